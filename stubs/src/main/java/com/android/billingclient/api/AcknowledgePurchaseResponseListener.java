@@ -1,0 +1,6 @@
+// Stand-in for a billing callback (the billing service is not rebuilt here).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a billing callback (the billing service is not rebuilt here).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}
