@@ -915,14 +915,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     /**
-     * The stored "loginGoogle" value is always cleared. The client, Drive service and storage
-     * helper are torn down only when signed in. updateUI receives the account field, which was
-     * already nulled above.
+     * The stored user name is always cleared. The client, Drive service and storage
+     * helper are torn down only when signed in. updateUI then shows the share dialog signed out.
      */
     public void signOut()
     {
         SharedPreferences.Editor editor = getSharedPreferences("loginGoogle", Context.MODE_PRIVATE).edit();
-        editor.putString("loginGoogle", null);
+        editor.putString("userName", null);
         editor.apply();
         googleSignInAccount = null;
         try
@@ -937,7 +936,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 signedIn = false;
                 if (oldCloudStorageHelper != null)
                 {
-                    oldCloudStorageHelper.updateUI(googleSignInAccount);
+                    oldCloudStorageHelper.updateUI(null);
                 }
             }
         }
@@ -955,7 +954,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         signedIn = true;
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         credential.setSelectedAccount(googleSignInAccount.getAccount());
-        googleDriveService = new com.google.api.services.drive.Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(getResources().getString(R.string.app_name)).build();
+        googleDriveService = new com.google.api.services.drive.Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(getResources().getString(R.string.app_name)).setRootUrl(getResources().getString(R.string.website_adddress) + "/").build();
         cloudStorageHelper = new CloudStorageHelper(MainActivity.this, googleDriveService);
 
         if(signInFollowOnAction !=null)

@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.actions.ActionFamiliar;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.core.Druid;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
+import com.belsatro.pathbuilder.managers.ClassSpecialManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

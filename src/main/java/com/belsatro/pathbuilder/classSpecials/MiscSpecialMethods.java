@@ -151,7 +151,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
         addZenArcherFocus(mainActivity, "Longbow", addSpecial);
     }
 
-    public void zenArcherShorbow(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
+    public void zenArcherShortbow(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
         addZenArcherFocus(mainActivity, "Shortbow", addSpecial);
     }
 
@@ -159,7 +159,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
         addZenArcherFocus(mainActivity, "Composite longbow", addSpecial);
     }
 
-    public void zenArcherCompositeshorbow(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
+    public void zenArcherCompositeshortbow(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
         addZenArcherFocus(mainActivity, "Composite shortbow", addSpecial);
     }
 

@@ -509,7 +509,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
         mainActivity.getClassSpecialManager().addSpecialChoice(this.className, boolAdd, intLevelArrayPos, intStartLevel, talentchosen, specialChoices, "Select Talent",isChoiceOption,mysteryChosen);
     }
     public void curseWasting(String mysteryChosen, MainActivity mainActivity, int intLevelArrayPos, boolean boolAdd, int intStartLevel, boolean isChoiceOption) {
-        String[] skills = {Skills.BLUFF, Skills.DIPLOMACY, Skills.DISGUISE, "Perform (s)", Skills.PERFORM_B, Skills.USE_MAGIC_DEVICE};
+        String[] skills = {Skills.BLUFF, Skills.DIPLOMACY, Skills.DISGUISE, Skills.PERFORM_A, Skills.PERFORM_B, Skills.USE_MAGIC_DEVICE};
         if (boolAdd){
             for (int index = 0; index<skills.length; index++){
                 String skillName = skills[index];

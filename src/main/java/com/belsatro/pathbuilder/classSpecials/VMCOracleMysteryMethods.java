@@ -657,7 +657,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
                 Skills.BLUFF,
                 Skills.DIPLOMACY,
                 Skills.DISGUISE,
-                "Perform (s)",
+                Skills.PERFORM_A,
                 Skills.PERFORM_B,
                 Skills.USE_MAGIC_DEVICE
         };

@@ -158,6 +158,13 @@ public class ClassTemplate implements ClassOutline {
         return classSkills;
     }
 
+    // Each class names its own "classSkills" and "proficiencies" handlers in its special set.
+    public void classSkills(String specialName, MainActivity mainActivity, int level, boolean add) {
+    }
+
+    public void proficiencies(String specialName, MainActivity mainActivity, int level, boolean add) {
+    }
+
     @Override
     public void removeLevel(MainActivity mainActivity, int characterLevel) {
 

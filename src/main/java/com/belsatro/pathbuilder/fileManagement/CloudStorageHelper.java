@@ -170,6 +170,7 @@ public class CloudStorageHelper {
                         Log.e(Constants.TAG, "Unable to query files.", e);
                         mainActivity.hideProgressDialog();
                         FileList nullFiles = new FileList().setFiles(new ArrayList<File>());
+                        mainActivity.setRestoreFileList(nullFiles);
                         try{
                             Toast.makeText(mainActivity, "Unable to connect to cloud", Toast.LENGTH_LONG).show();
                         } catch (Exception ee){
@@ -262,13 +263,15 @@ public class CloudStorageHelper {
 
     /**
      * The caller's list is kept, not copied, so the removals during the restore change the
-     * caller's list. An empty list requests nothing.
+     * caller's list. An empty list requests nothing and hides the overlay again.
      */
     public void restoreFiles(List<File> restoreFiles){
         mainActivity.showProgressLayout("Requesting files from google drive. Please wait.");
         listFilesToBeRestored = restoreFiles;
         if (listFilesToBeRestored.size() > 0){
             getFileContents(listFilesToBeRestored.get(0));
+        } else {
+            mainActivity.hideProgressDialog();
         }
 
     }
@@ -280,14 +283,13 @@ public class CloudStorageHelper {
         Tasks.call(mExecutor, new Callable<String>() {
             @Override
             public String call() throws IOException {
-                // readLine drops line endings and the lines are joined with nothing between them.
-                // For example, "a\nb\n" is restored as "ab".
+                // readLine drops line endings, so each line gets its "\n" back.
                 InputStream contents = mDriveService.files().get(file.getId()).executeMediaAsInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(contents));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    stringBuilder.append(line);
+                    stringBuilder.append(line).append("\n");
                 }
                 String returnString =  stringBuilder.toString();
                 contents.close();
@@ -302,8 +304,8 @@ public class CloudStorageHelper {
                             mainActivity.setProgressMessage("Restoring custom data");
                         } else {
                             // The save file's properties go into a SharedPreferences file named
-                            // after the Drive file. buildID must parse as an int, or
-                            // Integer.parseInt throws here in the listener.
+                            // after the Drive file. An empty or missing buildID is stored as -1
+                            // (not shared).
                             String buildName = (String) file.getProperties().get("buildName");
                             String favoredClass = (String) file.getProperties().get("favoredClass");
                             String dateCreated = (String) file.getProperties().get("dateCreated");
@@ -321,7 +323,7 @@ public class CloudStorageHelper {
                             editor.putString("buildName", buildName);
                             editor.putString("favoredClass", favoredClass);
                             editor.putString("dateCreated", dateCreated);
-                            editor.putInt("buildID", Integer.parseInt(buildID));
+                            editor.putInt("buildID", buildID == null || buildID.isEmpty() ? -1 : Integer.parseInt(buildID));
                             editor.putString("buildTags", buildTags);
                             editor.apply();
                         }

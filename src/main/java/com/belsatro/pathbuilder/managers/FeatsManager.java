@@ -314,7 +314,7 @@ public class FeatsManager {
                 classData = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
                 // Iterates over a copy of the Core Class slot map, so the loop is unaffected if
                 // the source map changes while feats are deactivated.
-                HashMap<String, String> hashMapBonusFeats = new HashMap<>();
+                HashMap<String, List<String>> hashMapBonusFeats = new HashMap<>();
                 hashMapBonusFeats.putAll(classData.getHashMapBonusFeats(level));
 
                 for (String fragment : hashMapBonusFeats.keySet()) {
@@ -425,7 +425,7 @@ public class FeatsManager {
         for (int stageArrayPos = 0; stageArrayPos < 20; stageArrayPos++) {
             // Iterates over a snapshot of the slot names for each of the 20 class levels, so the
             // loop is unaffected by changes to the class data while slots are cleared.
-            HashMap<String, String> classBonusFeatHashMap = new HashMap<>();
+            HashMap<String, List<String>> classBonusFeatHashMap = new HashMap<>();
             classBonusFeatHashMap.putAll(classData.getHashMapBonusFeats(stageArrayPos));
             for (String fragmentName : classBonusFeatHashMap.keySet()) {
                 deactivateAndClearBonusFeatChoice(className,stageArrayPos,fragmentName);

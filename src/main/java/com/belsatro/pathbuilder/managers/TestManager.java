@@ -14,6 +14,7 @@ import com.belsatro.pathbuilder.races.RaceInterface;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Arrays;
 
 public class TestManager {
 	private MainActivity mainActivity;
@@ -179,7 +180,7 @@ public class TestManager {
 			BackgroundTraitInformation traitInfo = info.next();
 			// Traits with no race requirement are skipped.
 			if(traitInfo.getrRace() != null){
-				List<String> listRaces = traitInfo.getrRace();
+				List<String> listRaces = Arrays.asList(traitInfo.getrRace());
 				for(int loop = 0; loop < listRaces.size(); loop++){
 					// A race name counts as missing only if it is neither a loaded race nor in the
 					// races_other resource array. Each missing name is printed once.

@@ -116,7 +116,7 @@ public class CombatManeuverDefense {
         boolean notWearingSledOrHeavy = true;
         boolean notWearingLight = true;
 
-        HashMap<String, ArmorDefinition> hashMapArmorDefinitions;
+        HashMap<Integer, ArmorDefinition> hashMapArmorDefinitions;
         hashMapArmorDefinitions = mainActivity.getCharacterManager().getHashMapArmorDefinitions(levelArrayPos);
         ArmorInformation armorInformation;
         for (ArmorDefinition armorDefinition: hashMapArmorDefinitions.values()){

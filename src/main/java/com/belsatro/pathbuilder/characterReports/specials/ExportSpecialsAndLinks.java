@@ -218,7 +218,7 @@ public class ExportSpecialsAndLinks {
 			//Adjust the level to account for the index actually starting at zero.
 			levelInClass -=1;
 			if(levelInClass>-1){
-				ArrayList<String> listSpecials = classOutline.getListClassSpecials(levelInClass);
+				List<String> listSpecials = classOutline.getListClassSpecials(levelInClass);
 				for(String item:listSpecials){
 					specialsAndLinks.addSpecialAndLink(item, getSpecialLink(classOutline, item));
 				}

@@ -430,7 +430,7 @@ public class Alchemist extends ClassTemplate{
 		mainActivity.getSkillsManager().updateClassSkills();
 	}
 	public void alchemicalSapper(String className, MainActivity mainActivity,int alchemistLevel, boolean addSpecial){
-		this.setOrUnsetSkillBonus("Alchemical Sapper", new String[]{Skills.KNOWLEDGE_ENGINEERING,"Craft (a), Craft (b)"}, addSpecial, 1);
+		this.setOrUnsetSkillBonus("Alchemical Sapper", new String[]{Skills.KNOWLEDGE_ENGINEERING,Skills.CRAFT_A, Skills.CRAFT_B}, addSpecial, 1);
 		if(addSpecial){
 			this.classSkills.add(Skills.KNOWLEDGE_ENGINEERING);
 			this.classSkills.add(Skills.STEALTH);

@@ -836,11 +836,11 @@ public class Ranger extends ClassTemplate {
         if (add) {
             classSkills.add(Skills.DISABLE_DEVICE);
             classSkills.add(Skills.KNOWLEDGE_ENGINEERING);
-            classSkills.remove("Knowledge (Ride)");
+            classSkills.remove(Skills.RIDE);
         } else {
             classSkills.remove(Skills.DISABLE_DEVICE);
             classSkills.remove(Skills.KNOWLEDGE_ENGINEERING);
-            classSkills.add("Knowledge (Ride)");
+            classSkills.add(Skills.RIDE);
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         mainActivity.getSkillsManager().updateClassSkills();

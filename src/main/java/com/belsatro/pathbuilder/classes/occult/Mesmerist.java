@@ -303,7 +303,7 @@ public class Mesmerist extends ClassTemplate{
 
     public void toxitician(String key, MainActivity mainActivity, int level, boolean add){
 
-        mainActivity.getClassSpecialManager().addClassSkillBonus(className, add, 0, -1, "Sleight of Hands", -1,
+        mainActivity.getClassSpecialManager().addClassSkillBonus(className, add, 0, -1, Skills.SLEIGHT_OF_HAND, -1,
                 "Cult Leader", Constants.UNTYPED);
 
         if(add) {

@@ -24,7 +24,6 @@ public class Assassin extends ClassTemplate {
         setClassFeatures();
     }
 
-    @Override
     public void setClassFeatures() {
         //Sets the # of skill points per level
         skillPointsPerLevel = 4;

@@ -24,7 +24,6 @@ public class BattleHerald extends ClassTemplate {
         setClassFeatures();
     }
 
-    @Override
     public void setClassFeatures() {
         //Sets the # of skill points per level
         skillPointsPerLevel = 4;

@@ -27,7 +27,6 @@ public class DarkDelver extends ClassTemplate {
         setClassFeatures();
     }
 
-    @Override
     public void setClassFeatures() {
         skillPointsPerLevel = 8;
 

@@ -22,7 +22,6 @@ public class DeepSeaPirate extends ClassTemplate
 		setClassFeatures();	
 	}
 	
-	@Override
 	public void setClassFeatures()
 	{
 		skillPointsPerLevel = 6;

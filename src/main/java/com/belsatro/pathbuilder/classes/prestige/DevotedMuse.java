@@ -23,7 +23,6 @@ public class DevotedMuse extends ClassTemplate
 		setClassFeatures();	
 	}
 	
-	@Override
 	public void setClassFeatures()
 	{
 		skillPointsPerLevel = 4;

@@ -30,7 +30,6 @@ public class LionBlade extends ClassTemplate {
         setClassFeatures();
     }
 
-    @Override
     public void setClassFeatures() {
         skillPointsPerLevel = 6;
 

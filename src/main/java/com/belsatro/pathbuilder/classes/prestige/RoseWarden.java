@@ -26,7 +26,6 @@ public class RoseWarden extends ClassTemplate {
         setClassFeatures();
     }
 
-    @Override
     public void setClassFeatures() {
         skillPointsPerLevel = 4;
         defaultClassSpecialSet.put("Class Skills", new ClassSpecialInformation(0, false, "classSkills", null));

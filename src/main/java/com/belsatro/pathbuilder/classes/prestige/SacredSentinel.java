@@ -29,7 +29,6 @@ public class SacredSentinel extends ClassTemplate {
         setClassFeatures();
     }
 
-    @Override
     public void setClassFeatures() {
         skillPointsPerLevel = 2;
 

@@ -312,7 +312,7 @@ public class UnchainedRogue extends ClassTemplate {
             choiceItem.setDescription("Select your Finesse weapon.");
             choiceItem.setSource("PU");
             choiceItem.setRef("http://paizo.com/pathfinderRPG/prd/unchained/classes/rogue.html#finesse-training");
-            choiceItem.setItemGroup("Rogue Talents");
+            choiceItem.setItemGroup("Unchained Rogue Talents");
             choiceItem.setEffectMethod("finesseWeapon");
             // 99 lets the single "Finesse Weapon" entry be picked repeatedly.
             choiceItem.adjustTimesSelectable(99);

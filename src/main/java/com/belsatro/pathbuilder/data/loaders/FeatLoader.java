@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -226,7 +227,7 @@ public class FeatLoader {
 			FeatInformation featInfo = hashMapFeats.get(aFeat);
 			
 			if(featInfo.getListRequiredFeats().isEmpty() == false){
-				ArrayList<String> reqFeats = featInfo.getListRequiredFeats();
+				List<String> reqFeats = featInfo.getListRequiredFeats();
 				for(String req: reqFeats){
 					if(hashMapFeats.containsKey(req) == false){
 						System.out.println("Req problem: " + req);

@@ -127,8 +127,7 @@ public class XmlWeaponDefinitionWriteChunk {
             writeText(serializer, key, value);
         }
 
-        // This key carries no prefix, so the element name is the same whatever prefix is passed.
-        key = "weaponCost";
+        key = prefix + "weaponCost";
         // Only strictly positive costs are written; zero and negative costs are skipped.
         // getBigDecimalCost must not return null here.
         int compare = weaponDefinition.getBigDecimalCost().compareTo(BigDecimal.ZERO);

@@ -71,6 +71,7 @@ public class FileLoaderWeaponDefinition {
 				boolean bool = Boolean.parseBoolean(parser.nextText());
 				weaponDefinition.setOffHand(bool);
 			}
+			return true;
 		}
 		else if(tag.equals(placeHolder+"weaponMainHand")) {
 			if(weaponDefinition != null) {
@@ -121,6 +122,7 @@ public class FileLoaderWeaponDefinition {
 				boolean bool = Boolean.parseBoolean(parser.nextText());
 				weaponDefinition.setAwardProficiency(bool);
 			}
+			return true;
 		}
 		else if(tag.equals(placeHolder+"weaponFlurry")) {
 			if(weaponDefinition != null) {
@@ -179,7 +181,7 @@ public class FileLoaderWeaponDefinition {
 			}
 			return true;
 		}
-		else if(tag.equals("weaponCost")) {
+		else if(tag.equals(placeHolder+"weaponCost")) {
 			if(weaponDefinition != null) {
 				try {
 					// BigDecimal keeps the written scale, so "15.50" stays 15.50 rather than 15.5.
@@ -189,11 +191,11 @@ public class FileLoaderWeaponDefinition {
 					e.printStackTrace();
 				}
 			}
+			return true;
 		}
 		
 		
-		// Reached for tags that match nothing, and for branches above that have no return of their
-		// own.
+		// Reached for tags that match nothing.
 		return false;
 		
 	}

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.FontFactory;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfWriter;
 import com.belsatro.pathbuilder.pets.PetControl;
@@ -75,6 +76,8 @@ public class ASyncPetStatBlockExport extends AsyncTask<Void, Void, Void> {
             PdfWriter.getInstance(myReport, new FileOutputStream(file));
             myReport.open();
 
+            FontFactory.register("assets/fonts/DroidSans.ttf");
+            FontFactory.register("assets/fonts/DroidSans-Bold.ttf");
             PetStatBlockExport petStatBlockExport = new PetStatBlockExport(petControl);
             petStatBlockExport.exportPet(myReport);
 

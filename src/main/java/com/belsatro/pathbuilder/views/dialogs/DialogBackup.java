@@ -83,7 +83,7 @@ public class DialogBackup extends DialogFragment {
                 else if(file.equals("custom_weapons.xml")){
                     checkBoxWeapons.setVisibility(View.VISIBLE);
                 }
-                else if(file.equals("custom.spells.xml")){
+                else if(file.equals("custom_spells.xml")){
                     checkBoxSpells.setVisibility(View.VISIBLE);
                 }
                 else if(file.equals("data_custom_races.xml")){

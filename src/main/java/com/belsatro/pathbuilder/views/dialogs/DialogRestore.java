@@ -236,7 +236,7 @@ public class DialogRestore extends DialogFragment {
 
 		}
 
-		listViewAdapterRestore = new ListViewAdapterRestore(ctx(), listFiles);
+		listViewAdapterRestore = new ListViewAdapterRestore((android.app.Activity) ctx(), listFiles);
 		listView.setAdapter(listViewAdapterRestore);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

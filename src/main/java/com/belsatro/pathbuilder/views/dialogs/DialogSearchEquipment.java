@@ -286,6 +286,7 @@ public class DialogSearchEquipment extends DialogFragment {
 				
 				EquipmentHolder eqH = new EquipmentHolder();
 				eqH.setWorn(checkBoxWear.isChecked());
+				eqH.setQuantity(mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(key).getDefaultAmount());
 				// Storing by key replaces any holder already stored for the same item at this
 				// level, including its worn flag.
 				mainActivity.getDataControl().getCharacterManager().getHashMapProfileEquipment(levelArrayPos).put(key, eqH);

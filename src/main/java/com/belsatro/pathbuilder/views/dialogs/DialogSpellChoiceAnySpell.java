@@ -390,7 +390,7 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
                     hashMapCurrentValueMetamagicSpinner.put(layoutMetamagic, penalty);
 
                     //set colour of text based on whether the spell fits in the casting spell level; the drop down entries are coloured in getDropDownView
-                    TextView textView = (TextView) view.getChildAt(0);
+                    TextView textView = (TextView) view;
                     // The closed spinner text is judged against originalSpellLevel, so only this
                     // feat's own penalty counts, not the combined total.
                     int newSize = originalSpellLevel - penalty;

@@ -72,9 +72,9 @@ public class DialogSupportPathbuilder extends DialogFragment {
 	
 	private void checkPurchaseAndBegin(String s) {
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("purchases", Activity.MODE_PRIVATE);	
-		// The purchase is recorded in the "purchases" preferences under the product key. A missing
+		// The purchase is recorded in the "purchases" preferences under "user_donated". A missing
 		// key counts as not purchased.
-		boolean purchased = sharedPreferences.getBoolean(s, false);
+		boolean purchased = sharedPreferences.getBoolean("user_donated", false);
 		MainActivity mainActivity = (MainActivity) getActivity();
 	
 		if (!purchased) {

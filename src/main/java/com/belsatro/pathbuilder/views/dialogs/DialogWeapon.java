@@ -333,9 +333,8 @@ public class DialogWeapon extends DialogFragment {
                                 // Compares the loader's category name with the current category's
                                 // display name.
                                 if (cat != null && cat.equals(weaponCategory)) {
-                                    // Any "longbow" name also adds composite and plain longbow,
-                                    // and still reaches the else branch below, which adds the name
-                                    // itself. A "shortbow" name adds only the two shortbows.
+                                    // A "longbow" name adds composite and plain longbow, a
+                                    // "shortbow" name the two shortbows; any other name is added itself.
                                     if (weaponProf.toLowerCase().contains("longbow")) {
                                         if (!items.contains("Composite longbow")) {
                                             items.add("Composite longbow");
@@ -343,8 +342,7 @@ public class DialogWeapon extends DialogFragment {
                                         if (!items.contains("Longbow")) {
                                             items.add("Longbow");
                                         }
-                                    }
-                                    if (weaponProf.toLowerCase().contains("shortbow")) {
+                                    } else if (weaponProf.toLowerCase().contains("shortbow")) {
                                         if (!items.contains("Composite shortbow")) {
                                             items.add("Composite shortbow");
                                         }
@@ -381,8 +379,7 @@ public class DialogWeapon extends DialogFragment {
                                     if (!items.contains("Longbow")) {
                                         items.add("Longbow");
                                     }
-                                }
-                                if (weaponProf.toLowerCase().contains("shortbow")) {
+                                } else if (weaponProf.toLowerCase().contains("shortbow")) {
                                     if (!items.contains("Composite shortbow")) {
                                         items.add("Composite shortbow");
                                     }

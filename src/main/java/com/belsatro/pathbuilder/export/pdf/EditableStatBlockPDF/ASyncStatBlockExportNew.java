@@ -61,6 +61,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Builds the stat block PDF on a background thread, then offers it to a PDF viewer. The activity
@@ -129,6 +130,10 @@ public class ASyncStatBlockExportNew extends AsyncTask<Void, Void, Void> {
 
         final Document document = new Document();
 
+        // The fonts must be registered before any page content asks FontFactory for them.
+        FontFactory.register("assets/fonts/VTCGoblinHand.ttf");
+        FontFactory.register("assets/fonts/DroidSans.ttf");
+        FontFactory.register("assets/fonts/DroidSans-Bold.ttf");
         FontsAndHeights fontsAndHeights = new FontsAndHeights(activity);
         new CellElements(fontsAndHeights);
 
@@ -138,10 +143,6 @@ public class ASyncStatBlockExportNew extends AsyncTask<Void, Void, Void> {
             // for the viewer intent, so both places must use the same file name.
             String path = weakActivity.get().getFilesDir().getPath() + File.separator + exportBundle.getFileName();
             File file = new File(path);
-
-            // The fonts must be registered before any page content asks FontFactory for them.
-            FontFactory.register("assets/fonts/DroidSans.ttf");
-            FontFactory.register("assets/fonts/DroidSans-Bold.ttf");
 
             // The writer has to be attached before document.open(), or nothing is written to the
             // file.
@@ -437,7 +438,7 @@ public class ASyncStatBlockExportNew extends AsyncTask<Void, Void, Void> {
         statBlockInfo.cmb = Integer.toString(cmbReport.getCombatManeuverBonusTotal());
         statBlockInfo.cmd = Integer.toString(cmdReport.getCombatManeuverDefenseTotal());
 
-        ArrayList<String> listFullFeats = activity.getFeatsManager().getAllFeatsWithExtraDetailAsList(levelArrayPos);
+        List<String> listFullFeats = activity.getFeatsManager().getAllFeatsWithExtraDetailAsList(levelArrayPos);
         for (String fullFeatName: listFullFeats) {
             // Only the text before the first colon is used to look up the link. For example,
             // "Weapon Focus: Longsword" looks up "Weapon Focus". The full text stays as the map

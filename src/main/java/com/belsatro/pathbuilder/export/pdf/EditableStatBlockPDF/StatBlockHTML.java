@@ -110,7 +110,7 @@ public class StatBlockHTML
 				   ", <b>Int</b> " + statBlockInfo.abilityScores[3] + ", <b>Wis</b> " + statBlockInfo.abilityScores[4] + ", <b>Cha</b> " + statBlockInfo.abilityScores[5] + "</p>";
 		// A "+" is written before the base attack and CMB values, so they are expected without a
 		// sign of their own.
-		html += "<p class=\"stat-block-1\"><b>Base Atk</b> +" + statBlockInfo.baseAttack + "; <b>CMB</b> +" + statBlockInfo.cmb + "; <b>CMD</b> " + statBlockInfo.cmd + "</p>";
+		html += "<p class=\"stat-block-1\"><b>Base Atk</b>" + statBlockInfo.baseAttack + "; <b>CMB</b> +" + statBlockInfo.cmb + "; <b>CMD</b> " + statBlockInfo.cmd + "</p>";
 		//feats
 		html += "<p class=\"stat-block-1\"><b>Feats</b> ";
 		

@@ -41,6 +41,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Builds a StatBlockInfo for one character level from the character's reports. Each call to
@@ -278,7 +279,7 @@ public class StatBlockInfoGenerator {
         statBlockInfo.cmb = Integer.toString(cmbReport.getCombatManeuverBonusTotal());
         statBlockInfo.cmd = Integer.toString(cmdReport.getCombatManeuverDefenseTotal());
 
-        ArrayList<String> allFeatsAlphabetizedList = mainActivity.getFeatsManager().getAllFeatsWithExtraDetailAsList(levelArrayPos);
+        List<String> allFeatsAlphabetizedList = mainActivity.getFeatsManager().getAllFeatsWithExtraDetailAsList(levelArrayPos);
         for (String featName : allFeatsAlphabetizedList) {
             // Only the text before the first colon picks the link, e.g. "Weapon Focus: longsword"
             // looks up "Weapon Focus". The full text stays the key, so duplicate feat strings

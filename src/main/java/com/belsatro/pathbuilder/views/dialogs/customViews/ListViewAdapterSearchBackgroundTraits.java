@@ -51,6 +51,7 @@ public class ListViewAdapterSearchBackgroundTraits extends BaseAdapter {
         hashMapCategories.put(8,"Regional");
         hashMapCategories.put(9,"Religion");
         hashMapCategories.put(10,"Drawbacks");
+        hashMapCategories.put(11,"Exemplar");
 
     }
  	

@@ -52,6 +52,8 @@ public class ListViewAdapterSearchFeats extends BaseAdapter {
         hashMapFeatCategories.put(9,"Monster Feats");
         hashMapFeatCategories.put(10,"Achievement Feats");
         hashMapFeatCategories.put(11,"Story Feats");
+        hashMapFeatCategories.put(12,"Racial Feats");
+        hashMapFeatCategories.put(14,"Bardic Masterpieces");
     }
  	
     @Override

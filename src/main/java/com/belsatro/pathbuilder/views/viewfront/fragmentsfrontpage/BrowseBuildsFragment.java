@@ -434,10 +434,10 @@ public class BrowseBuildsFragment extends Fragment {
 			} else {
 
 				boolean enableRulebooksToast = false;
-				// Every rulebook the build uses that is switched off gets switched on, both in the
-				// "rulebooks" preferences and in the in-memory map, before download.
+				// Every known rulebook the build uses that is switched off gets switched on, both in
+				// the "rulebooks" preferences and in the in-memory map, before download.
 				for(String buildRulebook: browseBuildInfos[currentItem].getListUsedRulebooks()){
-					if(!(Boolean) mainActivity.dataControl.getHashMapRulebooks().get(buildRulebook)) {
+					if(mainActivity.dataControl.getHashMapRulebooks().containsKey(buildRulebook) && !(Boolean) mainActivity.dataControl.getHashMapRulebooks().get(buildRulebook)) {
 						SharedPreferences sharedPreferences = getActivity().getSharedPreferences("rulebooks", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putBoolean(buildRulebook, true);

@@ -29,7 +29,7 @@ public class PetDialogGreaterFocus extends PetDialog {
 		
 		rootView = inflater.inflate(R.layout.dialog_skill_focus, container, false);
 		
-		ref = getArguments().getString("ref");
+		ref = getArguments().getString("specialName");
 		
 		String type = getArguments().getString("focusType");
 

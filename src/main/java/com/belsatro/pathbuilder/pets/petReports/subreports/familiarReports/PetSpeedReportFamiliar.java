@@ -4,6 +4,7 @@ import com.belsatro.pathbuilder.data.dataItems.ArmorInformation;
 import com.belsatro.pathbuilder.data.dataItems.EquipmentInformation;
 import com.belsatro.pathbuilder.data.dataItems.FamiliarInformation;
 import com.belsatro.pathbuilder.data.dataholders.ArmorDefinition;
+import com.belsatro.pathbuilder.data.dataholders.EquipmentHolder;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 import com.belsatro.pathbuilder.pets.PetControl;
 import com.belsatro.pathbuilder.pets.petReports.subreports.petGeneralReports.PetEquipmentReport;
@@ -99,7 +100,7 @@ public class PetSpeedReportFamiliar {
 
         //Boots of Striding and Springing
         if (petControl.getPetDefinition().getHashMapProfileEquipment() != null){
-            HashMap<String, Integer> hashMapEquipment = petControl.getPetDefinition().getHashMapProfileEquipment();
+            HashMap<String, EquipmentHolder> hashMapEquipment = petControl.getPetDefinition().getHashMapProfileEquipment();
             for (String key : hashMapEquipment.keySet()){
                 if (petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(key)){
                     EquipmentInformation ei = (EquipmentInformation) petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(key);

@@ -1,0 +1,73 @@
+package com.belsatro.pathbuilder;
+
+import static org.junit.Assert.assertEquals;
+import com.belsatro.pathbuilder.actions.ActionLoadCharacter;
+import com.belsatro.pathbuilder.characterReports.encumbrance.utilities.EncumbranceDataLoader;
+import com.belsatro.pathbuilder.characterReports.saves.SaveInformation;
+import com.belsatro.pathbuilder.data.Skills;
+import com.belsatro.pathbuilder.data.dataItems.EncumbranceInformation;
+import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The rule tables and bonus types that the reports rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+
+    @Test
+    public void baseSavesFollowEachProgression() {
+        SaveInformation saves = new SaveInformation(null);
+        // slow: level 1 and level 20
+        assertEquals(0, saves.getTotalSaveBonusForClassLevel(0, 0));
+        assertEquals(6, saves.getTotalSaveBonusForClassLevel(19, 0));
+        // fast
+        assertEquals(2, saves.getTotalSaveBonusForClassLevel(0, 1));
+        assertEquals(12, saves.getTotalSaveBonusForClassLevel(19, 1));
+        // prestige slow and fast (3, and any speed without its own table), 10 levels, kept at level 10
+        assertEquals(1, saves.getTotalSaveBonusForClassLevel(1, 2));
+        assertEquals(3, saves.getTotalSaveBonusForClassLevel(15, 2));
+        assertEquals(1, saves.getTotalSaveBonusForClassLevel(0, 3));
+        assertEquals(5, saves.getTotalSaveBonusForClassLevel(9, 3));
+        assertEquals(5, saves.getTotalSaveBonusForClassLevel(12, 3));
+        // technomancer
+        assertEquals(2, saves.getTotalSaveBonusForClassLevel(0, 4));
+        assertEquals(7, saves.getTotalSaveBonusForClassLevel(14, 4));
+    }
+
+    @Test
+    public void typedBonusesKeepTheHighestAndUntypedOnesStack() throws InterruptedException {
+        MainActivity activity = CoreDataLoadTest.startApp();
+        activity.getDataControl().setNewCharacter("Barbarian");
+        activity.getDataControl().resetDatasets();
+        ActionLoadCharacter.loadCharacter(activity);
+        int before = activity.getSkillsManager().getSkillIncreaseBonus(Skills.STEALTH, 0);
+
+        activity.getSkillsManager().addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem("Core Class", 0, Constants.COMPETENCE, 2), "a");
+        activity.getSkillsManager().addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem("Core Class", 0, Constants.COMPETENCE, 3), "b");
+        activity.getSkillsManager().addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem("Core Class", 0, Constants.LUCK, 1), "c");
+        activity.getSkillsManager().addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem("Core Class", 0, Constants.UNTYPED, 1), "d");
+        activity.getSkillsManager().addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem("Core Class", 0, Constants.UNTYPED, 1), "e");
+
+        assertEquals(before + 3 + 1 + 2, activity.getSkillsManager().getSkillIncreaseBonus(Skills.STEALTH, 0));
+    }
+
+    @Test
+    public void carryingCapacityGrowsFourfoldEveryTenStrengthBeyondTheTable() throws InterruptedException {
+        MainActivity activity = CoreDataLoadTest.startApp();
+        EncumbranceDataLoader loader = new EncumbranceDataLoader(activity);
+        loader.loadEncumbranceData();
+
+        EncumbranceInformation ten = loader.getEncumbranceData(10);
+        assertEquals(33, ten.getLightLoad());
+        assertEquals(34, ten.getMediumMin());
+        assertEquals(100, ten.getHeavyMax());
+        EncumbranceInformation thirtyFive = loader.getEncumbranceData(35);
+        assertEquals(4 * loader.getEncumbranceData(25).getHeavyMax(), thirtyFive.getHeavyMax());
+        assertEquals(4 * loader.getEncumbranceData(25).getLightLoad(), thirtyFive.getLightLoad());
+        assertEquals(0, loader.getEncumbranceData(0).getHeavyMax());
+    }
+}
