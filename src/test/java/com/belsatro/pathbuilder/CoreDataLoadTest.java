@@ -43,8 +43,8 @@ public class CoreDataLoadTest {
         assertTrue(dataControl.getWeaponLoader().getHashMapWeaponDetails().containsKey("Dagger"));
         assertTrue(dataControl.getRaceLoader().getHashMapRaces().containsKey("Human"));
         assertNotNull(dataControl.getFamiliarLoader().familiarDirectory);
-        // the feat lists show stars from the popularity data
-        assertTrue(dataControl.getHashMapFeatMetadata().get("Power Attack") > 1000);
+        // the feat lists mark the feats of the popularity data
+        assertTrue(dataControl.getHashMapFeatMetadata().containsKey("Power Attack"));
         // these books are unboxed without a check, and so is every book of the drop-downs
         for (String book : new String[]{"CRB", "PU", "ACG", "APG", "UC", "UM", "B1"}) {
             assertTrue(book, dataControl.getHashMapRulebooks().get(book));

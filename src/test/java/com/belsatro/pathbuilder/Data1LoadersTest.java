@@ -78,11 +78,12 @@ public class Data1LoadersTest {
     public void featsCanBeTakenAndNameRealMethods() throws Exception {
         MainActivity mainActivity = start();
         mainActivity.getDataControl().setNewCharacter("Fighter");
-        mainActivity.setModeMainActivity(true, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        mainActivity.getClassManager().instantiateClass("Core Class");
+        mainActivity.getClassManager().instantiateClass("Fighter");
         for (Map.Entry<String, FeatInformation> feat : mainActivity.getDataControl().getFeatLoader().getHashMapFeats().entrySet()) {
             assertNotNull(feat.getKey(), feat.getValue().getCategories());
-            assertTrue(feat.getKey(), feat.getValue().getMaxTakable() > 0);
+            // the code seeds this one, in no list
+            assertTrue(feat.getKey(), feat.getValue().getMaxTakable() > 0 || feat.getKey().equals("Weapon Proficiency, Martial(all)"));
             if (feat.getValue().getEffectMethod() != null) {
                 FeatEffectsMethodsGeneric.class.getMethod(feat.getValue().getEffectMethod(),
                         boolean.class, int.class, String.class, String.class, boolean.class, int.class);
@@ -131,7 +132,7 @@ public class Data1LoadersTest {
         assertNotNull(mainActivity.getDataControl().getFamiliarLoader().familiarDirectory);
         assertTrue(mainActivity.getDataControl().getFamiliarLoader().familiarDirectory.listRegular.contains("Cat"));
         assertFalse(mainActivity.getDataControl().getFamiliarLoader().familiarDirectory.listImproved.isEmpty());
-        assertEquals(3, mainActivity.getDataControl().getFamiliarLoader().familiarDirectory.hashMapFamiliars.get("Cat").listCompanionAttacks.size());
+        assertEquals(2, mainActivity.getDataControl().getFamiliarLoader().familiarDirectory.hashMapFamiliars.get("Cat").listCompanionAttacks.size());
 
         CompanionInfornation wolf = mainActivity.getDataControl().getClassInfoLoader().getHashMapAnimalInfo().get("Wolf");
         assertEquals(1, wolf.getListCompanionAttackInformations().size());

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,16 +27,27 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h720dp-mdpi")
+@Config(qualifiers = "w400dp-h720dp-mdpi", shadows = {StartApp.RealTabHost.class, StartApp.RealTabSpec.class})
 public class StartApp {
+
+    /**
+     * Robolectric's own TabHost shadow keeps tabs in a list and adds no tab views; this empty
+     * shadow takes its place so that the real TabHost runs and its tabs can be seen and tapped.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     @Test
     public void front() throws Exception {
         MainActivity activity = start();
         capture(activity, "front");
         android.widget.TabHost th = activity.findViewById(android.R.id.tabhost);
-        android.widget.TabWidget tw = th.getTabWidget();
-        System.out.println("DEBUGTABS " + th.getCurrentTab() + " " + tw.getTabCount() + " " + tw.getChildCount() + " h=" + tw.getHeight() + " " + (tw == activity.findViewById(android.R.id.tabs)));
+        System.out.println("DEBUGTABS " + th.getTabWidget().getChildCount() + " h=" + th.getTabWidget().getHeight());
     }
 
     static MainActivity start() throws InterruptedException {

@@ -67,7 +67,7 @@ public class WebTest {
         activity.getCharacterManager().setCharName("Valeros");
         menu(activity, R.id.menu_character, R.id.menu_character_share);
         DialogShare share = (DialogShare) fragment(activity, "dialogShare");
-        share.getView().findViewById(R.id.sign_in_button).performClick();
+        ((android.view.ViewGroup) share.getView().findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
         completeSignIn(activity, id);
         waitFor(() -> fragment(activity, "dialogRegisterGoogle") != null);
         View register = fragment(activity, "dialogRegisterGoogle").getView();
@@ -85,7 +85,7 @@ public class WebTest {
         waitFor(() -> activity.isEngineStarted());
         menu(activity, R.id.menu_character, R.id.menu_character_share);
         DialogShare share = (DialogShare) fragment(activity, "dialogShare");
-        share.getView().findViewById(R.id.sign_in_button).performClick();
+        ((android.view.ViewGroup) share.getView().findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
         completeSignIn(activity, "111");
         // not registered yet: the server says so and the register dialog opens
         waitFor(() -> fragment(activity, "dialogRegisterGoogle") != null);
@@ -111,7 +111,7 @@ public class WebTest {
         assertNull(activity.googleSignInAccount);
 
         // signing in again finds the registration on the server
-        share.getView().findViewById(R.id.sign_in_button).performClick();
+        ((android.view.ViewGroup) share.getView().findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
         completeSignIn(activity, "111");
         waitFor(() -> "Bob Smith".equals(userName(activity)));
 
@@ -193,9 +193,9 @@ public class WebTest {
         completeOnly.performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         completeOnly.performClick();
-        ((Spinner) root.findViewById(R.id.spinner_req_level)).setSelection(20);
+        pick(root.findViewById(R.id.spinner_req_level), 20);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        ((Spinner) root.findViewById(R.id.spinner_req_level)).setSelection(0);
+        pick(root.findViewById(R.id.spinner_req_level), 0);
         waitFor(() -> list.getAdapter().getCount() == 2);
 
         // search terms as the search dialog stores them
@@ -220,6 +220,11 @@ public class WebTest {
         waitFor(() -> activity.mode == MainActivity.MODE_MAINACTIVITY);
         assertEquals("Copy of Valeros (by Publisher2)", activity.getCharacterManager().getCharName());
         assertEquals(-1, activity.getCharacterManager().getBuildID());
+    }
+
+    private static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }
 
     private static void share(MainActivity activity) throws Exception {
