@@ -7,6 +7,8 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 /** The stats tab dialogs: name, alignment and base ability score, opened from their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestStats extends DialogsTestBase {
+
+    /**
+     * Robolectric's shadow otherwise calls the selection listener inside setSelection, so a
+     * listener that moves its own spinner (DialogAlignment) recurses; a device posts it.
+     */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     @Test
     public void nameAlignmentAndStatAreSetFromTheStatsTab() throws Exception {

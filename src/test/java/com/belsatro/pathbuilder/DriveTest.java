@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,19 +73,14 @@ public class DriveTest {
         saved(activity, "beta.xml", "<character>\n</character>\n", "Beta", -1);
         saved(activity, "custom_weapons.xml", "<weapons>\n</weapons>\n", null, 0);
 
-        openBackupChoice(activity, R.id.button_backup);
-        View backup = fragment(activity, "dialogBackup").getView();
-        backup.findViewById(R.id.button_select_all).performClick();
-        backup.findViewById(R.id.button_backup).performClick();
-        if (activity.cloudStorageHelper == null) {
-            // not signed in yet: the first Backup only asks for the account
-            completeSignIn(activity, "555");
+        // not signed in yet: the first Backup only signs in; the second backs up
+        for (int tap = 0; tap < 2; tap++) {
             openBackupChoice(activity, R.id.button_backup);
-            backup = fragment(activity, "dialogBackup").getView();
+            View backup = fragment(activity, "dialogBackup").getView();
             backup.findViewById(R.id.button_select_all).performClick();
             backup.findViewById(R.id.button_backup).performClick();
+            completeSignIn(activity, "555");
         }
-        completeSignIn(activity, "555");
         waitFor(() -> server.driveList(ACCOUNT).getJSONArray("files").length() == 3);
 
         // a clean app: no saves, no build preferences

@@ -22,6 +22,7 @@ public class ExportStatBlockHTMLTest extends ExportTestBase {
     public void htmlStatBlockHoldsTheCharactersValues() throws Exception {
         startWithCharacter();
         exportFromDialog(2);
+        System.out.println("EXPORTSLOTS " + activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).keySet());
         File file = viewedFile("statblock.html", "text/html");
         String html = FileLoader.getStringFromFile(file.getPath());
         System.out.println("EXPORTHTML " + html);

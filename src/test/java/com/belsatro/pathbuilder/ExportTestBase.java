@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,7 +56,7 @@ public abstract class ExportTestBase {
         }
         reload();
         activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
-        activity.getSpecialManager().addSpecialChoiceItem("Wizard", "Arcane Bond", "Familiar", 0);
+        activity.getSpecialManager().addSpecialChoiceItem("Wizard", "Arcane Bond", "Familiar", 1);
         cm.addFeat("Core Class", 0, "Toughness", "Feat 1");
 
         WeaponDefinition dagger = new WeaponDefinition();
@@ -63,9 +65,9 @@ public abstract class ExportTestBase {
         ArmorDefinition armor = new ArmorDefinition();
         armor.extractSavable("0&true&None&Leather&");
         cm.getHashMapArmorDefinitions(LEVEL).put(0, armor);
-        EquipmentHolder rope = new EquipmentHolder();
-        rope.setQuantity(2);
-        cm.getHashMapProfileEquipment(LEVEL).put("xvidiv567Rope", rope);
+        EquipmentHolder backpack = new EquipmentHolder();
+        backpack.setQuantity(1);
+        cm.getHashMapProfileEquipment(LEVEL).put("xvidiv567Backpack", backpack);
         cm.getHashMapHashMapSpellsPrepared().put("Magic Missile", new ArrayList<>(java.util.Arrays.asList(
                 new SpellSlot("Magic Missile", "Wizard", 1, new ArrayList<>(), false, 1))));
 
@@ -89,12 +91,13 @@ public abstract class ExportTestBase {
     }
 
     protected void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 120000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        // Robolectric turns Thread.sleep into a clock jump; a latch waits in real time for the export's thread.
+        boolean finished = false;
+        for (int nap = 0; nap < 1200 && !(finished = done.getAsBoolean()); nap++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+            new CountDownLatch(1).await(100, TimeUnit.MILLISECONDS);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", finished);
     }
 
     /**

@@ -102,10 +102,11 @@ public abstract class ScreensTestBase {
     }
 
     /** Front page → New Build → class choice → Start, as a user does; ends on the character screen. */
-    protected void newCharacter(String className) throws InterruptedException {
+    protected void newCharacter(String category, String className) throws InterruptedException {
         startApp();
         click(R.id.button_new);
         DialogFragment classStart = dialog("dialogClassStart");
+        select((Spinner) classStart.getView().findViewById(R.id.spinner_class_categories), category);
         select((Spinner) classStart.getView().findViewById(R.id.spinner_class_choice), className);
         click(classStart.getView().findViewById(R.id.button_overwrite));
         idle();

@@ -46,8 +46,6 @@ public class StartApp {
     public void front() throws Exception {
         MainActivity activity = start();
         capture(activity, "front");
-        android.widget.TabHost th = activity.findViewById(android.R.id.tabhost);
-        System.out.println("DEBUGTABS " + th.getTabWidget().getChildCount() + " h=" + th.getTabWidget().getHeight());
     }
 
     static MainActivity start() throws InterruptedException {

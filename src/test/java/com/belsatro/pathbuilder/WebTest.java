@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -167,10 +166,10 @@ public class WebTest {
         newBuildSignedIn(activity, "333", "Publisher2");
         share(activity);
         final int buildID = activity.getCharacterManager().getBuildID();
-        // a second, complete level-20 build of another user, as another app would publish it
+        // a second, complete level-5 build of another user, as another app would publish it
         server.post("register_g", new JSONObject().put("userID", "444").put("userName", "Otheruser").put("email", ""));
         server.post("post_build_g_legacy", new JSONObject().put("userID", "444").put("buildName", "Seoni").put("buildID", -1)
-                .put("versionCode", 274).put("maxLevel", 20).put("completeBuild", true)
+                .put("versionCode", 274).put("maxLevel", 5).put("completeBuild", true)
                 .put("saveFile", server.post("fetch_save_file", new JSONObject().put("buildID", buildID)).getString("saveFile"))
                 .put("arrayFavoredClasses", new org.json.JSONArray().put("Sorcerer"))
                 .put("arrayUsedRulebooks", new org.json.JSONArray())
@@ -193,7 +192,7 @@ public class WebTest {
         completeOnly.performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         completeOnly.performClick();
-        pick(root.findViewById(R.id.spinner_req_level), 20);
+        pick(root.findViewById(R.id.spinner_req_level), 10);
         waitFor(() -> list.getAdapter().getCount() == 1);
         pick(root.findViewById(R.id.spinner_req_level), 0);
         waitFor(() -> list.getAdapter().getCount() == 2);

@@ -42,7 +42,7 @@ public class InvestigatorTalentMethods implements InterfaceClassSpecials {
     //method
     public void horoscopicScrolls(String variableStore, MainActivity mainActivity, int pos, boolean addChoice, int
             specialLevel, boolean removalCheck) {
-        mainActivity.getClassSpecialManager().addFreeFeat(className, addChoice, pos, specialLevel, "Scribe Scrolls");
+        mainActivity.getClassSpecialManager().addFreeFeat(className, addChoice, pos, specialLevel, "Scribe Scroll");
     }
 
     public void alchemistDiscovery(String variableStore, MainActivity mainActivity, int pos, boolean addChoice,

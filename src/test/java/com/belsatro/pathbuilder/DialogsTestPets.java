@@ -1,0 +1,120 @@
+package com.belsatro.pathbuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.belsatro.pathbuilder.pets.petData.petDataObjects.PetDefinition;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The pet dialogs: a druid's animal companion and a summoner's eidolon, opened from the Pets tab
+ * and the pet screen's buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTestPets extends DialogsTestBase {
+
+    /** The shadow spinner calls its listener inside setSelection; a device posts it (see DialogsTestStats). */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** Taps the Pets tab button of the given type on level 1, which opens the pet screen. */
+    private void openPet(String type) {
+        View row = activity.viewControl.getPetsFragment().getView().findViewById(R.id.fragment_include_0)
+                .findViewById(R.id.fragment_row_parent_container);
+        LinearLayout parent = (LinearLayout) row;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            TextView top = parent.getChildAt(i).findViewById(R.id.topTextView);
+            if (type.equals(top.getText().toString())) {
+                click(parent.getChildAt(i));
+                assertEquals(MainActivity.MODE_PETS, activity.mode);
+                return;
+            }
+        }
+        throw new AssertionError("no " + type + " button on the Pets tab");
+    }
+
+    private View summary(int id) {
+        View view = activity.viewControl.getPetSummaryFragment().getView().findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    private void pickFromList(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in list");
+    }
+
+    private void confirm() {
+        Dialog ok = ShadowDialog.getLatestDialog();
+        click(ok.findViewById(R.id.dialog_ok));
+    }
+
+    private PetDefinition pet() {
+        return activity.getDataControl().petControl.getPetDefinition();
+    }
+
+    @Test
+    public void druidCompanionIsChosenNamedAndBuiltFromThePetScreen() throws Exception {
+        startWithNewCharacter("Druid");
+        // the nature bond choice of the specials tab (another group's dialog) grants the companion
+        activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
+        idle();
+        openPet("Animal Companion");
+
+        click(summary(R.id.button_set_companion_name));
+        DialogFragment name = dialog("dialogPetName");
+        ((EditText) view(name, R.id.dialog_name_edit_text)).setText("Fang");
+        click(name, R.id.button_select);
+        assertEquals("Fang", pet().getName());
+
+        click(summary(R.id.button_set_companion));
+        DialogFragment choice = dialog("petDialogCompanionChoice");
+        pickFromList((ListView) view(choice, R.id.listview_feats), "Wolf");
+        click(choice, R.id.button_select);
+        confirm();
+        assertEquals("Wolf", pet().getAnimalType());
+        assertEquals("Wolf", ((TextView) summary(R.id.text_view_companion_type)).getText().toString());
+
+        click(summary(R.id.button_set_companion_template));
+        DialogFragment template = dialog("petDialogCompanionTemplate");
+        select((Spinner) view(template, R.id.spinner_set_stat), "Celestial");
+        click(template, R.id.button_select);
+        assertEquals(1, pet().getTemplateRef());
+
+        click(summary(R.id.button_set_companion_hp));
+        DialogFragment hp = dialog("petDialogCompanionHitPoints");
+        click(hp, R.id.button_set_max);
+        click(hp, R.id.button_done);
+        assertEquals(8, pet().getCompanionHP()[0]);
+    }
+}
