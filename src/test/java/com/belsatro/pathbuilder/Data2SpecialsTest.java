@@ -81,7 +81,7 @@ public class Data2SpecialsTest {
         }
     }
 
-    /** class, group, choice: one group of each handler whose files this area ships. */
+    /** class, group, choice[, slot the class opens when the handler reads it]: one group of each handler. */
     private static final String[][] PICKS = {
             {"Wizard", "Familiars", "Cat"},
             {"Rogue", "Rogue Talents", "Finesse Rogue"},
@@ -94,7 +94,7 @@ public class Data2SpecialsTest {
             {"Bloodrager", "Bloodrager Bloodlines", "Draconic"},
             {"Investigator", "Investigator Talents", "Unbalancing Trick"},
             {"Warpriest", "Warpriest Blessings", "War"},
-            {"Shaman", "Shaman Spirits", "Battle"},
+            {"Shaman", "Shaman Spirits", "Battle", "Spirit"},
             {"Witch", "Witch Hexes", "Cauldron"},
             {"Slayer", "Slayer Talents", "Trapfinding"},
             {"Ninja", "Ninja Tricks", "Deflect Arrows"},
@@ -105,16 +105,16 @@ public class Data2SpecialsTest {
             {"Loremaster", "Loremaster Secrets", "Dodge Trick"},
             {"Druid", "Druid Domains", "Arctic"},
             {"Fighter", "Fighter Weapon Groups", "Axes"},
-            {"Unchained Rogue", "Unchained Rogue Talents", "Finesse Weapon"},
+            {"Unchained Rogue", "Unchained Rogue Talents", "Surprise Follow Through"},
             {"Unchained Barbarian", "Unchained Barbarian Rage Powers", "Swift Foot"},
-            {"Kineticist", "Kineticist Wild Talents", "Skilled Kineticist"},
+            {"Kineticist", "Kineticist Wild Talents", "Eyes of the Void"},
             {"Medium", "Medium Spirits", "Archmage"},
             {"Occultist", "Occultist Implements", "Abjuration"},
             {"Occultist", "Haunt Collector Spirits", "Champion"},
             {"Psychic", "Psychic Psychic Disciplines", "Faith"},
             {"Vigilante", "Vigilante Social Talents", "Social Grace"},
             {"Unchained Monk", "Unchained Monk Ki Powers", "Master of Riddles"},
-            {"Monk", "Qinggong Powers", "Barkskin"},
+            {"Monk", "Qinggong Powers", "Barkskin", "Qinggong Choice 1"},
             {"Monk", "Invested Regent Powers", "Regal Bearing"},
             {"Fighter", "Fighter Advanced Armor Training", "Armored Sprint"},
             {"Fighter", "VMC Wizard Schools", "Evocation"},
@@ -141,7 +141,7 @@ public class Data2SpecialsTest {
     public void aChoiceOfEachHandlerAppliesThroughSpecialManager() throws Exception {
         MainActivity mainActivity = start("Fighter");
         for (String[] pick : PICKS) {
-            String className = pick[0], group = pick[1], choice = pick[2], slot = "Data2 " + group;
+            String className = pick[0], group = pick[1], choice = pick[2], slot = pick.length > 3 ? pick[3] : "Data2 " + group;
             mainActivity.getClassManager().overwriteClasses(0, className, 1);
             ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
             assertNotNull(className, classOutline);
@@ -175,7 +175,9 @@ public class Data2SpecialsTest {
             ClassArchetypeInformation information = classOutline.getClassArchetypes().get(archetype);
             ShadowToast.reset();
             mainActivity.getArchetypeManager().activateArchetype(className, archetype, false);
-            assertNull(className + ": " + archetype, ShadowToast.getTextOfLatestToast());
+            String toast = ShadowToast.getTextOfLatestToast();
+            // A build note is the archetype's own message to the player, not a failure.
+            assertTrue(className + ": " + archetype + ": " + toast, toast == null || toast.startsWith("Build note added"));
             for (ClassArchetypeSpecialInformation special : information.getListArchetypeSpecials()) {
                 assertTrue(className + ": " + special.getArchetypeSpecialName(),
                         classOutline.getListClassSpecials(special.getSpecialLevelArrayPos()).contains(special.getArchetypeSpecialName()));

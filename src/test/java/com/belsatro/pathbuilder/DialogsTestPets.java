@@ -74,6 +74,13 @@ public class DialogsTestPets extends DialogsTestBase {
         throw new AssertionError("no " + name + " in list");
     }
 
+    /** Taps the list's first entry and returns its name. */
+    private String pickFirst(ListView list) {
+        String name = list.getAdapter().getItem(0).toString();
+        pickFromList(list, name);
+        return name;
+    }
+
     private void confirm() {
         Dialog ok = ShadowDialog.getLatestDialog();
         click(ok.findViewById(R.id.dialog_ok));
@@ -116,5 +123,37 @@ public class DialogsTestPets extends DialogsTestBase {
         click(hp, R.id.button_set_max);
         click(hp, R.id.button_done);
         assertEquals(8, pet().getCompanionHP()[0]);
+    }
+
+    @Test
+    public void unchainedEidolonGetsSubtypeBaseFormAndEvolution() throws Exception {
+        startWithNewCharacter("Unchained Summoner");
+        openPet("Unchained Eidolon");
+
+        click(summary(R.id.button_set_eidolon_subtype));
+        DialogFragment subtype = dialog("petDialogUnchainedEidolonSubtypeChoice");
+        pickFromList((ListView) view(subtype, R.id.listview_feats), "Demon");
+        click(subtype, R.id.button_select);
+        confirm();
+        assertEquals("Demon", pet().getSubtype());
+        assertEquals("Demon", ((TextView) summary(R.id.text_view_eidolon_subtype)).getText().toString());
+
+        click(summary(R.id.button_set_eidolon_base_form));
+        DialogFragment baseForm = dialog("petDialogUnchainedEidolonBaseFormChoice");
+        pickFromList((ListView) view(baseForm, R.id.listview_feats), "Quadruped");
+        click(baseForm, R.id.button_select);
+        confirm();
+        assertEquals("Quadruped", pet().getBaseForm());
+
+        View evolutions = activity.viewControl.getPetEvolutionsFragment().getView();
+        click(evolutions.findViewById(R.id.button_add_trick));
+        LinearLayout slots = evolutions.findViewById(R.id.layout_parent);
+        assertEquals(1, slots.getChildCount());
+        click(((LinearLayout) slots.getChildAt(0)).getChildAt(0));
+        DialogFragment evolution = dialog("petDialogUnchainedEidolonEvolutions");
+        String chosenEvolution = pickFirst((ListView) view(evolution, R.id.listview_feats));
+        click(evolution, R.id.button_select);
+        String slot = pet().getListBonusEvolutionUUIDs().get(0);
+        assertEquals(chosenEvolution, pet().getHashMapEvolutions().get(slot).evolution);
     }
 }

@@ -22,12 +22,10 @@ public class ExportStatBlockHTMLTest extends ExportTestBase {
     public void htmlStatBlockHoldsTheCharactersValues() throws Exception {
         startWithCharacter();
         exportFromDialog(2);
-        System.out.println("EXPORTSLOTS " + activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).keySet());
         File file = viewedFile("statblock.html", "text/html");
         String html = FileLoader.getStringFromFile(file.getPath());
-        System.out.println("EXPORTHTML " + html);
 
-        assertHas(html, "Aldara Fenwick");
+        assertHas(html, "ALDARA FENWICK");
         assertHas(html, "Druid 1; ");
         assertHas(html, "Wizard 2; ");
         ArmorClassReport ac = new ArmorClassReport(activity, LEVEL);

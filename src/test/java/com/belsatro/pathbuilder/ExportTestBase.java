@@ -57,7 +57,7 @@ public abstract class ExportTestBase {
         reload();
         activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
         activity.getSpecialManager().addSpecialChoiceItem("Wizard", "Arcane Bond", "Familiar", 1);
-        cm.addFeat("Core Class", 0, "Toughness", "Feat 1");
+        cm.addFeat("Core Class", 0, "Toughness", "Core Feat 1");
 
         WeaponDefinition dagger = new WeaponDefinition();
         dagger.setWeaponName("Dagger");

@@ -3,16 +3,22 @@ package com.belsatro.pathbuilder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belsatro.pathbuilder.views.viewfront.ViewControlFrontPage;
 import com.belsatro.pathbuilder.views.viewmain.fragmentsmain.MainFragment;
+import com.belsatro.pathbuilder.views.viewmain.fragmentsmain.StatsFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -114,5 +120,24 @@ public class ScreensTestCharacter extends ScreensTestBase {
         tapTab(1);
         ListView list = page(1).getView().findViewById(R.id.menu_list_view);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPickedPictureBecomesThePortrait() throws Exception {
+        newCharacter("Core Classes", "Fighter");
+        File picture = new File(activity.getCacheDir(), "hero.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StatsFragment stats = (StatsFragment) page(0);
+        click(stats.getView().findViewById(R.id.image_view_portrait));
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        assertEquals("hero", activity.getCharacterManager().getPortraitFilename());
+        assertTrue(new File(activity.getFilesDir(), "hero.jpg").exists());
     }
 }

@@ -23,7 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app: `mvn test -Dtest=StartApp` runs MainActivity under Robolectric, waits for the
- * data loader to finish and writes the front page to target/screens/front.png. Other screens can be captured with {@link #capture}.
+ * data loader to finish and writes the front page to target/screens/front.png. Other screens can
+ * be captured with {@link #capture}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,0 +1,121 @@
+package com.belsatro.pathbuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Custom content: weapons, armor and spells created and deleted from the front page's Custom tab. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTestCustom extends DialogsTestBase {
+
+    /** The shadow spinner calls its listener inside setSelection; a device posts it (see DialogsTestStats). */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    private View customTab() {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        idle();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+    }
+
+    /** The text of each row of a manage dialog's table. */
+    private String rows(DialogFragment manage) {
+        TableLayout table = (TableLayout) view(manage, R.id.table_parent);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            names.append(((TextView) table.getChildAt(i).findViewById(R.id.text_view_build_note)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    private String savedFile(String name) throws Exception {
+        return new String(Files.readAllBytes(new File(activity.getFilesDir(), name).toPath()), "UTF-8");
+    }
+
+    @Test
+    public void customWeaponArmorAndSpellAreCreatedSavedAndDeleted() throws Exception {
+        startApp();
+        View tab = customTab();
+
+        click(tab.findViewById(R.id.button_create_weapon));
+        DialogFragment weapons = dialog("dialogManageCustomWeapons");
+        click(weapons, R.id.button_create_weapon);
+        DialogFragment weapon = dialog("dialogCreateWeapon");
+        ((EditText) view(weapon, R.id.edit_text_weapon_namel)).setText("zapper");
+        select((Spinner) view(weapon, R.id.spinner_damage), "1d8");
+        select((Spinner) view(weapon, R.id.spinner_crit_range), "19-20");
+        click(weapon, R.id.button_create);
+        WeaponInformation zapper = (WeaponInformation) activity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Zapper");
+        assertTrue(zapper.isCustom());
+        assertEquals("1d8", zapper.getDamage()[0]);
+        assertEquals(19, zapper.getCritRange()[0]);
+        assertEquals("Zapper;", rows(weapons));
+        assertTrue(savedFile("custom_weapons.xml").contains("Zapper"));
+
+        TableRow row = (TableRow) ((TableLayout) view(weapons, R.id.table_parent)).getChildAt(0);
+        click(row.findViewById(R.id.button_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        assertFalse(activity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().containsKey("Zapper"));
+        assertEquals("", rows(weapons));
+        click(weapons, R.id.button_done);
+
+        click(tab.findViewById(R.id.button_create_armor));
+        DialogFragment armors = dialog("dialogManageCustomArmor");
+        click(armors, R.id.button_create_weapon);
+        DialogFragment armor = dialog("dialogCreateArmor");
+        ((EditText) view(armor, R.id.edit_text_armor_name)).setText("Bark plate");
+        click(armor, R.id.button_create);
+        assertTrue(activity.getDataControl().getArmorLoader().getHashMapArmorDetails().containsKey("Bark plate"));
+        assertEquals("Bark plate;", rows(armors));
+        assertTrue(savedFile("custom_armor.xml").contains("Bark plate"));
+        click(armors, R.id.button_done);
+
+        click(tab.findViewById(R.id.button_create_spells));
+        DialogFragment spells = dialog("dialogManageCustomSpells");
+        click(spells, R.id.button_create_weapon);
+        DialogFragment spell = dialog("dialogCreateSpell");
+        ((EditText) view(spell, R.id.edit_text_spell_name)).setText("Glimmer");
+        TableLayout casters = (TableLayout) view(spell, R.id.table_layout_casters);
+        for (int i = 0; i < casters.getChildCount(); i++) {
+            View caster = casters.getChildAt(i);
+            if ("Sorcerer/Wizard".equals(((TextView) caster.findViewById(R.id.text_view_caster)).getText().toString())) {
+                select((Spinner) caster.findViewById(R.id.spinner_spell_level), "1");
+            }
+        }
+        click(spell, R.id.button_create);
+        assertTrue(activity.getDataControl().getSpellLoader().getCategoryList(0)[1].contains("Glimmer"));
+        assertEquals("Glimmer;", rows(spells));
+        assertTrue(savedFile("custom_spells.xml").contains("Glimmer"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.belsatro.pathbuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The feats tab: the feat list of a feat slot with the skill focus choice that the feat asks for,
+ * and the feat search of the fighter's bonus feat slot with the spell focus school.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTestFeats extends DialogsTestBase {
+
+    /** Taps the row whose name (item or its textView1) is the given one. */
+    static void pickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            View name = row.findViewById(R.id.textView1);
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))
+                    || (name != null && DialogsTestLevels.textOf(name).replace("*", "").trim().equals(text))) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in list of " + list.getAdapter().getCount());
+    }
+
+    /** The text column of the feat button at the level whose top label is the given one. */
+    ViewGroup featButton(ViewGroup level, String label) {
+        View top = DialogsTestLevels.find(level, R.id.topTextView, label);
+        assertNotNull(DialogsTestSpecials.texts(level), top);
+        return (ViewGroup) top.getParent();
+    }
+
+    @Test
+    public void featListAndSearchWithTheirFocusChoices() throws Exception {
+        startWithNewCharacter("Fighter");
+        ViewGroup level1 = (ViewGroup) activity.viewControl.getFeatsFragment().getView()
+                .findViewById(R.id.fragment_include_0).findViewById(R.id.fragment_row_parent_container);
+
+        ViewGroup feat = featButton(level1, "Feat");
+        click(feat);
+        DialogFragment feats = dialog("dialogFeats");
+        select((Spinner) view(feats, R.id.spinner_class_categories), "General Feats");
+        pickRow((ListView) view(feats, R.id.listview_feats), "Skill Focus");
+        click(feats, R.id.button_select);
+        DialogFragment skillFocus = dialog("dialogSkillFocus");
+        select((Spinner) view(skillFocus, R.id.spinner_alignment_choice), "Perception");
+        click(skillFocus, R.id.button_select);
+        assertEquals("Skill Focus: Perception", DialogsTestLevels.textOf(feat.findViewById(R.id.bottomTextView)));
+
+        ViewGroup bonus = featButton(level1, "Bonus Feat");
+        click(((ViewGroup) bonus.getParent()).getChildAt(0));
+        DialogFragment search = dialog("dialogSearchFeats");
+        ((EditText) view(search, R.id.edit_text_search)).setText("Spell Focus");
+        click(search, R.id.button_search);
+        pickRow((ListView) view(search, R.id.listview_traits), "Spell Focus");
+        click(search, R.id.button_select);
+        DialogFragment spellFocus = dialog("dialogSpellFocus");
+        select((Spinner) view(spellFocus, R.id.spinner_alignment_choice), "Evocation");
+        click(spellFocus, R.id.button_select);
+        assertEquals("Spell Focus: Evocation", DialogsTestLevels.textOf(bonus.findViewById(R.id.bottomTextView)));
+    }
+}
