@@ -115,7 +115,7 @@ public class Data2SpecialsTest {
             {"Vigilante", "Vigilante Social Talents", "Social Grace"},
             {"Unchained Monk", "Unchained Monk Ki Powers", "Master of Riddles"},
             {"Monk", "Qinggong Powers", "Barkskin", "Qinggong Choice 1"},
-            {"Monk", "Invested Regent Powers", "Regal Bearing"},
+            {"Monk", "Invested Regent Powers", "Regal Bearing", "Invested Regent Choice 1"},
             {"Fighter", "Fighter Advanced Armor Training", "Armored Sprint"},
             {"Fighter", "VMC Wizard Schools", "Evocation"},
             {"Fighter", "VMC Sorcerer Bloodlines", "Arcane"},

@@ -123,6 +123,45 @@ public class DialogsTestPets extends DialogsTestBase {
         click(hp, R.id.button_set_max);
         click(hp, R.id.button_done);
         assertEquals(8, pet().getCompanionHP()[0]);
+
+        click(summary(R.id.button_set_effective_druid));
+        DialogFragment masterLevel = dialog("petDialogSetDruidLevel");
+        ((Spinner) view(masterLevel, R.id.spinner_set_stat)).setSelection(10 + 2);
+        idle();
+        click(masterLevel, R.id.button_select);
+        confirm();
+        assertEquals(2, pet().getDruidLevelAdjustment());
+
+        LinearLayout tricks = activity.viewControl.getPetTricksFragment().getView().findViewById(R.id.layout_parent);
+        click(((LinearLayout) tricks.getChildAt(0)).getChildAt(0));
+        DialogFragment trick = dialog("petDialogCompanionTricks");
+        pickFromList((ListView) view(trick, R.id.listview_feats), "Attack");
+        click(trick, R.id.button_select);
+        assertEquals("Attack", pet().getHashMapTricks().get("Trick 1"));
+
+        LinearLayout feats = activity.viewControl.getPetFeatsFragment().getView().findViewById(R.id.layout_parent);
+        click(((LinearLayout) feats.getChildAt(0)).getChildAt(1));
+        DialogFragment feat = dialog("petDialogFeats");
+        pickFromList((ListView) view(feat, R.id.listview_feats), "Toughness");
+        click(feat, R.id.button_select);
+        assertEquals("Toughness", pet().getHashMapFeats().get("Pet Feat 0"));
+
+        View equipment = activity.viewControl.getPetEquipmentFragment().getView();
+        click(equipment.findViewById(R.id.button_edit_armor));
+        DialogFragment armor = dialog("petDialogArmor");
+        click(armor, R.id.checkbox_activate);
+        select((Spinner) view(armor, R.id.spinner_armor_category), "Light Armor");
+        select((Spinner) view(armor, R.id.spinner_armor_choice), "Leather");
+        click(armor, R.id.button_done);
+        assertEquals("Leather", pet().getArmorDefinition().getArmorName());
+
+        click(equipment.findViewById(R.id.button_add_item));
+        DialogFragment items = dialog("petDialogItems");
+        ListView list = (ListView) view(items, R.id.listview_items);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        idle();
+        click(items, R.id.button_select);
+        assertEquals(1, pet().getHashMapProfileEquipment().size());
     }
 
     @Test
