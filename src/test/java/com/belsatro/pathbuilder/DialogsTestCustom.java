@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -15,10 +16,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belsatro.pathbuilder.data.dataItems.EquipmentInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
+import com.belsatro.pathbuilder.races.raceBuilder.RaceBuilderFile;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Custom content: weapons, armor and spells created and deleted from the front page's Custom tab. */
+/**
+ * Custom content from the front page's Custom tab: a weapon created and deleted, then armor, a
+ * spell, equipment and a race from the race builder created and saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestCustom extends DialogsTestBase {
-
-    /** The shadow spinner calls its listener inside setSelection; a device posts it (see DialogsTestStats). */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     private View customTab() {
         ViewPager pager = activity.findViewById(R.id.viewpager);
@@ -64,7 +57,7 @@ public class DialogsTestCustom extends DialogsTestBase {
     }
 
     @Test
-    public void customWeaponArmorAndSpellAreCreatedSavedAndDeleted() throws Exception {
+    public void customWeaponArmorSpellEquipmentAndRaceAreCreatedAndSaved() throws Exception {
         startApp();
         View tab = customTab();
 
@@ -117,5 +110,54 @@ public class DialogsTestCustom extends DialogsTestBase {
         assertTrue(activity.getDataControl().getSpellLoader().getCategoryList(0)[1].contains("Glimmer"));
         assertEquals("Glimmer;", rows(spells));
         assertTrue(savedFile("custom_spells.xml").contains("Glimmer"));
+        click(spells, R.id.button_done);
+
+        click(tab.findViewById(R.id.button_create_equipment));
+        DialogFragment equipments = dialog("dialogManageCustomEquipment");
+        click(equipments, R.id.button_create_equipment);
+        DialogFragment equipment = dialog("dialogCreateEquipment");
+        ((EditText) view(equipment, R.id.edittext_equipment_name)).setText("Lucky coin");
+        ((EditText) view(equipment, R.id.edittext_cost)).setText("12");
+        click(equipment, R.id.button_add);
+        EquipmentInformation coin = null;
+        for (EquipmentInformation information : activity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().values()) {
+            if ("Lucky coin".equals(information.getEquipmentName())) {
+                coin = information;
+            }
+        }
+        assertTrue(coin.isCustom());
+        assertEquals(12.0, coin.getCost(), 0);
+        assertEquals("Lucky coin;", rows(equipments));
+        assertTrue(savedFile("custom_equipment.xml").contains("Lucky coin"));
+        click(equipments, R.id.button_done);
+
+        click(tab.findViewById(R.id.button_create_races));
+        DialogFragment races = dialog("dialogManageCustomRace");
+        click(races, R.id.button_create_weapon);
+        DialogFragment race = dialog("dialogCreateRace");
+        ((EditText) view(race, R.id.edit_text_race_name)).setText("mossling");
+        select((Spinner) view(race, R.id.spinner_strength), "+2");
+        click(((android.view.ViewGroup) view(race, R.id.table_parent_trait_0)).getChildAt(0));
+        DialogFragment trait = dialog("dialogCustomRaceTraits");
+        ListView traits = (ListView) view(trait, R.id.listview_feats);
+        for (int i = 0; i < traits.getAdapter().getCount(); i++) {
+            if ("Natural Armor".equals(traits.getAdapter().getItem(i).toString())) {
+                traits.performItemClick(traits.getAdapter().getView(i, null, traits), i, traits.getAdapter().getItemId(i));
+            }
+        }
+        idle();
+        click(trait, R.id.button_select);
+        click(race, R.id.button_create);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        RaceBuilderFile mossling = null;
+        for (String name : activity.getDataControl().getRaceLoader().getHashMapRaceBuilderFiles().keySet()) {
+            if (name.startsWith("Mossling (")) {
+                mossling = activity.getDataControl().getRaceLoader().getHashMapRaceBuilderFiles().get(name);
+            }
+        }
+        assertEquals(2, mossling.getRacialAbilityAdjustments()[0]);
+        assertEquals(1, mossling.getNaturalACBonus());
+        assertTrue(rows(races).startsWith("Mossling ("));
+        assertTrue(savedFile("data_custom_races.xml").contains("Mossling"));
     }
 }

@@ -15,8 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import com.belsatro.pathbuilder.data.dataholders.EquipmentHolder;
 import com.belsatro.pathbuilder.managers.CharacterManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +27,6 @@ import java.util.HashMap;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestEquipment extends DialogsTestBase {
-
-    /** The shadow spinner calls its listener inside setSelection; a device posts it (see DialogsTestStats). */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     private DialogFragment openLevel(int levelArrayPos) {
         View tab = activity.viewControl.getEquipmentFragment().getView();

@@ -2,7 +2,6 @@ package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -16,30 +15,17 @@ import androidx.fragment.app.DialogFragment;
 
 import com.belsatro.pathbuilder.pets.petData.petDataObjects.PetDefinition;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The pet dialogs: a druid's animal companion and a summoner's eidolon, opened from the Pets tab
- * and the pet screen's buttons.
+ * The pet dialogs: a druid's animal companion, a summoner's eidolons and a wizard's familiar,
+ * opened from the Pets tab and the pet screen's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestPets extends DialogsTestBase {
-
-    /** The shadow spinner calls its listener inside setSelection; a device posts it (see DialogsTestStats). */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** Taps the Pets tab button of the given type on level 1, which opens the pet screen. */
     private void openPet(String type) {
@@ -165,7 +151,7 @@ public class DialogsTestPets extends DialogsTestBase {
     }
 
     @Test
-    public void unchainedEidolonGetsSubtypeBaseFormAndEvolution() throws Exception {
+    public void eidolonsGetSubtypeBaseFormAndEvolutionAndFamiliarItsKind() throws Exception {
         startWithNewCharacter("Unchained Summoner");
         openPet("Unchained Eidolon");
 
@@ -194,5 +180,41 @@ public class DialogsTestPets extends DialogsTestBase {
         click(evolution, R.id.button_select);
         String slot = pet().getListBonusEvolutionUUIDs().get(0);
         assertEquals(chosenEvolution, pet().getHashMapEvolutions().get(slot).evolution);
+
+        newCharacter("Summoner");
+        openPet("Eidolon");
+        click(summary(R.id.button_set_eidolon_base_form));
+        DialogFragment chainedForm = dialog("petDialogEidolonBaseFormChoice");
+        pickFromList((ListView) view(chainedForm, R.id.listview_feats), "Quadruped");
+        click(chainedForm, R.id.button_select);
+        confirm();
+        assertEquals("Quadruped", pet().getBaseForm());
+        evolutions = activity.viewControl.getPetEvolutionsFragment().getView();
+        click(evolutions.findViewById(R.id.button_add_trick));
+        slots = evolutions.findViewById(R.id.layout_parent);
+        click(((LinearLayout) slots.getChildAt(0)).getChildAt(0));
+        DialogFragment chainedEvolution = dialog("petDialogEidolonEvolutions");
+        chosenEvolution = pickFirst((ListView) view(chainedEvolution, R.id.listview_feats));
+        click(chainedEvolution, R.id.button_select);
+        slot = pet().getListBonusEvolutionUUIDs().get(0);
+        assertEquals(chosenEvolution, pet().getHashMapEvolutions().get(slot).evolution);
+
+        newCharacter("Wizard");
+        activity.getSpecialManager().addSpecialChoiceItem("Wizard", "Arcane Bond", "Familiar", 0);
+        idle();
+        openPet("Familiar");
+        click(summary(R.id.button_set_companion));
+        DialogFragment familiar = dialog("petDialogFamiliarChoice");
+        pickFromList((ListView) view(familiar, R.id.listview_feats), "Raven");
+        click(familiar, R.id.button_select);
+        assertEquals("Raven", pet().getAnimalType());
+        assertEquals("Raven", ((TextView) summary(R.id.text_view_companion_type)).getText().toString());
+    }
+
+    /** Starts another character from the pet screen, as the class start dialog does. */
+    private void newCharacter(String className) {
+        activity.getDataControl().setNewCharacter(className);
+        activity.setModeMainActivity(true, 0);
+        idle();
     }
 }

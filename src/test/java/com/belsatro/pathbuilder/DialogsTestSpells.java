@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The spells tab: a wizard's first-level spellbook filled from the spell list (school filter) and
- * from the search, a known spell's information, and a prepared slot filled from the known spells.
+ * from the search, a known spell's information, a prepared slot filled from the known spells, and
+ * the spell of the Magical Lineage trait picked from the choice it adds to the specials tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestSpells extends DialogsTestBase {
@@ -52,7 +53,7 @@ public class DialogsTestSpells extends DialogsTestBase {
     }
 
     @Test
-    public void knownSpellsFromListAndSearchInformationAndPreparedSlot() throws Exception {
+    public void knownSpellsSearchInformationPreparedSlotAndTraitSpell() throws Exception {
         startWithNewCharacter("Wizard");
         DialogFragment spells = openSpells();
         assertEquals("1) Select spell;", rows(spells));
@@ -105,5 +106,23 @@ public class DialogsTestSpells extends DialogsTestBase {
         spells = openSpells();
         assertNotNull(spells.getView());
         assertEquals("1) Charm Person;2) Magic Missile;3) Select spell;", rows(spells));
+        click(spells, R.id.button_done);
+
+        // the Magical Lineage trait's choice on the specials tab asks for any spell
+        View stats = activity.viewControl.getStatsFragment().getView();
+        click(stats.findViewById(R.id.button_background_trait));
+        click(DialogsTestLevels.find(stats.findViewById(R.id.table_parent_background_traits), R.id.button_select_trait, null));
+        DialogFragment traits = dialog("dialogBackgroundTraits");
+        select((Spinner) view(traits, R.id.spinner_category), "Basic: Magic");
+        DialogsTestFeats.pickRow((ListView) view(traits, R.id.listview_traits), "Magical Lineage");
+        click(traits, R.id.button_select);
+        ViewGroup specials = activity.viewControl.getSpecialsFragment().linearLayouts[0];
+        View lineage = DialogsTestLevels.find(specials, R.id.topTextView, "Select Magical Lineage Spell");
+        assertNotNull(DialogsTestSpecials.texts(specials), lineage);
+        click((View) lineage.getParent());
+        choice = dialog("dialogSpellChoice");
+        DialogsTestFeats.pickRow((ListView) view(choice, R.id.listview_traits), "Enlarge Person");
+        click(choice, R.id.button_select);
+        assertEquals("Enlarge Person", activity.getCharacterManager().getHashMapSpecialChoices().get("Magical Lineage"));
     }
 }

@@ -7,32 +7,19 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stats tab dialogs: name, alignment and base ability score, opened from their buttons. */
+/**
+ * The stats tab dialogs: name, alignment, base ability score, race, maximum level and hit points,
+ * opened from their buttons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestStats extends DialogsTestBase {
 
-    /**
-     * Robolectric's shadow otherwise calls the selection listener inside setSelection, so a
-     * listener that moves its own spinner (DialogAlignment) recurses; a device posts it.
-     */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
     @Test
-    public void nameAlignmentAndStatAreSetFromTheStatsTab() throws Exception {
+    public void nameAlignmentStatRaceLevelAndHitPointsAreSetFromTheStatsTab() throws Exception {
         startWithNewCharacter("Fighter");
         android.view.View stats = activity.viewControl.getStatsFragment().getView();
 
@@ -54,5 +41,25 @@ public class DialogsTestStats extends DialogsTestBase {
         idle();
         click(stat, R.id.button_select);
         assertEquals(18, activity.getCharacterManager().getStatBase(0));
+
+        click(stats.findViewById(R.id.fragment_stats_include_set_race).findViewById(R.id.standard_button_layout));
+        DialogFragment race = dialog("Select");
+        select((Spinner) view(race, R.id.spinner_race_choice), "Dwarf");
+        click(race, R.id.button_select);
+        assertEquals("Dwarf", activity.getCharacterManager().getRace());
+
+        click(stats.findViewById(R.id.fragment_stats_max_level));
+        DialogFragment maxLevel = dialog("");
+        select((Spinner) view(maxLevel, R.id.spinner_max_level), " 5 ");
+        click(maxLevel, R.id.button_select);
+        assertEquals(5, activity.getCharacterManager().getMaxLevel());
+
+        click(stats.findViewById(R.id.button_set_hit_points));
+        DialogFragment hitPoints = dialog("dialogHitPoints");
+        click(hitPoints, R.id.button_set_max);
+        click(hitPoints, R.id.button_done);
+        for (int level = 0; level < 5; level++) {
+            assertEquals(10, activity.getCharacterManager().getSelectedHP()[level]);
+        }
     }
 }

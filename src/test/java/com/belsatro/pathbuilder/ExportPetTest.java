@@ -39,9 +39,8 @@ public class ExportPetTest extends ExportTestBase {
         startWithCharacter();
         PetReport report = exportPet(0);
         String text = pdfText(viewedFile("petstatblock.pdf", "application/pdf"));
-        System.out.println("EXPORTPET " + text);
         assertHas(text, "BITER");
-        assertHas(text, Integer.toString(report.getTotalAC()));
+        assertHas(text, "ac=" + report.getTotalAC());
     }
 
     @Test
@@ -51,8 +50,8 @@ public class ExportPetTest extends ExportTestBase {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialogExportPdfNew");
         assertEquals("familiar.pdf", dialog.getArguments().getString("fileName"));
         String html = dialog.getArguments().getString("html");
-        System.out.println("EXPORTFAM " + html);
         assertHas(html, "Whiskers");
-        assertHas(html, Integer.toString(report.getTotalAC()));
+        assertHas(html, "<strong>AC</strong> " + report.getTotalAC() + ",");
+        assertHas(html, "<strong>Gear</strong> Backpack</p>");
     }
 }

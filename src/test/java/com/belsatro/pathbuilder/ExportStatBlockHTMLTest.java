@@ -1,7 +1,10 @@
 package com.belsatro.pathbuilder;
 
+import static org.junit.Assert.assertTrue;
+
 import com.belsatro.pathbuilder.characterReports.AbilityScoreReport;
 import com.belsatro.pathbuilder.characterReports.armor.ArmorClassReport;
+import com.belsatro.pathbuilder.characterReports.combatManeuvers.CombatManeuverBonus;
 import com.belsatro.pathbuilder.characterReports.attacks.WeaponReport;
 import com.belsatro.pathbuilder.characterReports.saves.SavesFortReport;
 import com.belsatro.pathbuilder.characterReports.saves.SavesReflexReport;
@@ -36,7 +39,9 @@ public class ExportStatBlockHTMLTest extends ExportTestBase {
         AbilityScoreReport abilities = new AbilityScoreReport(activity.getDataControl(), LEVEL, true);
         assertHas(html, "<b>Str</b> " + abilities.getAbilityTotal(0) + ", <b>Dex</b> " + abilities.getAbilityTotal(1));
         assertHas(html, "<b>Cha</b> " + abilities.getAbilityTotal(5));
-        assertHas(html, "<b>Base Atk</b> +" + activity.getDataControl().tempData.getBAB()[LEVEL] + ";");
+        int cmb = new CombatManeuverBonus(activity, LEVEL).getCombatManeuverBonusTotal();
+        assertTrue(cmb < 0);
+        assertHas(html, "<b>Base Atk</b> +" + activity.getDataControl().tempData.getBAB()[LEVEL] + "; <b>CMB</b> " + cmb + ";");
         assertHas(html, "Dagger " + new WeaponReport(activity, 0).getWeaponAttackString(LEVEL));
         assertHas(html, "Toughness");
     }

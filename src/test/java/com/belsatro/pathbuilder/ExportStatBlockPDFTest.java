@@ -40,12 +40,11 @@ public class ExportStatBlockPDFTest extends ExportTestBase {
         reader.close();
 
         String text = pdfText(file);
-        System.out.println("EXPORTSB " + text);
         assertHas(text, "ALDARA FENWICK");
-        assertHas(text, "Druid 1; ");
-        assertHas(text, "Wizard 2; ");
+        assertHas(text, "Druid 1;");
+        assertHas(text, "Wizard 2;");
         assertHas(text, "Toughness");
         assertHas(text, "Magic Missile");
-        assertHas(text, "Biter");
+        assertHas(text, "BITER");
     }
 }

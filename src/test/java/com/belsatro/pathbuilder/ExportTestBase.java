@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.belsatro.pathbuilder.actions.ActionLoadCharacter;
@@ -23,13 +24,16 @@ import com.belsatro.pathbuilder.managers.CharacterManager;
 import com.belsatro.pathbuilder.views.viewmain.MenuControlMainActivity;
 import com.belsatro.pathbuilder.pets.petData.petDataObjects.PetDefinition;
 
+import com.lowagie.text.pdf.AcroFields;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -43,7 +47,11 @@ public abstract class ExportTestBase {
     protected static final int LEVEL = 2;
     protected MainActivity activity;
 
-    protected void startWithCharacter() throws InterruptedException {
+    protected void startWithCharacter() throws Exception {
+        // FileProvider keeps the first test's files folder in a static cache; each test has its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.isEngineStarted());
         activity.getDataControl().setNewCharacter("Druid");
@@ -51,8 +59,10 @@ public abstract class ExportTestBase {
         cm.setClassNameAtLevel(1, "Wizard");
         cm.setClassNameAtLevel(2, "Wizard");
         cm.setCharName("Aldara Fenwick");
+        // A weak caster: Str 4 gives a negative CMB.
+        int[] stats = {4, 12, 13, 14, 15, 16};
         for (int stat = 0; stat < 6; stat++) {
-            cm.setStatBase(stat, 11 + stat);
+            cm.setStatBase(stat, stats[stat]);
         }
         reload();
         activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
@@ -69,7 +79,7 @@ public abstract class ExportTestBase {
         backpack.setQuantity(1);
         cm.getHashMapProfileEquipment(LEVEL).put("xvidiv567Backpack", backpack);
         cm.getHashMapHashMapSpellsPrepared().put("Magic Missile", new ArrayList<>(java.util.Arrays.asList(
-                new SpellSlot("Magic Missile", "Wizard", 1, new ArrayList<>(), false, 1))));
+                new SpellSlot("Magic Missile", "Wizard", LEVEL, new ArrayList<>(), false, 1))));
 
         addPet("Animal Companion", "pet-wolf", "Biter", "Wolf");
         addPet("Familiar", "pet-cat", "Whiskers", "Cat");
@@ -80,6 +90,7 @@ public abstract class ExportTestBase {
         PetDefinition pet = new PetDefinition();
         pet.setName(name);
         pet.setAnimalType(animal);
+        pet.getHashMapProfileEquipment().put("xvidiv567Backpack", new EquipmentHolder());
         activity.getCharacterManager().getHashMapPetDefinitions().put(ref, pet);
         activity.getCharacterManager().getListPetSelections(LEVEL).add(new PetSelection(type, ref));
     }
@@ -134,12 +145,18 @@ public abstract class ExportTestBase {
         return file;
     }
 
+    /** The PDF's page text followed by its form fields. */
     protected static String pdfText(File file) throws Exception {
         PdfReader reader = new PdfReader(file.getPath());
         PdfTextExtractor extractor = new PdfTextExtractor(reader);
         StringBuilder text = new StringBuilder();
         for (int page = 1; page <= reader.getNumberOfPages(); page++) {
             text.append(extractor.getTextFromPage(page)).append('\n');
+        }
+        // The editable sheets carry their values in form fields, each written here as name=value.
+        AcroFields fields = reader.getAcroFields();
+        for (Object name : fields.getFields().keySet()) {
+            text.append(name).append('=').append(fields.getField((String) name)).append('\n');
         }
         reader.close();
         return text.toString();

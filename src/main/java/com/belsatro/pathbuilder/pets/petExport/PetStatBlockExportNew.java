@@ -403,7 +403,7 @@ public class PetStatBlockExportNew {
         }
 
         // Armor text comes first. Equipment is appended after it, separated by commas.
-        activeDetails.gear += tempGear;
+        activeDetails.gear = tempGear;
 
         for (String profileKey : petDefinition.getHashMapProfileEquipment().keySet()) {
             EquipmentInformation equipmentInformation =

@@ -239,10 +239,10 @@ public class DialogFeatsExpandable extends DialogFragment {
 					// The spinner fires once when it is first laid out. That first call re-applies
 					// the saved category instead of clearing the current pick.
 					if (!categoryStarted) {
-						categoryStarted = true;
 						String categoryName = hashMapFeatCategoryToName.get(category);
 						spinnerCategory.setSelection(getIndex(spinnerCategory, categoryName));
 
+						categoryStarted = true;
 					} else {
 						String categoryName = adapterView.getItemAtPosition(i).toString();
 

@@ -209,8 +209,8 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
                 // the order.
                 if (!categoryStarted) {
                     if (levelStarted) {
-                        categoryStarted = true;
                         spinnerCategory.setSelection(getIndex(spinnerCategory, startingCategory));
+                        categoryStarted = true;
                     }
                 } else {
                     // Only callbacks after the start-up restore count as user choices. The list
@@ -472,12 +472,12 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
                 // than taking position i. Index 10 is "n/a" (0 to 9, then "n/a"), so a level of 10
                 // set by recalculateSpellLevel lands on "n/a".
                 if (!levelStarted) {
-                    levelStarted = true;
                     if (spellLevel>-1) {
                         spinnerSpellLevel.setSelection(spellLevel);
                     } else {
                         spinnerSpellLevel.setSelection(getIndex(spinnerSpellLevel, "n/a"));
                     }
+                    levelStarted = true;
                 } else {
                     spellLevel = i;
                     currentSpell = null;

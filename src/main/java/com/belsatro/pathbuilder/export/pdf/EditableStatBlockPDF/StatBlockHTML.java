@@ -6,6 +6,7 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
+import com.belsatro.pathbuilder.Utils;
 import com.belsatro.pathbuilder.data.dataholders.SpecialAndLinkList;
 
 public class StatBlockHTML
@@ -108,9 +109,8 @@ public class StatBlockHTML
 		//abilityscores
 		html += "<p class=\"stat-block-1\"><b>Str</b> " + statBlockInfo.abilityScores[0] + ", <b>Dex</b> " + statBlockInfo.abilityScores[1] + ", <b>Con</b> " + statBlockInfo.abilityScores[2] + 
 				   ", <b>Int</b> " + statBlockInfo.abilityScores[3] + ", <b>Wis</b> " + statBlockInfo.abilityScores[4] + ", <b>Cha</b> " + statBlockInfo.abilityScores[5] + "</p>";
-		// A "+" is written before the base attack and CMB values, so they are expected without a
-		// sign of their own.
-		html += "<p class=\"stat-block-1\"><b>Base Atk</b>" + statBlockInfo.baseAttack + "; <b>CMB</b> +" + statBlockInfo.cmb + "; <b>CMD</b> " + statBlockInfo.cmd + "</p>";
+		// baseAttack carries its own " +"; the CMB gets its sign here, so -1 reads "-1".
+		html += "<p class=\"stat-block-1\"><b>Base Atk</b>" + statBlockInfo.baseAttack + "; <b>CMB</b>" + Utils.getSymbolAndAmount(Integer.parseInt(statBlockInfo.cmb)) + "; <b>CMD</b> " + statBlockInfo.cmd + "</p>";
 		//feats
 		html += "<p class=\"stat-block-1\"><b>Feats</b> ";
 		
