@@ -318,6 +318,7 @@ public class ActionLoadCharacter {
 
 				for (String str : deleteList) {
 
+					deletedItems.add(str);
 					mainActivity.getCharacterManager().getHashMapProfileEquipment()[i].remove(str);
 					anyDeletions = true;
 				}

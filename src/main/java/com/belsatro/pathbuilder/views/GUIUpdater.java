@@ -17,9 +17,9 @@ import com.belsatro.pathbuilder.views.viewpets.petDialogs.PetDialogSkillFocus;
 public class GUIUpdater {
 	/**
 	 * The -1 means no level row has been highlighted yet, so setCurrentLevelRows has nothing to
-	 * clear on its first call.
+	 * clear on its first call. The levels page records the row it highlights when it is built.
 	 */
-	private int oldCurrentLevel = -1;
+	public int oldCurrentLevel = -1;
 	private MainActivity mainActivity;
 	
 	public GUIUpdater(MainActivity mainActivity){

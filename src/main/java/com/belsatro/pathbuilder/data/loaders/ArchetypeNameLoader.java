@@ -113,7 +113,9 @@ public class ArchetypeNameLoader {
         this.hashMapXML.put("Medium", "data_archetypes_medium.xml");
         this.hashMapXML.put("Mesmerist", "data_archetypes_mesmerist.xml");
         this.hashMapXML.put("Monk", "data_archetypes_monk.xml");
+        this.hashMapXML.put("Ninja", "data_archetypes_ninja.xml");
         this.hashMapXML.put("Occultist", "data_archetypes_occultist.xml");
+        this.hashMapXML.put("Omdura", "data_archetypes_omdura.xml");
         this.hashMapXML.put("Oracle", "data_archetypes_oracle.xml");
         this.hashMapXML.put("Paladin", "data_archetypes_paladin.xml");
         this.hashMapXML.put("Psychic", "data_archetypes_psychic.xml");
@@ -121,6 +123,7 @@ public class ArchetypeNameLoader {
         this.hashMapXML.put("Rogue", "data_archetypes_rogue.xml");
         this.hashMapXML.put("Samurai", "data_archetypes_samurai.xml");
         this.hashMapXML.put("Shaman", "data_archetypes_shaman.xml");
+        this.hashMapXML.put("Shifter", "data_archetypes_shifter.xml");
         this.hashMapXML.put("Skald", "data_archetypes_skald.xml");
         this.hashMapXML.put("Slayer", "data_archetypes_slayer.xml");
         this.hashMapXML.put("Sorcerer", "data_archetypes_sorcerer.xml");

@@ -92,10 +92,10 @@ public class Strix extends RaceTemplate
             {
                 if(shouldExecute)
                 {
-                    mainActivity.getSkillsManager().addSkillIncreaseItem("Intimidating", new SkillIncreaseItem("Core Class",
+                    mainActivity.getSkillsManager().addSkillIncreaseItem(Skills.INTIMIDATE, new SkillIncreaseItem("Core Class",
                             0, Constants.RACIAL, 2), "Frightening");
                 }else{
-                    mainActivity.getSkillsManager().removeSkillIncreaseItem("Intimidating", "Frightening");
+                    mainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.INTIMIDATE, "Frightening");
                 }
             }
         });

@@ -344,6 +344,7 @@ public class DialogSkillsAtLevel extends DialogFragment implements View.OnClickL
 				mainActivity.getSkillsManager().adjustSkillPointsRemaining(i, points);
 			}
 		}
+		setSkillTexts(skillToMinimise);
 		hasMaximisedOrMinimised = true;
 		setSkillsPointsRemaining();
 	}

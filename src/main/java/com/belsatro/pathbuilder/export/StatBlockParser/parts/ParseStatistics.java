@@ -72,7 +72,7 @@ public class ParseStatistics {
 
         for (int i = 0; i < 6; i++) {
             int score = details.getAbilityScore(i);
-            abilities = abilities + strong(SHORT_NAMES[i]) + " " + Integer.toString(score) + ", ";
+            abilities = abilities + strong(SHORT_NAMES[i]) + " " + Integer.toString(score) + (i < 5 ? ", " : "");
         }
 
         // The mods group is added only when it is non-null and non-empty. Otherwise the paragraph

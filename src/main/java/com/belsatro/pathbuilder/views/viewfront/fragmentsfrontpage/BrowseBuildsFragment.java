@@ -339,7 +339,7 @@ public class BrowseBuildsFragment extends Fragment {
 			List<String> buildInfoList = new ArrayList<>();
 			
 			for(int i=0;i<browseBuildInfos.length;i++) {
-				String guid = browseBuildInfos[i].getDateCreated();
+				String guid = browseBuildInfos[i].getDateCreated() + "\u0000" + i; // the position keeps equal dates apart
 				buildInfoMap.put(guid, browseBuildInfos[i]);
 				buildInfoList.add(guid);
 			}
@@ -359,7 +359,7 @@ public class BrowseBuildsFragment extends Fragment {
 			List<String> buildInfoList = new ArrayList<>();
 			
 			for(int i=0;i<browseBuildInfos.length;i++) {
-				String guid = browseBuildInfos[i].getBuildName();
+				String guid = browseBuildInfos[i].getBuildName() + "\u0000" + i; // the position keeps equal names apart
 				buildInfoMap.put(guid, browseBuildInfos[i]);
 				buildInfoList.add(guid);
 			}

@@ -114,6 +114,7 @@ public class LevelsFragment extends MainFragment implements View.OnClickListener
             ExperienceReport experienceReport = new ExperienceReport(mainActivity);
             int levelArrayPos = experienceReport.getLevelArrayPosBasedOnCurrentXP();
             setCurrentLevelRow(levelArrayPos);
+            mainActivity.guiUpdater.oldCurrentLevel = levelArrayPos;
         }
         return rootView;
     }
