@@ -24,9 +24,9 @@ public class PdfPrint
 
     /**
      * Lays the document out with the given attributes, then writes every page to
-     * directory/fileName, replacing any earlier file.
+     * directory/fileName, replacing any earlier file. onWritten runs once the file is complete.
      */
-    public void print(final PrintDocumentAdapter printAdapter, final File directory, final String fileName)
+    public void print(final PrintDocumentAdapter printAdapter, final File directory, final String fileName, final Runnable onWritten)
     {
         printAdapter.onLayout(null, printAttributes, null, new PrintDocumentAdapter.LayoutResultCallback()
         {
@@ -50,6 +50,7 @@ public class PdfPrint
                     public void onWriteFinished(PageRange[] pages)
                     {
                         close(descriptor);
+                        onWritten.run();
                     }
 
                     @Override

@@ -98,9 +98,15 @@ public class DialogExportPdfNew extends DialogFragment {
                 .setResolution(new PrintAttributes.Resolution("pdf", "pdf", 600, 600))
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
         File destination = mainActivity.getFilesDir();
-        // Writes to filesDir/fileName. The path built below must name the same file.
-        new PdfPrint(attributes).print(webView.createPrintDocumentAdapter(), destination, fileName);
+        // Writes to filesDir/fileName. The path built in openPdf must name the same file.
+        new PdfPrint(attributes).print(webView.createPrintDocumentAdapter(), destination, fileName, new Runnable() {
+            public void run() {
+                openPdf();
+            }
+        });
+    }
 
+    private void openPdf(){
         //Open PDF from app
         String pathFile = mainActivity.getFilesDir().getPath() +
                 File.separator + fileName;
