@@ -6,7 +6,7 @@ package com.belsatro.pathbuilder;
  */
 public class Constants {
 
-	public static final String TAG = "Pathbuilder";
+	public static final String TAG = "CharacterBuilder";
 
 	// name of the file in filesDir that holds the build while the activity is recreated
 	public static final String TEMP_SAVE_FILENAME = "temp_saved_state.xml";
