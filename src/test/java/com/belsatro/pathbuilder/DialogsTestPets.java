@@ -2,6 +2,7 @@ package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -98,6 +100,12 @@ public class DialogsTestPets extends DialogsTestBase {
         assertEquals("Wolf", pet().getAnimalType());
         assertEquals("Wolf", ((TextView) summary(R.id.text_view_companion_type)).getText().toString());
 
+        click(summary(R.id.button_set_companion_archetype));
+        DialogFragment archetype = dialog("petDialogCompanionArchetype");
+        select((Spinner) view(archetype, R.id.spinner_archetype_choice), "Charger");
+        click(archetype, R.id.button_select);
+        assertEquals("Charger", pet().getArchetype());
+
         click(summary(R.id.button_set_companion_template));
         DialogFragment template = dialog("petDialogCompanionTemplate");
         select((Spinner) view(template, R.id.spinner_set_stat), "Celestial");
@@ -112,11 +120,19 @@ public class DialogsTestPets extends DialogsTestBase {
 
         click(summary(R.id.button_set_effective_druid));
         DialogFragment masterLevel = dialog("petDialogSetDruidLevel");
-        ((Spinner) view(masterLevel, R.id.spinner_set_stat)).setSelection(10 + 2);
+        ((Spinner) view(masterLevel, R.id.spinner_set_stat)).setSelection(10 + 3);
         idle();
         click(masterLevel, R.id.button_select);
         confirm();
-        assertEquals(2, pet().getDruidLevelAdjustment());
+        assertEquals(3, pet().getDruidLevelAdjustment());
+
+        // master level 4 opens the first ability increase on the specials tab
+        LinearLayout specials = activity.viewControl.getPetSpecialsFragment().getView().findViewById(R.id.layout_parent);
+        click(((LinearLayout) specials.getChildAt(0)).getChildAt(0));
+        DialogFragment increase = dialog("DialogSetCompanionAbilityIncrease");
+        select((Spinner) view(increase, R.id.spinner_set_stat), "Dexterity");
+        click(increase, R.id.button_select);
+        assertEquals(1, (int) pet().getHashMapAbilityIncreases().get("Ability Increase Level 4"));
 
         LinearLayout tricks = activity.viewControl.getPetTricksFragment().getView().findViewById(R.id.layout_parent);
         click(((LinearLayout) tricks.getChildAt(0)).getChildAt(0));
@@ -148,6 +164,29 @@ public class DialogsTestPets extends DialogsTestBase {
         idle();
         click(items, R.id.button_select);
         assertEquals(1, pet().getHashMapProfileEquipment().size());
+
+        LinearLayout attacks = (LinearLayout) ((LinearLayout) equipment.findViewById(R.id.layout_attacks)).getChildAt(0);
+        click(attacks.getChildAt(0));
+        DialogFragment weapons = dialog("petDialogCompanionWeapons");
+        select((Spinner) view(weapons, R.id.spinner_weapon_enhancement), "+1");
+        click(weapons, R.id.button_done);
+        assertEquals(2, pet().getHashMapWeaponDefinitions().get(0).getEnhancementBonus());
+
+        View skills = activity.viewControl.getPetSkillsFragment().getView();
+        click(skills.findViewById(R.id.button_add_bonus_skill_points));
+        DialogFragment bonus = dialog("petDialogAddBonusSkillPoints");
+        select((Spinner) view(bonus, R.id.spinner_set_stat), "+2");
+        click(bonus, R.id.button_select);
+        assertEquals(2, pet().getSPBonus());
+        assertEquals("Bonus Skill Points: 2", ((TextView) skills.findViewById(R.id.text_view_bonus_skill_points)).getText().toString());
+        TableLayout skillRows = skills.findViewById(R.id.layout_parent);
+        for (int i = 1; i < skillRows.getChildCount(); i++) {
+            TextView skill = skillRows.getChildAt(i).findViewById(R.id.textview_listview_skill_name);
+            if (skill.getText().toString().startsWith("Perception")) {
+                click(skillRows.getChildAt(i).findViewById(R.id.button_choose_skill_rank_up));
+            }
+        }
+        assertEquals(1, (int) pet().getHashMapSkillRanks().get("Perception"));
     }
 
     @Test
@@ -169,6 +208,36 @@ public class DialogsTestPets extends DialogsTestBase {
         click(baseForm, R.id.button_select);
         confirm();
         assertEquals("Quadruped", pet().getBaseForm());
+
+        click(summary(R.id.button_set_bonus_evolution_points));
+        DialogFragment bonusPoints = dialog("petDialogBonusEvolutionPoints");
+        ((Spinner) view(bonusPoints, R.id.spinner_set_stat)).setSelection(2);
+        idle();
+        click(bonusPoints, R.id.button_select);
+        assertEquals(2, pet().getBonusEvolutionPoints());
+        assertEquals("Bonus evolution points: 2", ((TextView) summary(R.id.text_view_bonus_evolution_points)).getText().toString());
+
+        LinearLayout specials = activity.viewControl.getPetSpecialsFragment().getView().findViewById(R.id.layout_parent);
+        for (int i = 0; i < specials.getChildCount(); i++) {
+            TextView top = specials.getChildAt(i).findViewById(R.id.topTextView);
+            if (top != null && "Eidolon Skill Choice 1".equals(top.getText().toString())) {
+                click(((LinearLayout) specials.getChildAt(i)).getChildAt(0));
+            }
+        }
+        DialogFragment special = dialog("petDialogSpecials");
+        pickFromList((ListView) view(special, R.id.listview_feats), "Stealth");
+        click(special, R.id.button_select);
+        assertEquals("Stealth", pet().getHashMapSpecialChoices().get("Eidolon Skill Choice 1"));
+
+        View equipment = activity.viewControl.getPetEquipmentFragment().getView();
+        click(equipment.findViewById(R.id.button_edit_0));
+        DialogFragment weapon = dialog("petDialogManageWeapons");
+        click(weapon, R.id.checkbox_activate);
+        select((Spinner) view(weapon, R.id.spinner_weapon_category), "One-Handed Melee Weapons");
+        select((Spinner) view(weapon, R.id.spinner_weapon_choice), "Longsword");
+        click(weapon, R.id.button_done);
+        assertEquals("Longsword", pet().getWeaponDefinitions()[0].getWeaponName());
+        assertTrue(((TextView) equipment.findViewById(R.id.textview_weapon_0)).getText().toString().startsWith("Longsword"));
 
         View evolutions = activity.viewControl.getPetEvolutionsFragment().getView();
         click(evolutions.findViewById(R.id.button_add_trick));
@@ -209,6 +278,14 @@ public class DialogsTestPets extends DialogsTestBase {
         click(familiar, R.id.button_select);
         assertEquals("Raven", pet().getAnimalType());
         assertEquals("Raven", ((TextView) summary(R.id.text_view_companion_type)).getText().toString());
+
+        LinearLayout archetypes = (LinearLayout) summary(R.id.layout_archetype_parent);
+        click(archetypes.getChildAt(0));
+        DialogFragment familiarArchetype = dialog("petDialogArchetypesDetailed");
+        select((Spinner) view(familiarArchetype, R.id.spinner_archetype_choice), "Mauler");
+        click(familiarArchetype, R.id.button_select);
+        assertEquals("Mauler", pet().getListArchetypes().get(0));
+        assertEquals("Mauler", ((TextView) archetypes.getChildAt(0).findViewById(R.id.bottomTextView)).getText().toString());
     }
 
     /** Starts another character from the pet screen, as the class start dialog does. */
