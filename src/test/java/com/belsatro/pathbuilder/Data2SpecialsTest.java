@@ -88,10 +88,10 @@ public class Data2SpecialsTest {
             "AlternativeCapstoneMethods.spiritualist", "AlternativeCapstoneMethods.summoner",
             "AlternativeCapstoneMethods.swashbuckler", "AlternativeCapstoneMethods.wizard",
             "FamiliarMethods.escapeArtist3", "FamiliarMethods.heal3", "FamiliarMethods.init2", "FamiliarMethods.intimidate3",
-            "FamiliarMethods.linguistics3",
-            "KineticistElementMethods.aetherAirVoidWater", "KineticistElementMethods.aetherWater",
+            "FamiliarMethods.linguistics3", "FamiliarMethods.stealth2",
+            "KineticistElementMethods.aetherWater",
             "KineticistElementMethods.aetherWaterWood", "KineticistElementMethods.airFireVoidWater",
-            "KineticistElementMethods.airFireWater", "KineticistElementMethods.earthFireWater",
+            "KineticistElementMethods.earthFireWater",
             "KineticistElementMethods.earthWater", "KineticistElementMethods.earthWood", "KineticistElementMethods.fireWater",
             "KineticistElementMethods.fireWood", "KineticistElementMethods.tengu", "KineticistElementMethods.voidWood",
             "MagusArcanaMethods.fetchling",
@@ -343,5 +343,20 @@ public class Data2SpecialsTest {
             mainActivity.getArchetypeManager().deactivateArchetype(className, archetype, false);
         }
         assertTrue("no archetype or class special names " + unnamed, unnamed.isEmpty());
+        // A cleric has no capstone of its own, yet takes an alternative one such as Proxy.
+        mainActivity.getClassManager().overwriteClasses(0, "Cleric", 20);
+        mainActivity.getArchetypeManager().activateArchetype("Cleric", "Alternative Capstone", false);
+        ShadowToast.reset();
+        mainActivity.getSpecialManager().addSpecialChoiceItem("Cleric", "Cleric Capstone", "Proxy", 19);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Proxy", mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Cleric Capstone"));
+        // The capstone checks pass for the class they name, and Deep Magics for a spontaneous caster.
+        InterfaceClassSpecials capstones = mainActivity.getSpecialManager().getSpecialMethodClass("Alternative Capstones");
+        for (String[] check : new String[][]{{"Cleric", "cleric"}, {"Mesmerist", "mesmer"}, {"Sorcerer", "knownSpells"}}) {
+            mainActivity.getClassManager().overwriteClasses(0, check[0], 20);
+            capstones.setClassName(check[0]);
+            assertTrue(check[1], (Boolean) capstones.getClass().getMethod(check[1], MainActivity.class, int.class).invoke(capstones, mainActivity, 19));
+        }
     }
 }

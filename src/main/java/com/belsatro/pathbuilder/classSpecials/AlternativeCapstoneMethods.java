@@ -209,7 +209,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 	}
 
 	public boolean mesmer(MainActivity mainActivity, int capstoneLevel) {
-		if (className.equals("Mesmer")) {
+		if (className.equals("Mesmerist")) {
 			return true;
 		}
 		return false;
@@ -391,6 +391,13 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 	public boolean knownSpells(MainActivity mainActivity, int capstoneLevel) {
 		if (mainActivity.getDataControl().tempData.getHashMapCasterClasses().isEmpty()) {
 			return false;
+		}
+		// Qualifies when a spontaneous caster class has a positive caster value at index 19.
+		for (String casterClass : mainActivity.getDataControl().tempData.getHashMapCasterClasses().keySet()) {
+			ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(casterClass);
+			if (co != null && co.isSpontaneousCaster() && mainActivity.getDataControl().tempData.getHashMapCasterClasses().get(casterClass)[19] > 0) {
+				return true;
+			}
 		}
 		return false;
 	}

@@ -116,7 +116,8 @@ public class ArchetypesLoader {
         }
 
         //Check last to see if we have the default alternative capstone. If so, we want to set it as an archetype.
-        if (hashmapCapstones.containsKey(className)){
+        // Clerics and wizards have no capstone to replace, but may still take one.
+        if (hashmapCapstones.containsKey(className) || className.equals("Cleric") || className.equals("Wizard")){
             // This is put last, so it wins over an XML archetype of the same name.
             this.hashMapArchetypes.put("Alternative Capstone",getAlternativeCapstoneArchetype(className));
         }
