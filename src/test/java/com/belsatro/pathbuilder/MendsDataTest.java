@@ -48,7 +48,7 @@ public class MendsDataTest {
         assertEquals(before, activity.getSkillsManager().getSkillIncreaseBonus(Skills.INTIMIDATE, 0));
     }
 
-    /** Picking the Extra Curative Discovery opens a choice of the Natural Alchemist's curative enhancements. */
+    /** Picking Extra Curative Enhancement, as the Natural Alchemist names the discovery, opens a choice of the Natural Alchemist's curative enhancements. */
     @Test
     public void extraCurativeDiscoveryOffersTheCurativeEnhancements() throws Exception {
         MainActivity activity = start("Alchemist");
@@ -57,7 +57,7 @@ public class MendsDataTest {
         alchemist.getListClassSpecialChoices(0).put(slot, null);
         alchemist.gethashMapHashMapSpecialChoiceItems().put(slot, activity.getSpecialManager().getClassSpecials("Alchemist Discoveries"));
 
-        activity.getSpecialManager().addSpecialChoiceItem("Alchemist", slot, "Extra Curative Discovery", 0);
+        activity.getSpecialManager().addSpecialChoiceItem("Alchemist", slot, "Extra Curative Enhancement", 0);
 
         HashMap<String, ClassSpecialChoiceInformation> offered = null;
         for (Map.Entry<String, HashMap<String, ClassSpecialChoiceInformation>> choice : alchemist.gethashMapHashMapSpecialChoiceItems().entrySet()) {

@@ -515,7 +515,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
 
     public void vestige(String choiceKey, MainActivity activity, int choicePosition, boolean boolApply, int classLevel, boolean boolLoading) {
         String[] arraySpecials = new String[]{"Warrior’s Discipline", "Ancient Tactics", "Legacy Style", "War’s Memory", "Legacy Conduit", "Call to Arms"};
-        String[] arrayFeats = new String[]{"Combat Casting", "Exotic Weapon Proficiency", "Greater Weapon Focus", "Greater Weapon Specialization", "Iron Will", "Weapon Focus", "Weapon Specialization"};
+        String[] arrayFeats = new String[]{"Combat Casting", "Weapon Proficiency, Exotic", "Greater Weapon Focus", "Greater Weapon Specialization", "Iron Will", "Weapon Focus", "Weapon Specialization"};
         int i = 0;
         if (boolApply) {
             // Apply adds one effective Fighter level at each of the 20 positions. Undo removes

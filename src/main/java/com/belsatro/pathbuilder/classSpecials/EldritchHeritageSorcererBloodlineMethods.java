@@ -721,7 +721,7 @@ public class EldritchHeritageSorcererBloodlineMethods implements InterfaceClassS
 
     public void ghoulSorcerer(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean activate, int classArrayPos, boolean newLevelUp) {
         String[] powers = new String[]{"Ghoulish Claws", "Leathery Skin", "Ravenous Frenzy", "Earth Crawler", "Ghoulish Aspect"};
-        String[] feats = new String[]{"Arcane Strike", "Combat Casting", "Power Attack", "Skill Focus ", "Spell Focus", "Toughness", "Warren Digger", "Weapon Finesse"};
+        String[] feats = new String[]{"Arcane Strike", "Combat Casting", "Power Attack", "Skill Focus", "Spell Focus", "Toughness", "Warren Digger", "Weapon Finesse"};
         String[] skills = new String[]{Skills.STEALTH};
 
         if (activate) {

@@ -956,7 +956,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
 
     public void ghoulSorcerer(String group, MainActivity mainActivity, int pos, boolean apply, int levelSelected, boolean playerSet) {
         String[] bloodlinePowers = new String[]{"Ghoulish Claws", "Leathery Skin", "Ravenous Frenzy", "Earth Crawler", "Ghoulish Aspect"};
-        String[] bonusFeats = new String[]{"Arcane Strike", "Combat Casting", "Power Attack", "Skill Focus ", "Spell Focus", "Toughness", "Warren Digger", "Weapon Finesse"};
+        String[] bonusFeats = new String[]{"Arcane Strike", "Combat Casting", "Power Attack", "Skill Focus", "Spell Focus", "Toughness", "Warren Digger", "Weapon Finesse"};
         String[] classSkills = new String[]{Skills.STEALTH};
         if(apply){
             hashMapSpecialMethods.put("Leathery Skin", new MethodInterface() {

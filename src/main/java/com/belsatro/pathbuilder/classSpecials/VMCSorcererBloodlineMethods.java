@@ -1037,7 +1037,7 @@ public class VMCSorcererBloodlineMethods implements InterfaceClassSpecials {
 
 
         String[] specialsArray = {"Ghoulish Claws", "Leathery Skin", "Ravenous Frenzy", "Earth Crawler", "Ghoulish Aspect"};
-        String[] featsArray = {"Arcane Strike", "Combat Casting", "Power Attack", "Skill Focus ", "Spell Focus", "Toughness", "Warren Digger", "Weapon " +
+        String[] featsArray = {"Arcane Strike", "Combat Casting", "Power Attack", "Skill Focus", "Spell Focus", "Toughness", "Warren Digger", "Weapon " +
                 "Finesse"};
         String[] addedClassSkillsArray = {Skills.STEALTH};
 
