@@ -37,12 +37,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 /**
  * Every name the code looks up in the pet, race, race builder, background trait, equipment, spell and
@@ -50,6 +58,37 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Data3NamesTest {
+
+    /**
+     * Feats that the code looks up by name but whose facts (book, prerequisites) we don't have yet,
+     * and two names the code spells with a slip ("Blighted Critcal", "Coven-Touched."). Adding a
+     * row for one means taking it out of this list.
+     */
+    private static final Set<String> FEATS_WITHOUT_ROW_YET = new HashSet<>(Arrays.asList("Blighted Critcal", "Coven-Touched.",
+            "Aberrant Tumor", "Accursed Critical", "Ace Disarm", "Ace Trip", "Advanced Ranger Trap",
+            "Aquadynamic Focus", "Banishing Critical", "Black Cat", "Blighted Critical Mastery",
+            "Bolstered Resilience", "Broken Wing Gambit", "Burrowing Shot", "Creative Armorsmith",
+            "Creative Weaponsmith", "Cushioning Armor", "Cut from the Air", "Cutting Humiliation",
+            "Deadeye\\u2019s Blessing", "Delayed Spell", "Detect Expertise", "Devastating Assault",
+            "Difficult Swings", "Disarming Threat Deed", "Disciple of the Sword", "Disengaging Feint",
+            "Disengaging Flourish", "Disengaging Shot", "Distance Thrower", "Dramatic Slam", "Empath",
+            "Empty Quiver Style", "Expert Driver", "Fast Healer", "Fearsome Spell", "Finesse Shot",
+            "Flaying Critical", "Flexible Shadow Jump", "Fortune Teller", "Gory Finish",
+            "Greater Blighted Critical", "Greater Fortitude", "Greater Ironclad Reactions",
+            "Greater Ray Shield", "Hamatulatsu", "Harrowed", "Impaling Critical", "Imposing Bearing",
+            "Impressive Grit", "Improved Armor Focus", "Improved Charging Hurler",
+            "Improved Impaling Critical", "Improved Shield Focus", "Indomitable Mount", "Intense Blows",
+            "Ironclad Reactions", "Knocking Blows", "Liberating Shot", "Marksman's Utility", "Mask Focus",
+            "Masked Intent", "Masked by Fear", "Nameless One", "Nerve-Racking Negotiator", "Overwatch Style",
+            "Overwatch Tactician", "Overwatch Vortex", "Passing Trick", "Pesh Euphoria", "Pesh Healing",
+            "Pesh Rejuvenation", "Pin Down", "Poised Bearing", "Psychic Combatant", "Psychic Defender",
+            "Psychic Healing", "Psychic Maestro", "Quick Trapper", "Raging Concentration", "Ranged Disarm",
+            "Ranged Feint", "Ranged Trip", "Rending Fury", "Retributive Kick", "Ricochet Toss", "Ritual Mask",
+            "Secured Armor", "Siege Gunner", "Skilled Driver", "Smash from the Air", "Spellcut",
+            "Spirit Ridden", "Steam Spell", "Targeted Blow", "Threatening Negotiator", "Trepanation",
+            "Trick Shooter", "Unblinking Flame Feint", "Unblinking Flame Fist", "Unfolding Wind Rush",
+            "Unfolding Wind Strike", "Untwisting Iron Skin", "Untwisting Iron Strength", "Warren Digger",
+            "Weapon Material Mastery", "Weapon Style Mastery", "Weapon Trick", "Whirling Hold"));
 
     @Test
     public void everyNameTheCodeLooksUpHasARow() throws Exception {
@@ -240,5 +279,30 @@ public class Data3NamesTest {
         for (String name : new String[]{"Boon Companion", "Elemental Focus", "Greater Elemental Focus"}) {
             assertTrue(name, feats.containsKey(name));
         }
+        // Every feat that the code looks up by name (hasFeat, free feats, arrays of feat names) has its row.
+        Set<String> lookedUp = new TreeSet<>();
+        Pattern lookup = Pattern.compile("hasFeat\\(\"([^\"]+)\"\\)|hasFeatWithExtraInformation\\(\"([^\"]+)\"|addFreeFeat\\([^;]*?,\\s*\"([^\"]+)\"\\)"
+                + "|String\\[\\]\\s*\\w*[Ff]eats?\\w*\\s*=\\s*(?:new String\\[\\]\\s*)?\\{([^}]*)\\}");
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+                // A literal split over two lines with + is one name.
+                String source = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replaceAll("\"\\s*\\+\\s*\"", "");
+                Matcher matcher = lookup.matcher(source);
+                while (matcher.find()) {
+                    for (int group = 1; group <= 3; group++) {
+                        if (matcher.group(group) != null) {
+                            lookedUp.add(matcher.group(group));
+                        }
+                    }
+                    Matcher name = Pattern.compile("\"([^\"]+)\"").matcher(matcher.group(4) == null ? "" : matcher.group(4));
+                    while (name.find()) {
+                        lookedUp.add(name.group(1));
+                    }
+                }
+            }
+        }
+        lookedUp.removeAll(feats.keySet());
+        lookedUp.removeAll(FEATS_WITHOUT_ROW_YET);
+        assertTrue("no row for the looked-up feats " + lookedUp, lookedUp.isEmpty());
     }
 }

@@ -313,7 +313,7 @@ public class Monk extends ClassTemplate {
 
     public void maneuverMaster(String special, MainActivity act, int levelTaken, boolean wasSet) {
         String [] improvedFeatArray = {"Improved Bull Rush", "Improved Dirty Trick", "Improved Disarm", "Improved Drag", "Improved Grapple",
-                "Improver Overrun", "Improved Reposition", "Improved Steal", "Improved Sunder", "Improved Trip"};
+                "Improved Overrun", "Improved Reposition", "Improved Steal", "Improved Sunder", "Improved Trip"};
         String [] greaterFeatArray = {"Greater Bull Rush", "Greater Dirty Trick", "Greater Disarm", "Greater Drag",
                 "Greater Grapple", "Greater Overrun", "Greater Reposition", "Greater Steal", "Greater Sunder", "Greater Trip"};
         String [] strikeFeatArray = {"Bull Rush Strike", "Disarming Strike", "Repositioning Strike", "Sundering Strike", "Tripping Strike"};

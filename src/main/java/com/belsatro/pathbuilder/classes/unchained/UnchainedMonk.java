@@ -395,7 +395,7 @@ public class UnchainedMonk extends ClassTemplate {
         int featTracker = 0;
 
         // The loop bounds 10, 10 and 5 below must match the lengths of these three arrays.
-        String[] commonFeats = {"Improved Bull Rush", "Improved Dirty Trick", "Improved Disarm", "Improved Drag", "Improved Grapple", "Improver Overrun", "Improved Reposition", "Improved Steal", "Improved Sunder", "Improved Trip"};
+        String[] commonFeats = {"Improved Bull Rush", "Improved Dirty Trick", "Improved Disarm", "Improved Drag", "Improved Grapple", "Improved Overrun", "Improved Reposition", "Improved Steal", "Improved Sunder", "Improved Trip"};
         String[] midFeats = {"Greater Bull Rush", "Greater Dirty Trick", "Greater Disarm", "Greater Drag", "Greater Grapple", "Greater Overrun", "Greater Reposition", "Greater Steal", "Greater Sunder", "Greater Trip"};
         String[] highFeats = {"Bull Rush Strike", "Disarming Strike", "Repositioning Strike", "Sundering Strike", "Tripping Strike"};
 

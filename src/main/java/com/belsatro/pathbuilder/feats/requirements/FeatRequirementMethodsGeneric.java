@@ -1473,7 +1473,7 @@ public FeatRequirementMethodsGeneric(DataControl dataControl2,CharacterSnapshot 
     {
     	//You must have close quarters thrower or point-blank master
 		
-		if(characterSnapshot.hasFeat("Close Quarters Thrower"))
+		if(characterSnapshot.hasFeat("Close-Quarters Thrower"))
 		{
 			return true;
 		}
