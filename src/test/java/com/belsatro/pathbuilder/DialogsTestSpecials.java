@@ -2,6 +2,7 @@ package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The specials tab: a class special choice picked from its button, an extra special choice added
@@ -63,6 +65,25 @@ public class DialogsTestSpecials extends DialogsTestBase {
             }
         }
         return n;
+    }
+
+    /** A new cleric, cavalier and vigilante pick a domain, an order and a social talent from their dialogs. */
+    @Test
+    public void domainOrderAndSocialTalentArePickedFromTheirDialogs() throws Exception {
+        for (String[] pick : new String[][]{{"Cleric", "Cleric Domain 1", "Air (Cloud)"}, {"Cavalier", "Orders", "Order of the Blossom"},
+                {"Vigilante", "Social Talent 1", "Team Player"}}) {
+            startWithNewCharacter(pick[0]);
+            ViewGroup level1 = activity.viewControl.getSpecialsFragment().linearLayouts[0];
+            View button = DialogsTestLevels.find(level1, R.id.topTextView, pick[1]);
+            assertNotNull(texts(level1), button);
+            ShadowToast.reset();
+            click((View) button.getParent());
+            DialogFragment specials = dialog("dialogSpecials");
+            pick((ListView) view(specials, R.id.listview_feats), pick[2]);
+            click(specials, R.id.button_select);
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertEquals(pick[2], activity.getCharacterManager().getHashMapSpecialChoices().get(pick[1]));
+        }
     }
 
     @Test
