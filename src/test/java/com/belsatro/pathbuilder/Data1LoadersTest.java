@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.belsatro.pathbuilder.characterReports.encumbrance.utilities.EncumbranceDataLoader;
 import com.belsatro.pathbuilder.characterReports.snapshot.CharacterSnapshopReport;
@@ -25,7 +22,6 @@ import com.belsatro.pathbuilder.races.RaceInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -39,20 +35,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class Data1LoadersTest {
 
-    private MainActivity start() throws InterruptedException {
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 600 && mainActivity.getDataControl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("data did not load", mainActivity.getDataControl());
-        return mainActivity;
-    }
-
     @Test
     public void everyJavaClassHasARowThatInstantiatesIt() throws Exception {
-        MainActivity mainActivity = start();
+        MainActivity mainActivity = StartApp.start();
         Map<String, ClassInformation> info = mainActivity.getDataControl().getClassInfoLoader().getHashMapClassInfo();
         String[] packages = {"core", "base", "prestige", "hybrid", "alternate", "unchained", "occult", "npc"};
         int prestige = 0;
@@ -76,7 +61,7 @@ public class Data1LoadersTest {
 
     @Test
     public void featsCanBeTakenAndNameRealMethods() throws Exception {
-        MainActivity mainActivity = start();
+        MainActivity mainActivity = StartApp.start();
         mainActivity.getDataControl().setNewCharacter("Fighter");
         mainActivity.getClassManager().instantiateClass("Core Class");
         mainActivity.getClassManager().instantiateClass("Fighter");
@@ -101,7 +86,7 @@ public class Data1LoadersTest {
 
     @Test
     public void gearHasTheNamesCodeUsesAndFullStats() throws Exception {
-        MainActivity mainActivity = start();
+        MainActivity mainActivity = StartApp.start();
         Map<String, WeaponInformation> weapons = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails();
         for (String name : new String[]{"Dagger", "Unarmed strike", "Light shield", "Heavy shield", "Bladed scarf", "Sawtooth sabre", "Whip", "Longbow"}) {
             assertTrue(name, weapons.containsKey(name));
@@ -128,7 +113,7 @@ public class Data1LoadersTest {
 
     @Test
     public void familiarsAnimalsAndEidolonFormsCanBeChosen() throws Exception {
-        MainActivity mainActivity = start();
+        MainActivity mainActivity = StartApp.start();
         assertNotNull(mainActivity.getDataControl().getFamiliarLoader().familiarDirectory);
         assertTrue(mainActivity.getDataControl().getFamiliarLoader().familiarDirectory.listRegular.contains("Cat"));
         assertFalse(mainActivity.getDataControl().getFamiliarLoader().familiarDirectory.listImproved.isEmpty());
@@ -150,7 +135,7 @@ public class Data1LoadersTest {
 
     @Test
     public void everyRaceHasTraitsAndAlternativesReplaceRealOnes() throws Exception {
-        MainActivity mainActivity = start();
+        MainActivity mainActivity = StartApp.start();
         for (Map.Entry<String, RaceInterface> race : mainActivity.getDataControl().getRaceLoader().getHashMapRaces().entrySet()) {
             assertTrue(race.getKey(), race.getValue().getHashMapRacialTraitInformation().containsKey("Ability Bonus"));
             for (String alternative : race.getValue().getHashMapRacialAlternativeTraits().keySet()) {

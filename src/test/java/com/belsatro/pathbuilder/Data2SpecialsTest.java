@@ -20,7 +20,6 @@ import com.belsatro.pathbuilder.data.loaders.SpecialsLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,13 +51,7 @@ public class Data2SpecialsTest {
     private static final Class<?>[] EFFECT = {String.class, MainActivity.class, int.class, boolean.class, int.class, boolean.class};
 
     private MainActivity start(String className) throws InterruptedException {
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 600 && mainActivity.getDataControl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("data did not load", mainActivity.getDataControl());
+        MainActivity mainActivity = StartApp.start();
         mainActivity.getDataControl().setNewCharacter(className);
         mainActivity.setModeMainActivity(true, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,9 +3,6 @@ package com.belsatro.pathbuilder;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeSpecialInformation;
@@ -34,7 +31,6 @@ import com.belsatro.pathbuilder.traits.TraitDirectMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -92,12 +88,7 @@ public class Data3NamesTest {
 
     @Test
     public void everyNameTheCodeLooksUpHasARow() throws Exception {
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 600 && mainActivity.getDataControl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity mainActivity = StartApp.start();
         DataControl dataControl = mainActivity.getDataControl();
 
         // Unchained eidolon subtypes: activating one takes its first base form (NPE when missing).

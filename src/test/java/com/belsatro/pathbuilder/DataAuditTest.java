@@ -14,7 +14,6 @@ import com.belsatro.pathbuilder.pets.petData.petDataObjects.EidolonEvolutionInfo
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -30,12 +29,7 @@ public class DataAuditTest {
 
     @Test
     public void rowsCarryValuesTheScreensAccept() throws Exception {
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 600 && mainActivity.getDataControl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity mainActivity = StartApp.start();
         DataControl dataControl = mainActivity.getDataControl();
         assertNotNull("data did not load", dataControl);
         dataControl.setNewCharacter("Fighter");

@@ -2,7 +2,6 @@ package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.belsatro.pathbuilder.classes.prestige.DawnAnchorite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -35,13 +33,7 @@ public class HandlersTest {
      * the given classes, one name per level from the first; the first name fills the rest.
      */
     private MainActivity newCharacter(String... classNames) throws InterruptedException {
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 600 && mainActivity.getDataControl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("data did not load", mainActivity.getDataControl());
+        MainActivity mainActivity = StartApp.start();
         mainActivity.getDataControl().setNewCharacter(classNames[0]);
         for (int i = 1; i < classNames.length; i++) {
             mainActivity.getCharacterManager().setClassNameAtLevel(i, classNames[i]);
