@@ -56,16 +56,15 @@ import java.util.stream.Stream;
 public class Data3NamesTest {
 
     /**
-     * Feats that the code looks up by name but whose facts (book, prerequisites) we don't have yet,
-     * and two names the code spells with a slip ("Blighted Critcal", "Coven-Touched."). Adding a
-     * row for one means taking it out of this list.
+     * Feats that the code looks up by name but whose facts (book, prerequisites) we don't have yet.
+     * Adding a row for one means taking it out of this list.
      */
-    private static final Set<String> FEATS_WITHOUT_ROW_YET = new HashSet<>(Arrays.asList("Blighted Critcal", "Coven-Touched.",
+    private static final Set<String> FEATS_WITHOUT_ROW_YET = new HashSet<>(Arrays.asList("Blighted Critical", "Coven-Touched",
             "Aberrant Tumor", "Accursed Critical", "Ace Disarm", "Ace Trip", "Advanced Ranger Trap",
             "Aquadynamic Focus", "Banishing Critical", "Black Cat", "Blighted Critical Mastery",
             "Bolstered Resilience", "Broken Wing Gambit", "Burrowing Shot", "Creative Armorsmith",
             "Creative Weaponsmith", "Cushioning Armor", "Cut from the Air", "Cutting Humiliation",
-            "Deadeye\\u2019s Blessing", "Delayed Spell", "Detect Expertise", "Devastating Assault",
+            "Deadeye's Blessing", "Delayed Spell", "Detect Expertise", "Devastating Assault",
             "Difficult Swings", "Disarming Threat Deed", "Disciple of the Sword", "Disengaging Feint",
             "Disengaging Flourish", "Disengaging Shot", "Distance Thrower", "Dramatic Slam", "Empath",
             "Empty Quiver Style", "Expert Driver", "Fast Healer", "Fearsome Spell", "Finesse Shot",

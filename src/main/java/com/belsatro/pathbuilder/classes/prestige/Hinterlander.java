@@ -141,7 +141,7 @@ public class Hinterlander extends PrestigeClassCasterTemplate {
 
     public void bonusFeatOne(String specialName, final MainActivity passedActivity, final int level, final boolean enabled) {
         if (enabled) {
-            String[] arrayFeats = new String[]{"Deadeye\u2019s Blessing", "Far Shot", "Focused Shot", "Point-Blank Shot", "Rapid Shot"};
+            String[] arrayFeats = new String[]{"Deadeye's Blessing", "Far Shot", "Focused Shot", "Point-Blank Shot", "Rapid Shot"};
             ArrayList<String> listChosenFeats = new ArrayList<>();
             for(int x=0; x<arrayFeats.length; x++){
                 listChosenFeats.add(arrayFeats[x]);
@@ -159,7 +159,7 @@ public class Hinterlander extends PrestigeClassCasterTemplate {
     public void bonusFeatTwo(String specialName, final MainActivity passedActivity, final int level, final boolean enabled) {
         if (enabled) {
             // This repeats the first five feats from bonusFeatOne and adds four more.
-            String[] arrayFeats = new String[]{"Deadeye\u2019s Blessing", "Far Shot", "Focused Shot", "Point-Blank Shot", "Rapid Shot", "Improved Precise Shot", "Parting Shot", "Point-Blank Master", "Manyshot"};
+            String[] arrayFeats = new String[]{"Deadeye's Blessing", "Far Shot", "Focused Shot", "Point-Blank Shot", "Rapid Shot", "Improved Precise Shot", "Parting Shot", "Point-Blank Master", "Manyshot"};
             ArrayList<String> listChosenFeats = new ArrayList<>();
             for(int x=0; x<arrayFeats.length; x++){
                 listChosenFeats.add(arrayFeats[x]);
@@ -175,7 +175,7 @@ public class Hinterlander extends PrestigeClassCasterTemplate {
     public void bonusFeatThree(String specialName, final MainActivity passedActivity, final int level, final boolean enabled) {
         if (enabled) {
             // This repeats the nine feats from bonusFeatTwo and adds two more.
-            String[] arrayFeats = new String[]{"Deadeye\u2019s Blessing", "Far Shot", "Focused Shot", "Point-Blank Shot", "Rapid Shot", "Improved Precise Shot", "Parting Shot", "Point-Blank Master", "Manyshot", "Pinpoint Targeting", "Shot on the Run"};
+            String[] arrayFeats = new String[]{"Deadeye's Blessing", "Far Shot", "Focused Shot", "Point-Blank Shot", "Rapid Shot", "Improved Precise Shot", "Parting Shot", "Point-Blank Master", "Manyshot", "Pinpoint Targeting", "Shot on the Run"};
             ArrayList<String> listChosenFeats = new ArrayList<>();
             for(int x=0; x<arrayFeats.length; x++){
                 listChosenFeats.add(arrayFeats[x]);

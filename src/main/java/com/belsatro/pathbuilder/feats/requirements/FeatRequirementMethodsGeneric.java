@@ -26,7 +26,7 @@ public class FeatRequirementMethodsGeneric {
 	 * Read by criticalMastery and sneakingPrecision. Entries are matched by name through hasFeat,
 	 * so each one must be written the way the feat name is stored or it never counts.
 	 */
-	private String[] criticalfeats= {"Accursed Critical", "Bleeding Critical", "Blighted Critcal", "Blighted Critical Mastery",
+	private String[] criticalfeats= {"Accursed Critical", "Bleeding Critical", "Blighted Critical", "Blighted Critical Mastery",
     		"Greater Blighted Critical", "Blinding Critical", "Crippling Critical", "Deafening Critical", "Exhausting Critical", 
     		"Banishing Critical", "Flaying Critical", "Impaling Critical", "Improved Impaling Critical", "Sickening Critical", 
     		"Staggering Critical", "Stunning Critical", "Tiring Critical"};
@@ -4745,7 +4745,7 @@ You must have at least two performance feats.
 		 */
 		
 		 
-		if(characterSnapshot.hasFeat("Coven-Touched."))
+		if(characterSnapshot.hasFeat("Coven-Touched"))
 		{
 			return true;
 		}
