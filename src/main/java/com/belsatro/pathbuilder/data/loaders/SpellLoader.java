@@ -623,4 +623,15 @@ public class SpellLoader {
 	public HashMap<String, Integer> getHashMapListNamesCode() {
 		return hashMapListNamesCode;
 	}
+
+	/**
+	 * Takes a custom spell's name out of the class lists of the levels it was loaded or saved at.
+	 */
+	public void removeFromCategoryLists(String spellName){
+		for(String caster:hashMapSpells.get(spellName).hashMapCasterLevels.keySet()){
+			for(ArrayList<String> spellList:getCategoryList(hashMapListNamesCode.get(caster))){
+				spellList.remove(spellName);
+			}
+		}
+	}
 }

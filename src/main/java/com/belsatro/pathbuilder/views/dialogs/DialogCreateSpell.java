@@ -218,14 +218,7 @@ public class DialogCreateSpell extends DialogFragment
                     {
                         // The old name leaves the class lists of its old levels; the loop below
                         // puts the saved name in at its new ones.
-                        for (String caster : mainActivity.dataControl.getSpellLoader().getHashMapSpells().get(existingSpell).hashMapCasterLevels.keySet())
-                        {
-                            int code = mainActivity.dataControl.getSpellLoader().getHashMapListNamesCode().get(caster);
-                            for (ArrayList<String> spellList : mainActivity.dataControl.getSpellLoader().getCategoryList(code))
-                            {
-                                spellList.remove(existingSpell);
-                            }
-                        }
+                        mainActivity.dataControl.getSpellLoader().removeFromCategoryLists(existingSpell);
                         // On a rename the old key is dropped so the spell is not listed twice; if
                         // the name is unchanged, the put below replaces the entry in place.
                         if (!existingSpell.equals(spellName))

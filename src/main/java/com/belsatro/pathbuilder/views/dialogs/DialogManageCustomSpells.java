@@ -188,13 +188,8 @@ public class DialogManageCustomSpells extends DialogFragment
      */
     private void deleteCustomSpell(String spellName)
     {
-        for (String caster : spellLoader.getHashMapSpells().remove(spellName).hashMapCasterLevels.keySet())
-        {
-            for (ArrayList<String> spellList : spellLoader.getCategoryList(spellLoader.getHashMapListNamesCode().get(caster)))
-            {
-                spellList.remove(spellName);
-            }
-        }
+        spellLoader.removeFromCategoryLists(spellName);
+        spellLoader.getHashMapSpells().remove(spellName);
 
         mainActivity.dataControl.saveCustomSpells();
 
