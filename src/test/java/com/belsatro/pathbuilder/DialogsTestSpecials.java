@@ -67,11 +67,11 @@ public class DialogsTestSpecials extends DialogsTestBase {
         return n;
     }
 
-    /** A new cleric, cavalier and vigilante pick a domain, an order and a social talent from their dialogs. */
+    /** A new cleric, cavalier, vigilante and kineticist pick a domain, an order, a social talent and an element from their dialogs. */
     @Test
-    public void domainOrderAndSocialTalentArePickedFromTheirDialogs() throws Exception {
+    public void domainOrderSocialTalentAndElementArePickedFromTheirDialogs() throws Exception {
         for (String[] pick : new String[][]{{"Cleric", "Cleric Domain 1", "Air (Cloud)"}, {"Cavalier", "Orders", "Order of the Blossom"},
-                {"Vigilante", "Social Talent 1", "Team Player"}}) {
+                {"Vigilante", "Social Talent 1", "Team Player"}, {"Kineticist", "Elemental Focus", "Fire"}}) {
             startWithNewCharacter(pick[0]);
             ViewGroup level1 = activity.viewControl.getSpecialsFragment().linearLayouts[0];
             View button = DialogsTestLevels.find(level1, R.id.topTextView, pick[1]);
