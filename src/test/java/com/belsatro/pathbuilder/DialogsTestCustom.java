@@ -101,6 +101,7 @@ public class DialogsTestCustom extends DialogsTestBase {
         click(spells, R.id.button_create_weapon);
         DialogFragment spell = dialog("dialogCreateSpell");
         ((EditText) view(spell, R.id.edit_text_spell_name)).setText("Glimmer");
+        select((Spinner) view(spell, R.id.spinner_school), "Illusion");
         TableLayout casters = (TableLayout) view(spell, R.id.table_layout_casters);
         for (int i = 0; i < casters.getChildCount(); i++) {
             View caster = casters.getChildAt(i);
@@ -167,7 +168,7 @@ public class DialogsTestCustom extends DialogsTestBase {
         assertFalse(activity.getDataControl().getRaceLoader().getListCategoryRace(4).contains(mossling.getName()));
 
         // after a restart Glimmer edits with its level; renamed, then deleted, it leaves the wizard
-        // list and the file, and the spell picker still filters by school
+        // and the kept Crimson Assassin lists and the file, and the spell picker still filters by school
         startApp();
         click(customTab().findViewById(R.id.button_create_spells));
         spells = dialog("dialogManageCustomSpells");
@@ -179,9 +180,12 @@ public class DialogsTestCustom extends DialogsTestBase {
         assertTrue(wizard1.contains("Gleam"));
         assertFalse(wizard1.contains("Glimmer"));
         assertTrue(savedFile("custom_spells.xml").contains("<casterLevel>Sorcerer/Wizard&amp;1</casterLevel>"));
+        List<String> crimsonAssassin1 = activity.getDataControl().getSpellLoader().getCategoryList(23)[1];
+        assertTrue(crimsonAssassin1.contains("Gleam"));
         click(((TableLayout) view(spells, R.id.table_parent)).getChildAt(0).findViewById(R.id.button_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         assertFalse(wizard1.contains("Gleam"));
+        assertFalse(crimsonAssassin1.contains("Gleam"));
         assertFalse(savedFile("custom_spells.xml").contains("Gleam"));
         click(spells, R.id.button_done);
         activity.getDataControl().setNewCharacter("Wizard");

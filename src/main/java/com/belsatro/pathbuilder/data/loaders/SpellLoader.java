@@ -625,7 +625,8 @@ public class SpellLoader {
 	}
 
 	/**
-	 * Takes a custom spell's name out of the class lists of the levels it was loaded or saved at.
+	 * Takes a custom spell's name out of the class lists of the levels it was loaded or saved at,
+	 * and out of the prestige lists that were built and kept.
 	 */
 	public void removeFromCategoryLists(String spellName){
 		for(String caster:hashMapSpells.get(spellName).hashMapCasterLevels.keySet()){
@@ -633,5 +634,7 @@ public class SpellLoader {
 				spellList.remove(spellName);
 			}
 		}
+		for(ArrayList<String>[] keptList:new ArrayList[][]{listCrimsonAssassin, listProphetOfWealth, listOmdura})
+			if(keptList!=null)for(ArrayList<String> spellList:keptList)spellList.remove(spellName);
 	}
 }
