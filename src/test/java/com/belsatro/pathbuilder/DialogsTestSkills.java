@@ -2,6 +2,7 @@ package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class DialogsTestSkills extends DialogsTestBase {
         assertEquals(1, activity.getCharacterManager().getHashMapSkills().get("Stealth").getPointsAllocated(0));
         assertEquals(before - 1, remaining(0));
         assertEquals("1", DialogsTestLevels.textOf(row.findViewById(R.id.text_ranks)));
+        assertTrue(view(ranks, R.id.button_finished).getHeight() > 0);
         click(ranks, R.id.button_finished);
 
         ((MenuControlMainActivity) activity.menuControl).openCustomSubMenu(tab);

@@ -59,6 +59,11 @@ public class DialogsTestStats extends DialogsTestBase {
 
         click(stats.findViewById(R.id.fragment_stats_include_set_race).findViewById(R.id.standard_button_layout));
         DialogFragment race = dialog("Select");
+        // a long description scrolls and leaves the buttons their height
+        select((Spinner) view(race, R.id.spinner_race_category), "Other Races");
+        select((Spinner) view(race, R.id.spinner_race_choice), "Skinwalker");
+        assertTrue(view(race, R.id.button_select).getHeight() > 0);
+        select((Spinner) view(race, R.id.spinner_race_category), "Core Races");
         select((Spinner) view(race, R.id.spinner_race_choice), "Dwarf");
         click(race, R.id.button_select);
         assertEquals("Dwarf", activity.getCharacterManager().getRace());
