@@ -255,7 +255,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             {
                 result = result.substring(cut + 1);
             }
-            result = result.substring(0,result.lastIndexOf("."));
+            if (result.lastIndexOf(".") != -1)
+            {
+                result = result.substring(0,result.lastIndexOf("."));
+            }
         }
         return result;
     }
@@ -279,9 +282,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         {
             file.delete();
         }
-        try
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file))
         {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
             // JPEG at quality 90, stored in the app's internal files directory.
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
             fileOutputStream.flush();
