@@ -68,7 +68,7 @@ public class ActionBrowser {
 		{
 			FeatInformation feat = dataControl.getFeatLoader().getHashMapFeats().get(s_featName);
 			
-			if (feat.getURL() != null && feat.getURL().length() > 0 && feat.getURL().contains("http://"))
+			if (feat.getURL() != null && feat.getURL().length() > 0 && (feat.getURL().contains("http://") || feat.getURL().contains("https://")))
 			{
 				s_URL = feat.getURL();
 			}
@@ -181,6 +181,10 @@ public class ActionBrowser {
 			// the remaining passes leave it unchanged.
 			for (String s_archetypeURL : PRD_ARCHETYPES)
 			{
+				if (s_URL.contains(PRD_INQUISITIONS))
+				{
+					break;
+				}
 				s_URL = getFixedArchetypeAddress(s_URL, s_archetypeURL);
 			}
 		}
