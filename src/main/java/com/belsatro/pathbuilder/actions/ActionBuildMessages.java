@@ -20,7 +20,11 @@ public class ActionBuildMessages {
 	 */
 	public void addBuildMessage(String s_buildMessageKey, String s_buildMessageText, boolean b_displayToast)
 	{
-		mainActivity.getDataControl().tempData.getHashMapBuildMessages().put(s_buildMessageKey,s_buildMessageText);
+		String s_oldBuildMessage = mainActivity.getDataControl().tempData.getHashMapBuildMessages().put(s_buildMessageKey,s_buildMessageText);
+		if (s_oldBuildMessage != null)
+		{
+			mainActivity.guiUpdater.deketeAutoBuildNote(s_oldBuildMessage);
+		}
 		mainActivity.guiUpdater.addAutoBuildNote(s_buildMessageText);
 		
 		if (b_displayToast && mainActivity.isEngineStarted())
