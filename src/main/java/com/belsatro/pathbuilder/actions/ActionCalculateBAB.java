@@ -35,8 +35,8 @@ public class ActionCalculateBAB
 			//Fractional calculation.
 			for (i = 0; i < 20; i++)
 			{
-				int i_warpriestAdditionalBAB = 0;
-				int i_effectiveAdditionalBAB = 0;
+				double i_warpriestAdditionalBAB = 0;
+				double i_effectiveAdditionalBAB = 0;
 				
 				double d_warpriestBABFraction = 0;
 				boolean b_noSpecialCases = true; //Stays true unless a special case applies
@@ -57,23 +57,23 @@ public class ActionCalculateBAB
 						//////////// warpriest ////////////
 						if (((String)key).equals("Warpriest") || isPhantomBlade(i))
 						{
-							i_warpriestAdditionalBAB = i_warpriestAdditionalBAB + classLevelTemp;
-							// Floors the running sum of all classes visited so far, not this
-							// class's share alone.
-							i_effectiveAdditionalBAB = i_effectiveAdditionalBAB + (int) Math.floor(d_warpriestBABFraction);
+							// Extra needed to count this class's levels at full progression.
+							// Effective BAB uses the normal progression for these levels.
+							i_warpriestAdditionalBAB = i_warpriestAdditionalBAB + (classLevelTemp * (1 - classOutline.getBABProgression()));
 							b_noSpecialCases = false;
 						}
 						//////////// bard ////////////
-						if (((String)key).equals("Bard") && mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Bard") &&
+						else if (((String)key).equals("Bard") && mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Bard") &&
 								mainActivity.getCharacterManager().getHashMapChosenArchetypes().get("Bard").contains("Arrowsong Minstrel"))
 						{
-							i_effectiveAdditionalBAB = i_effectiveAdditionalBAB + (int) classLevelTemp;
+							i_warpriestAdditionalBAB = i_warpriestAdditionalBAB + (classLevelTemp * (1 - classOutline.getBABProgression()));
+							i_effectiveAdditionalBAB = i_effectiveAdditionalBAB + (classLevelTemp * (1 - classOutline.getBABProgression()));
 							b_noSpecialCases = false;
 						}						
 					}
 				}
-				i_effectiveWarpriestBAB[i] = i_warpriestAdditionalBAB;
-				i_effectiveBAB[i] = i_effectiveAdditionalBAB;
+				i_effectiveWarpriestBAB[i] = (int) Math.floor(d_warpriestBABFraction + i_warpriestAdditionalBAB);
+				i_effectiveBAB[i] = (int) Math.floor(d_warpriestBABFraction + i_effectiveAdditionalBAB);
 				d_warpriestBABFraction = Math.floor(d_warpriestBABFraction);
 				
 				// With no special case, effective BAB is the floored base BAB.
