@@ -166,9 +166,6 @@ public class ActionLoadCharacter {
 
 				mainActivity.getDataControl().tempData.getHashMapBuildMessages().put("Custom Skill Points",
 						"Custom skill points added to build");
-			} else {
-
-				mainActivity.getDataControl().tempData.getHashMapBuildMessages().remove("Custom Skill Points");
 			}
 		}
 
