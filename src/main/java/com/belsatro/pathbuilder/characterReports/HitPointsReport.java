@@ -131,7 +131,7 @@ public class HitPointsReport {
         if(!found){
             unholyFortLevel = levelArrayPos;
         }
-        // Position 0 is raised to 1, so CON is always counted for at least two levels.
+        // Position 0 is raised to 1, so CON is always counted for at least one level.
         if(unholyFortLevel==0){
             unholyFortLevel=1;
         }
@@ -143,8 +143,8 @@ public class HitPointsReport {
 
         if( chaBonus > conBonus ){
 
-            // Example: Unholy Fortitude at 3, position 7, CON +1, CHA +3 gives 4*1 + 5*3 = 19.
-            returnValue = ((unholyFortLevel+1)*conBonus) + ((levelArrayPos - unholyFortLevel + 1)*chaBonus);
+            // Example: Unholy Fortitude at 3, position 7, CON +1, CHA +3 gives 3*1 + 5*3 = 18.
+            returnValue = (unholyFortLevel*conBonus) + ((levelArrayPos - unholyFortLevel + 1)*chaBonus);
 
         } else {
 
