@@ -163,7 +163,7 @@ public class InitiativeReport {
 
             ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Investigator");
             int clsLevel = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
-            int wisAmount = abilityScoreReport.getAbilityBonus(3);
+            int wisAmount = abilityScoreReport.getAbilityBonus(4);
             // At Investigator levels 3 to 11, WIS replaces DEX when it is higher. From level 12
             // on, WIS is added on top, even when it is negative.
             if(clsLevel >= 3 && clsLevel < 12){
