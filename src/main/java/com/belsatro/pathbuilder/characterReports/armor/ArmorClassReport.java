@@ -197,10 +197,9 @@ public class ArmorClassReport {
             if (armorDefinition.isWorn()) {
                 ArmorInformation armorInformation = mainActivity.getDataControl().getArmorLoader().getHashMapArmorDetails().get(armorDefinition.getArmorName());
                 if (!isMediumOrHeavyArmor(armorDefinition, armorInformation)) {
-                    // Category 0 counts as wearing armor. Categories 3 and 4 count as a hindering
-                    // shield unless the character has Unhindering Shield. Category-1 Mithral armor
-                    // matches neither branch, so it leaves all three flags true.
-                    if (armorInformation.getArmorCategory() == 0) {
+                    // Categories 0 and 1 (Mithral) count as wearing armor. Categories 3 and 4 count
+                    // as a hindering shield unless the character has Unhindering Shield.
+                    if (isArmorNotShield(armorInformation)) {
                         noArmorInUse = false;
                     }
                     else if ((armorInformation.getArmorCategory() == 3 || armorInformation.getArmorCategory() == 4) && (!featReport.hasFeatByLevel(levelArrayPos, null, "Unhindering Shield") )) {
@@ -549,9 +548,11 @@ public class ArmorClassReport {
             if (charMod > classLevel){
                 charMod = classLevel;
             }
-            // put replaces any Charisma entry already stored by the monk-style block above, so the
-            // two do not stack.
-            hashMapBonuses.put("Charisma", charMod);
+            // Only the larger of this and any Charisma entry stored by the monk-style block above
+            // is kept, so the two do not stack.
+            if (!hashMapBonuses.containsKey("Charisma") || charMod > hashMapBonuses.get("Charisma")) {
+                hashMapBonuses.put("Charisma", charMod);
+            }
         }
         if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Brawler")) {
             ClassOutline brawlerClass = mainActivity.getDataControl().tempData.getHashMapClasses().get("Brawler");
@@ -738,7 +739,7 @@ public class ArmorClassReport {
             }
             else if (bonusType.equals(Constants.DODGE)){
                 misc += hashMapBonuses.get(bonusType);
-                dodge += hashMapBonuses.get(bonusType);
+                dodge = hashMapBonuses.get(bonusType);
             }
             else {
                 misc += hashMapBonuses.get(bonusType);
