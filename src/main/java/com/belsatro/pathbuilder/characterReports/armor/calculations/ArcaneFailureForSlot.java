@@ -68,8 +68,8 @@ public class ArcaneFailureForSlot {
             arcaneFailureAmount -= 15;
         }
 
-        // This clamp runs before the Signifier reduction below, so that reduction can take the
-        // result under zero.
+        // This clamp runs before the Signifier reduction below; the result is clamped again after
+        // that reduction.
         if (arcaneFailureAmount < 0) arcaneFailureAmount = 0;
 
         if (ad.getArmorName().contains("Hellknight") && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Hellknight Signifier")) {
@@ -82,6 +82,8 @@ public class ArcaneFailureForSlot {
                 }
             }
         }
+
+        if (arcaneFailureAmount < 0) arcaneFailureAmount = 0;
 
         return arcaneFailureAmount;
     }
