@@ -101,14 +101,15 @@ public class ArmorBooleans {
                 if (featReport.hasFeatByLevel(levelArrayPos, null, "Shield Proficiency"))
                     isProficient = true;
 
-                // A Buckler can also be covered by class levels or an archetype. Forest Warden is
-                // checked only when the class map has no Swashbuckler entry.
+                // A Buckler can also be covered by class levels or an archetype. Swashbuckler and
+                // Forest Warden levels are each checked.
                 if (armorDefinition.getArmorName().equals("Buckler")) {
 
                     if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Swashbuckler")) {
                         int swashbucklerLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Swashbuckler").getClassLevelAtCharacterLevel(levelArrayPos);
                         if (swashbucklerLevel > 0) isProficient = true;
-                    } else if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Forest Warden")) {
+                    }
+                    if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Forest Warden")) {
                         int forestWardenLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Forest Warden").getClassLevelAtCharacterLevel(levelArrayPos);
                         if (forestWardenLevel > 0) isProficient = true;
                     }
