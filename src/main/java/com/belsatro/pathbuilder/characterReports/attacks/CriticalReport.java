@@ -100,15 +100,15 @@ public class CriticalReport {
                 critString = Integer.toString(critRange) + "-20";
         }
 
-        // The x2 test reads the base multiplier from the data, before any increase from
-        // getCritMultiplier.
+        // The x2 test reads the multiplier after any increase from getCritMultiplier.
         int critMod = weaponInformation.getCritMultiplier()[0];
         if(isDouble(weaponDefinition) && weaponDefinition.isOffHand() && weaponInformation.getCritMultiplier().length > 1)
         {
             critMod = weaponInformation.getCritMultiplier()[1];
         }
+        critMod = getCritMultiplier(weaponDefinition, critMod, currentLevel);
         if(critMod > 2) {
-            critString += "/x" + Integer.toString(getCritMultiplier(weaponDefinition, critMod, currentLevel));
+            critString += "/x" + Integer.toString(critMod);
         }
 
         return critString;
@@ -129,7 +129,8 @@ public class CriticalReport {
                     if (!classOutline.getDefaultClassSpecialSet().get("Weapon Mastery").hasSpecialBeenReplaced())
                         if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey("Weapon Mastery")) {
                             if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Weapon Mastery").equals(weaponDefinition.getWeaponName())) {
-                                weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
+                                if(!weaponReport.getListNotes().contains("Weapon Mastery increase crit multiplier"))
+                                    weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
                                 currentMultiplier++;
                                 return currentMultiplier;
                             }
@@ -143,14 +144,16 @@ public class CriticalReport {
                     if (classOutline.getTotalClassLevel() == 20) {
                         if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().get("Swashbuckler").contains("Flying Blade")) {
                             if (weaponDefinition.getWeaponName().equals("Dagger") || weaponDefinition.getWeaponName().equals("Starknife")) {
-                                weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
+                                if(!weaponReport.getListNotes().contains("Weapon Mastery increase crit multiplier"))
+                                    weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
                                 currentMultiplier++;
                                 return currentMultiplier;
                             }
                         }
                         if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().get("Swashbuckler").contains("Inspired Blade")) {
                             if (weaponDefinition.getWeaponName().equals("Rapier")) {
-                                weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
+                                if(!weaponReport.getListNotes().contains("Weapon Mastery increase crit multiplier"))
+                                    weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
                                 currentMultiplier++;
                                 return currentMultiplier;
                             }
@@ -165,7 +168,8 @@ public class CriticalReport {
                         if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().get("Magus").contains("Kensai")) {
                             if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey("Select Kensai Weapon")) {
                                 if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Select Kensai Weapon").equals(weaponDefinition.getWeaponName())) {
-                                    weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
+                                    if(!weaponReport.getListNotes().contains("Weapon Mastery increase crit multiplier"))
+                                        weaponReport.getListNotes().add("Weapon Mastery increase crit multiplier");
                                     currentMultiplier++;
                                     return currentMultiplier;
                                 }
@@ -244,7 +248,8 @@ public class CriticalReport {
                     if (mainActivity.getDataControl().tempData.getHashMapDamageIncreaseItems().containsKey("Swashbuckler Weapon Training")) {
                         if (mainActivity.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training").getListEligibleWeapons().contains(weaponDefinition.getWeaponName())) {
                             newRange = 21 - ((21 - newRange) * 2);
-                            weaponReport.getListNotes().add("Critical threat doubled");
+                            if(!weaponReport.getListNotes().contains("Critical threat doubled"))
+                                weaponReport.getListNotes().add("Critical threat doubled");
                         }
                     }
                 }
