@@ -189,7 +189,7 @@ public class DamageReport {
         }
         if (silverSheen) {
             WeaponInformation info = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponDefinition.getWeaponName());
-            String damageString = info.getDamageType();
+            String damageString = info == null ? "" : info.getDamageType();
             if (damageString.contains("P")||damageString.contains("S")){
                 result-=1;
                 weaponReport.getListNotes().add("Alchemical Silver penalty applied");
@@ -621,9 +621,9 @@ public class DamageReport {
                         }
                     }
                     // Four levels per step, by integer division: level 7 gives step 1 ("1d8"),
-                    // level 20 gives step 5 ("2d10"). The table has keys 0 to 5 only, so only
-                    // levels 0 to 23 find an entry.
-                    int stepsForward = (int) Math.floor(diceStepLevel / 4);
+                    // level 20 gives step 5 ("2d10"). The table has keys 0 to 5 only, so
+                    // levels of 24 and above use step 5.
+                    int stepsForward = Math.min((int) Math.floor(diceStepLevel / 4), 5);
                     damageDice[0] = hashMapMonkUnarmedDice.get(stepsForward);
                     // Hands of Stone steps up, and Venomfist steps down, only the first die.
                     if (specialsReport.hasSpecialByLevel("Hands of Stone", characterLevel)&&mainActivity.getDataControl().staticData.hashMapLargeDamageDice.containsKey(damageDice[0])) {
