@@ -342,7 +342,7 @@ public class AttackUtilities {
 
             if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Unchained Monk")){
 
-                if (mainActivity.getDataControl().tempData.getHashMapClasses().get("Unchained Monk").getClassLevelAtCharacterLevel(level) >= -1 ){
+                if (mainActivity.getDataControl().tempData.getHashMapClasses().get("Unchained Monk").getClassLevelAtCharacterLevel(level) >= 1 ){
 
                     String[] weaponGroups = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponDefinition.getWeaponName()).getWeaponGroup();
 
