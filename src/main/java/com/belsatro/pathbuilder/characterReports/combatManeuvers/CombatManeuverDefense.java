@@ -212,10 +212,10 @@ public class CombatManeuverDefense {
                 int shifterLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Shifter").getClassLevelAtCharacterLevel(levelArrayPos);
                 // comparedClassLevel holds whichever of Warpriest, Monk or Unchained Monk was
                 // assigned last. That can be a level of 0, because Monk and Unchained Monk assign
-                // before their level check. With none of them present it stays 0 and this branch
-                // never applies. The Shifter bonus needs a Shifter level of 2 or more that is
-                // strictly below that value.
-                if (shifterLevel > 1 && shifterLevel < comparedClassLevel){
+                // before their level check. With none of them present it stays 0, so any Shifter
+                // level of 2 or more applies. The Shifter bonus needs a Shifter level of 2 or more
+                // that is strictly above that value.
+                if (shifterLevel > 1 && shifterLevel > comparedClassLevel){
                     if (notWearingLight && notWearingSledOrHeavy){
                         applyMonkBonus(levelArrayPos, shifterLevel);
                     } else {
