@@ -192,9 +192,9 @@ public class FeatReport {
 			Iterator<String> iterFreeFeatsLists = hashMapFreeFeats.keySet().iterator();
 			while(iterFreeFeatsLists.hasNext()){
 				String key = iterFreeFeatsLists.next();
-				if(hashMapFreeFeats.get(key).contains(strFeat)){
+				if(hashMapFreeFeats.get(key).contains(strFeat) && i < level){
 					level = i;
-					// This only leaves the per-class loop. Later levels still run and can
+					// This only leaves the per-class loop. Later levels still run but do not
 					// overwrite level.
 					break;
 				}
@@ -213,7 +213,7 @@ public class FeatReport {
 					Iterator<String> keyIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(classLevel).keySet().iterator();
 					while(keyIter.hasNext()){
 						String key = keyIter.next();
-						if(dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(classLevel).get(key).getFeatName().equals(strFeat)){
+						if(dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(classLevel).get(key).getFeatName().equals(strFeat) && levelCharacter < level){
 							level = levelCharacter;
 						}
 					}
@@ -338,7 +338,7 @@ public class FeatReport {
 			while(classLevelIter.hasNext()){
 				int classLevel = classLevelIter.next();
 				int actualCharLevel = dataControl.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(classLevel, className);
-				if(actualCharLevel >= 0){
+				if(actualCharLevel >= 0 && actualCharLevel <= arrayPos){
 					Iterator<String> featSelIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(classLevel).keySet().iterator();
 					while(featSelIter.hasNext()){
 						String key = featSelIter.next();
