@@ -99,7 +99,7 @@ public class CharacterSnapshopReport {
 				ClassOutline classOutline = (ClassOutline)(mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
 				if (classOutline == null){
 					Log.w(Constants.TAG, "NULL CASTER " + className);
-					return;
+					continue;
 				}
 				if(classOutline.getSpellsPerDay() != null){
 					if (classOutline.isArcaneCaster()) {
