@@ -108,10 +108,10 @@ public class CommonValuesReport {
             if (dataControl.getCharacterManager().getHashMapSpecialChoices().containsKey("Aligned Class") && myClass.equals(dataControl.getCharacterManager().getHashMapSpecialChoices().get("Aligned Class")) && dataControl.getCharacterManager().getClassNameAtLevel(myLevel).equals("Evangelist") && dataControl.tempData.getHashMapClasses().get("Evangelist").getClassLevelAtCharacterLevel(myLevel) > 1) {
                 return true;
             }
-            if (dataControl.getCharacterManager().getHashMapSpecialChoices().containsKey("Aligned Class (FW)") && myClass.equals(dataControl.getCharacterManager().getHashMapSpecialChoices().get("Aligned Class (FW)")) && dataControl.getCharacterManager().getClassNameAtLevel(myLevel).equals("Forest Warden") && ((ForestWarden) dataControl.tempData.getHashMapClasses().get("Forest Warden")).isAlignedClassLevel(classLevel1)) {
+            if (dataControl.getCharacterManager().getHashMapSpecialChoices().containsKey("Aligned Class (FW)") && myClass.equals(dataControl.getCharacterManager().getHashMapSpecialChoices().get("Aligned Class (FW)")) && dataControl.getCharacterManager().getClassNameAtLevel(myLevel).equals("Forest Warden") && ((ForestWarden) dataControl.tempData.getHashMapClasses().get("Forest Warden")).isAlignedClassLevel(dataControl.tempData.getHashMapClasses().get("Forest Warden").getClassLevelAtCharacterLevel(myLevel) - 1)) {
                 return true;
             }
-            if (dataControl.getCharacterManager().getHashMapSpecialChoices().containsKey("Mortal Talents") && myClass.equals(dataControl.getCharacterManager().getHashMapSpecialChoices().get("Mortal Talents")) && dataControl.getCharacterManager().getClassNameAtLevel(myLevel).equals("Mortal Usher") && ((MortalUsher) dataControl.tempData.getHashMapClasses().get("Mortal Usher")).isAlignedClassLevel(classLevel1)) {
+            if (dataControl.getCharacterManager().getHashMapSpecialChoices().containsKey("Mortal Talents") && myClass.equals(dataControl.getCharacterManager().getHashMapSpecialChoices().get("Mortal Talents")) && dataControl.getCharacterManager().getClassNameAtLevel(myLevel).equals("Mortal Usher") && ((MortalUsher) dataControl.tempData.getHashMapClasses().get("Mortal Usher")).isAlignedClassLevel(dataControl.tempData.getHashMapClasses().get("Mortal Usher").getClassLevelAtCharacterLevel(myLevel) - 1)) {
                 return true;
             }
             for (CommonValueStacker aStacker : dataControl.tempData.getHashMapCommonValueStackers().values()) {
