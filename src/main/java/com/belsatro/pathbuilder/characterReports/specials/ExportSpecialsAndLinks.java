@@ -46,7 +46,7 @@ public class ExportSpecialsAndLinks {
 		hashMapSpecialGroupsToSpecialSubHeader.put("Bard Versatile Performances", "Versatile Performances");
 		hashMapSpecialGroupsToSpecialSubHeader.put("Kinetic Invocations", "Kinetic Invocations");
 		hashMapSpecialGroupsToSpecialSubHeader.put("Rogue Talents", "Rogue Talents");
-		hashMapSpecialGroupsToSpecialSubHeader.put("Rogue Advanced Talents", "Talents");
+		hashMapSpecialGroupsToSpecialSubHeader.put("Rogue Advanced Talents", "Rogue Talents");
 		hashMapSpecialGroupsToSpecialSubHeader.put("Cleric Domains", "Domains");
 		hashMapSpecialGroupsToSpecialSubHeader.put("Ranger Combat Styles", "Combat Styles");
 		hashMapSpecialGroupsToSpecialSubHeader.put("Barbarian Rage Powers", "Rage Powers");
@@ -241,11 +241,10 @@ public class ExportSpecialsAndLinks {
 			hashMapSpecialAndLink.put("General", specialsAndLinks);
 			//Core class special choices.
 			ClassOutline classOutlineCore = context.getDataControl().tempData.getHashMapClasses().get("Core Class");
-			// Core choices are looked up by character level, but the class index passed on is the
-			// one computed above for this level's class. That index can be -1, because this step
-			// sits outside the guard.
+			// Core choices are looked up by character level, and the same character level is
+			// passed on as the index, since the core class is indexed by character level.
 			for(String specialChoice:classOutlineCore.getListClassSpecialChoices(level).keySet()){
-				addSpecialChoiceToCorrectCategory(classOutlineCore, levelInClass, context, specialChoice, level);
+				addSpecialChoiceToCorrectCategory(classOutlineCore, level, context, specialChoice, level);
 			}
 		}
 		//If i am ever adding alternate rules we need to take out combat maneuvers from the general category.
