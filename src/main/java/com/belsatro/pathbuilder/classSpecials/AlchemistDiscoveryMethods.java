@@ -132,7 +132,7 @@ public class AlchemistDiscoveryMethods implements InterfaceClassSpecials {
 		// the race checks use.
 		int classArrayPos = main.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(index, className);
 		
-		main.getClassSpecialManager().addSpecialChoice(className, giveOrTake, index, classArrayPos, sub + "extra Curative", main.getSpecialManager().getClassSpecials("Natural Alchemist Curative Enhancements"),
+		main.getClassSpecialManager().addSpecialChoice(className, giveOrTake, index, side, sub + "extra Curative", main.getSpecialManager().getClassSpecials("Natural Alchemist Curative Enhancements"),
 				"Select Curative Enhancement", mainOrArchetype, sub);
 	}
 
