@@ -244,14 +244,14 @@ public class ClericDomainMethods implements InterfaceClassSpecials {
 		assignSpecial(choiceName, mainActivity, add, 0, classIndex,
 				"Patient Sensibility",
 				getURLString(mainActivity, choiceName),
-				"Redepmption Inquisition");
+				"Redemption Inquisition");
 		assignSpecial(choiceName, mainActivity, add, 3, classIndex,
 				"Redeemer’s Mercy",
 				getURLString(mainActivity, choiceName),
-				"Redepmption Inquisition");
+				"Redemption Inquisition");
 		assignSpecial(choiceName, mainActivity, add, 7, classIndex,
 				"Second Chance", getURLString(mainActivity, choiceName),
-				"Redepmption Inquisition");
+				"Redemption Inquisition");
 		if (!add) {
 			hashMapSpecialMethods.remove("Patient Sensibility");
 		}
@@ -1126,11 +1126,11 @@ public class ClericDomainMethods implements InterfaceClassSpecials {
 		assignSpecial(choiceName, mainActivity, add, 0, classIndex,
 				"Consume the Enemy",
 				getURLString(mainActivity, choiceName),
-				"Evil (Corruption)");
+				"Evil (Cannibalism)");
 		assignSpecial(choiceName, mainActivity, add, 7, classIndex,
 				"Scythe of Evil",
 				getURLString(mainActivity, choiceName),
-				"Evil (Corruption)");
+				"Evil (Cannibalism)");
 	}
 
 	public void corruption(final String choiceName,
@@ -1320,10 +1320,10 @@ public class ClericDomainMethods implements InterfaceClassSpecials {
 			final int classLevel, final boolean add, final int classIndex, boolean awardedThroughSpell) {
 		assignSpecial(choiceName, mainActivity, add, 0, classIndex,
 				"Honor Bound", getURLString(mainActivity, choiceName),
-				"Glory");
+				"Glory (Honor)");
 		assignSpecial(choiceName, mainActivity, add, 7, classIndex,
 				"Divine Presence",
-				getURLString(mainActivity, choiceName), "Glory");
+				getURLString(mainActivity, choiceName), "Glory (Honor)");
 	}
 
 	public void good(final String choiceName, final MainActivity mainActivity,
@@ -1393,10 +1393,10 @@ public class ClericDomainMethods implements InterfaceClassSpecials {
 		assignSpecial(choiceName, mainActivity, add, 0, classIndex,
 				"Touch of Good",
 				getURLString(mainActivity, choiceName),
-				"Good (Redemption) (Redemption)");
+				"Good (Redemption)");
 		assignSpecial(choiceName, mainActivity, add, 7, classIndex,
 				"Aura of Sanctification",
-				getURLString(mainActivity, choiceName), "Good");
+				getURLString(mainActivity, choiceName), "Good (Redemption)");
 	}
 
 	public void healing(final String choiceName,
@@ -1415,10 +1415,10 @@ public class ClericDomainMethods implements InterfaceClassSpecials {
 			final boolean add, final int classIndex, boolean awardedThroughSpell) {
 		assignSpecial(choiceName, mainActivity, add, 0, classIndex,
 				"Blessed Surgery",
-				getURLString(mainActivity, choiceName), "Healing");
+				getURLString(mainActivity, choiceName), "Healing (Medicine)");
 		assignSpecial(choiceName, mainActivity, add, 5, classIndex,
 				"Healer's Blessing",
-				getURLString(mainActivity, choiceName), "Healing");
+				getURLString(mainActivity, choiceName), "Healing (Medicine)");
 	}
 
 	public void restoration(final String choiceName,
