@@ -108,10 +108,13 @@ public class DivineScionMethods implements InterfaceClassSpecials {
 
 		HashMap<String, ClassSpecialChoiceInformation> options = new HashMap<String, ClassSpecialChoiceInformation>();
 
-		// Every skill known to the skills manager becomes a choice, keyed by its skill name. The
-		// chosen key is later read back in knowledgeSkillSelected.
+		// Every knowledge skill known to the skills manager becomes a choice, keyed by its skill
+		// name. The chosen key is later read back in knowledgeSkillSelected.
 		for (String skill : activity.getSkillsManager().getHashMapSkillInformation()
 				.keySet()) {
+			if (!skill.contains("Knowledge")) {
+				continue;
+			}
 			ClassSpecialChoiceInformation specialInformation = new ClassSpecialChoiceInformation();
 
 			specialInformation.setRef("http://www.d20pfsrd.com/classes/npc-classes/expert");
