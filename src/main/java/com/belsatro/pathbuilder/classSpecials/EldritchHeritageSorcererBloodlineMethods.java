@@ -232,7 +232,7 @@ public class EldritchHeritageSorcererBloodlineMethods implements InterfaceClassS
 
     public void unicorn(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean activate, int classArrayPos, boolean newLevelUp) {
         String[] powers = new String[]{"Safekeeping", "Pure of Mind", "Righteous Fury", "Friend to Nature", "Blessing"};
-        String[] feats = new String[]{"Alertness", "Animal Affinity", "Brew Potion", "Fleet", "Greater Fortitude", "Improved Counterspell", "Self-Sufficient", "Skill Focus"};
+        String[] feats = new String[]{"Alertness", "Animal Affinity", "Brew Potion", "Fleet", "Great Fortitude", "Improved Counterspell", "Self-Sufficient", "Skill Focus"};
         String[] skills = new String[]{Skills.HEAL};
         setLimitedSkillChoice(mainActivity, activate, new String[]{Skills.HEAL});
 
@@ -249,7 +249,7 @@ public class EldritchHeritageSorcererBloodlineMethods implements InterfaceClassS
     }
 
     public void solar(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean activate, int classArrayPos, boolean newLevelUp) {
-        String[] powers = new String[]{"Sunsight ", "Friend of Fire", "Cleansing Flame", "Healing Fire", "Solar Ascension"};
+        String[] powers = new String[]{"Sunsight", "Friend of Fire", "Cleansing Flame", "Healing Fire", "Solar Ascension"};
         String[] feats = new String[]{"Alertness", "Combat Casting", "Empower Spell", "Improved Initiative", "Lightning Reflexes", "Quicken Spell", "Spell Focus", "Spell Penetration"};
         String[] skills = new String[]{Skills.PERCEPTION};
 
@@ -274,8 +274,6 @@ public class EldritchHeritageSorcererBloodlineMethods implements InterfaceClassS
             hashMapSpecialMethods.remove("Sunsight");
             hashMapSpecialMethods.remove("Healing Fire");
         }
-
-        addBloodlinePowers(mainActivity, powers, feats, skills, activate, specialName, classArrayPos);
     }
 
     public void accursed(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean activate, int classArrayPos, boolean newLevelUp) {
