@@ -340,6 +340,7 @@ public class FighterAdvancedMethods implements InterfaceClassSpecials
 		if (isSelect)
 		{
 			FeatReport featReport = new FeatReport (activity.getDataControl ());
+			addedExtraStamina = false;
 			if (featReport.hasFeatByLevel (characterLevel, null, "Combat Stamina"))
 				addedExtraStamina = true;
 			else
@@ -441,13 +442,11 @@ public class FighterAdvancedMethods implements InterfaceClassSpecials
 		ActionCommonValue actionCommonValue;
 		if (isSelect)
 		{
-			classOutline.getListSpecialTriggers (classLevel).add ("Bomb");
 			actionCommonValue = new ActionCommonValue (activity);
 			actionCommonValue.addCommonValue (className, classLevel, "Bomb", " +", "", "http://paizo.com/pathfinderRPG/prd/classes/fighter.html", baseDamage);
 		}
 		else
 		{
-			classOutline.getListSpecialTriggers (classLevel).remove ("Bomb");
 			actionCommonValue = new ActionCommonValue (activity);
 			// Removal passes the negated bonus so it cancels the value added on select.
 			actionCommonValue.removeCommonValue (className, classLevel, "Bomb", - baseDamage);
