@@ -34,7 +34,7 @@ public class GuildAgentMethods implements InterfaceClassSpecials {
          */
         public boolean hasCaster(MainActivity context, int clevel){
                 if(checkClass(context, "Bard", clevel)) return true;
-                if(checkClass(context, "Inquistitor", clevel)) return true;
+                if(checkClass(context, "Inquisitor", clevel)) return true;
                 if(checkClass(context, "Mesmerist", clevel)) return true;
                 return false;
         }
