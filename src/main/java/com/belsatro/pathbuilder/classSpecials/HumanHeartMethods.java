@@ -133,7 +133,7 @@ public class HumanHeartMethods implements InterfaceClassSpecials {
             SkillsManager skillsManager = mainActivity.getSkillsManager();
             if (addChoice) {
                 skillsManager.addSkillIncreaseItem(selString, new SkillIncreaseItem("Core Class", 0, Constants
-                        .UNTYPED, -1), "Heart of the Fields");
+                        .RACIAL, -1), "Heart of the Fields");
             } else {
                 skillsManager.removeSkillIncreaseItem(selString, "Heart of the Fields");
             }
