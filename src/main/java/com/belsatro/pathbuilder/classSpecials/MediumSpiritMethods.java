@@ -670,13 +670,15 @@ public class MediumSpiritMethods implements InterfaceClassSpecials {
                     aMainActivity.getDataControl().tempData.getHashMapArmorIncreaseItems().put("Aeon",
                             new ArmorIncreaseItem(className, 4, Constants.DEFLECTION,
                             2, Constants.UNTYPED, "Aeon Spirit"));
+                } else {
+                    aMainActivity.getDataControl().tempData.getHashMapArmorIncreaseItems().remove("Aeon");
                 }
             } else if (subtype.equals("Agathion")) {
                 aMainActivity.getClassSpecialManager().addSpecial(className, add, 5, 0, "Lay on Hands",
                         "https://www.d20pfsrd.com/occult-adventures/occult-classes/medium/archetypes/paizo-llc-medium-archetypes/outer-channeler-medium-archetype/");
                 aMainActivity.getClassSpecialManager().addSpecial(className, add, 12, 0, "Voice of Nirvana",
                         "https://www.d20pfsrd.com/occult-adventures/occult-classes/medium/archetypes/paizo-llc-medium-archetypes/outer-channeler-medium-archetype/");
-            } else if (subtype.equals("Agathion")) {
+            } else if (subtype.equals("Angel")) {
                 aMainActivity.getClassSpecialManager().addSpecial(className, add, 5, 0, "Protective Aura",
                         "https://www.d20pfsrd.com/occult-adventures/occult-classes/medium/archetypes/paizo-llc-medium-archetypes/outer-channeler-medium-archetype/");
                 aMainActivity.getClassSpecialManager().addSpecial(className, add, 12, 0, "Truespeech",
