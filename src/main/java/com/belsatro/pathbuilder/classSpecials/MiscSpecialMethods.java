@@ -167,6 +167,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
         // This always targets the "Monk" class, whatever this instance's class name is. It fails
         // if Monk is absent from the class map.
         Monk classOutline = (Monk) mainActivity.getDataControl().tempData.getHashMapClasses().get("Monk");
+        mainActivity.getFeatsManager().deactivateFreeClassFeats(0);
         if (addSpecial) {
             // The focus feat goes in level slot 1 and the specialization in slot 5. Each records
             // the chosen weapon under the same feat name.
