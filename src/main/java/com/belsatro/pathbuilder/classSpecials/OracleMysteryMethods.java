@@ -321,7 +321,8 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
                 mainActivity.getWeaponSelector().getWeaponFocus(interfaceWeaponSelector, false, this.className, intStartLevel, false);
             }
             else { classOutline.getClassFreeFeats(intLevelArrayPos).add("Weapon Focus");
-            battleWeaponMasteryExtraFeats(mainActivity, intLevelArrayPos, intStartLevel, boolAdd);}
+            battleWeaponMasteryExtraFeats(mainActivity, intLevelArrayPos, intStartLevel, boolAdd);
+            mainActivity.getFeatsManager().addFreeClassFeats(0);}
         }else
         {
             // In choice mode the stored weapons are cleared before the follow-up feats are
