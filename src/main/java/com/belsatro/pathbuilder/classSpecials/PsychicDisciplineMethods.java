@@ -159,9 +159,8 @@ public class PsychicDisciplineMethods implements InterfaceClassSpecials {
         }
         if (!outline.getDefaultClassSpecialSet().get("Discipline Power 2").hasSpecialBeenReplaced()) {
             MainAct.getClassSpecialManager().addSpecial(className, isNewChoice, 4, 0, "At Arm’s Length", "http://archivesofnethys.com/PsychicDisciplinesDisplay.aspx?ItemName=Superiority");
-            // Reach Spell is granted with the caller's levelGained and level. Warp, by contrast,
-            // passes a fixed 4 and 0 for Deflect Arrows.
-            MainAct.getClassSpecialManager().addFreeFeat(className, isNewChoice, levelGained, level, "Reach Spell");
+            // Reach Spell is granted with a fixed 4 and 0, as Warp passes for Deflect Arrows.
+            MainAct.getClassSpecialManager().addFreeFeat(className, isNewChoice, 4, 0, "Reach Spell");
         }
         if (!outline.getDefaultClassSpecialSet().get("Discipline Power 3").hasSpecialBeenReplaced()) {
             MainAct.getClassSpecialManager().addSpecial(className, isNewChoice, 12, 0, "Magical Hoarder", "http://archivesofnethys.com/PsychicDisciplinesDisplay.aspx?ItemName=Superiority");
