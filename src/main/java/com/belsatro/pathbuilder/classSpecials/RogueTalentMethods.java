@@ -403,9 +403,9 @@ public class RogueTalentMethods implements InterfaceClassSpecials {
 
             else {
 
-                // When the special is switched off, the weapon is read from the free-feat extra
-                // information of this.className and removed from that class's proficiencies.
-                String weapon = mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(this.className).get(specialName);
+                // When the special is switched off, the weapon is read from the special choices
+                // stored under specialName and removed from this.className's proficiencies.
+                String weapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className).getClassAwardedWeaponProficiencies(0).remove(weapon);
 
             }
@@ -417,9 +417,9 @@ public class RogueTalentMethods implements InterfaceClassSpecials {
             // twice.
             ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
 
-            if (mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(this.className).containsKey(specialName)) {
+            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)) {
 
-                String weapon = mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(this.className).get(specialName);
+                String weapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
 
                 if (isSpecialActive && !classOutline.getClassAwardedWeaponProficiencies(0).contains(weapon)) {
 
