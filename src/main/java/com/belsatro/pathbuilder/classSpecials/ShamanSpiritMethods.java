@@ -639,6 +639,7 @@ public class ShamanSpiritMethods implements InterfaceClassSpecials {
                 // weapon is stored here.
                 classOutline.getClassFreeFeats(7).add("Weapon Specialization");
                 classOutline.getClassFreeFeats(15).add("Greater Weapon Focus");
+                mainActivity.getFeatsManager().addFreeClassFeats(0);
 
             }
         } else {
