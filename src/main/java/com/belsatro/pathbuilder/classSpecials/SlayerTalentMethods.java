@@ -131,10 +131,10 @@ public class SlayerTalentMethods implements InterfaceClassSpecials {
         // Trap Sense steps up at each class level listed here. count is how many steps the class
         // level has already reached, and correctJ is the first step still ahead. For example,
         // classLevelAP 6 gives count 2 (steps 2 and 5) and correctJ 8. If no step is ahead,
-        // correctJ keeps the class level.
+        // correctJ is 20, so no later step is added.
         int[] iArray = new int[]{2, 5, 8, 11, 14, 17};
         int count = 0;
-        int correctJ = classLevelAP;
+        int correctJ = 20;
         for (int i = 0; i < iArray.length; i++) {
             int j = iArray[i];
             if (classLevelAP >= j) {
