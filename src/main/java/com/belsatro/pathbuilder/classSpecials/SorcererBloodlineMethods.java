@@ -162,10 +162,10 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
             }
         }
 
-        // Runs only when the engine has started and the group has a stored choice. If the class
-        // map holds Dragon Disciple, the Draconic choice also places its powers across both
-        // classes.
-        if(group.equals("Sorcerer Bloodlines") && mainActivity.isEngineStarted()){
+        // Runs only when the engine has started, split placements are recorded and the group has
+        // a stored choice. If the class map holds Dragon Disciple, the Draconic choice then
+        // re-places its powers across both classes.
+        if(group.equals("Sorcerer Bloodlines") && mainActivity.isEngineStarted() && !hashMapSpecialLocations.isEmpty()){
             if(apply){
                 if(mainActivity.getCharacterManager().getHashMapSpecialChoices().get(group).equals("Draconic")){
                     if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Dragon Disciple")){
@@ -481,7 +481,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
 
     public void unicorn(String group, MainActivity mainActivity, int pos, boolean apply, int levelSelected, boolean playerSet) {
         String[] bloodlinePowers = new String[]{"Safekeeping", "Pure of Mind", "Righteous Fury", "Friend to Nature", "Blessing"};
-        String[] bonusFeats = new String[]{"Alertness", "Animal Affinity", "Brew Potion", "Fleet", "Greater Fortitude", "Improved Counterspell", "Self-Sufficient", "Skill Focus"};
+        String[] bonusFeats = new String[]{"Alertness", "Animal Affinity", "Brew Potion", "Fleet", "Great Fortitude", "Improved Counterspell", "Self-Sufficient", "Skill Focus"};
         setLimitedSkillChoice(mainActivity, apply, new String[]{Skills.HEAL});
         String[] classSkills = new String[]{Skills.HEAL};
         addBloodlinePowers(mainActivity, bloodlinePowers, bonusFeats, classSkills, apply, group, levelSelected);
@@ -881,7 +881,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
     }
 
     public void solar(String group, MainActivity mainActivity, int pos, boolean apply, int levelSelected, boolean playerSet) {
-        String[] bloodlinePowers = new String[]{"Sunsight ", "Friend of Fire", "Cleansing Flame", "Healing Fire", "Solar Ascension"};
+        String[] bloodlinePowers = new String[]{"Sunsight", "Friend of Fire", "Cleansing Flame", "Healing Fire", "Solar Ascension"};
         String[] bonusFeats = new String[]{"Alertness", "Combat Casting", "Empower Spell", "Improved Initiative", "Lightning Reflexes", "Quicken Spell", "Spell Focus", "Spell Penetration"};
         String[] classSkills = new String[]{Skills.PERCEPTION};
         if(apply){
@@ -903,7 +903,6 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
             hashMapSpecialMethods.remove("Sunsight");
             hashMapSpecialMethods.remove("Healing Fire");
         }
-        addBloodlinePowers(mainActivity, bloodlinePowers, bonusFeats, classSkills, apply, group, levelSelected);
     }
 
     public void verdant(String group, MainActivity mainActivity, int pos, boolean apply, int levelSelected, boolean playerSet) {
@@ -1375,6 +1374,9 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
      */
     public void draconicWithDragonDisciple(MainActivity mainActivity, boolean apply){
         if(apply){
+            for(String name : hashMapSpecialLocations.keySet()){
+                removeSpecial(mainActivity, name);
+            }
             hashMapSpecialLocations = new HashMap<>();
             assignSpecial(mainActivity, 0, "Claws");
             assignSpecial(mainActivity, 2, "Dragon Resistances");
