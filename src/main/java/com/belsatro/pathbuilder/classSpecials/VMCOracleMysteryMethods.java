@@ -465,6 +465,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
             } else {
                 classOutline.getClassFreeFeats(arrayClassPos).add("Weapon Focus");
                 battleWeaponMasteryExtraFeats(mainActivity, arrayClassPos, arrayLevelPos, isGained);
+                mainActivity.getFeatsManager().addFreeClassFeats(0);
             }
         } else {
             // The stored weapon entries are cleared only when whichGroup is true.
