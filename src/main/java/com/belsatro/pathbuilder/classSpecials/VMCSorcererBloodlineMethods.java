@@ -237,7 +237,7 @@ public class VMCSorcererBloodlineMethods implements InterfaceClassSpecials {
 
 
         String[] specialsArray = {"Safekeeping", "Pure of Mind", "Righteous Fury", "Friend to Nature", "Blessing"};
-        String[] featsArray = {"Alertness", "Animal Affinity", "Brew Potion", "Fleet", "Greater Fortitude", "Improved Counterspell", "Self-Sufficient",
+        String[] featsArray = {"Alertness", "Animal Affinity", "Brew Potion", "Fleet", "Great Fortitude", "Improved Counterspell", "Self-Sufficient",
                 "Skill Focus"};
         String[] addedClassSkillsArray = {Skills.HEAL};
 
