@@ -610,13 +610,13 @@ public class VMCWizardSchoolMethods implements InterfaceClassSpecials {
 			whichStat = 2;
 		if(option.equals("Wisdom"))
 			whichStat = 4;
-		// Three tiers are added: +1 at 7, +2 at 11 and +3 at 16, each under its own key. put
+		// Three tiers are added: +1 at 6, +2 at 11 and +3 at 16, each under its own key. put
 		// overwrites an earlier entry with the same key. Removal uses the same three keys whatever
 		// stat was chosen, so switching stat is a deactivate followed by an activate.
 		if(activate)
 		{
 			mainActivity.getDataControl().tempData.getHashMapAbilityIncreaseItems().put("Flexible Enhancement 1",
-                    new AbilityIncreaseItem(className, 7, whichStat, 1, Constants.ENHANCEMENT));
+                    new AbilityIncreaseItem(className, 6, whichStat, 1, Constants.ENHANCEMENT));
 			mainActivity.getDataControl().tempData.getHashMapAbilityIncreaseItems().put("Flexible Enhancement 2", 
 					new AbilityIncreaseItem(className, 11, whichStat, 2, Constants.ENHANCEMENT));
 			mainActivity.getDataControl().tempData.getHashMapAbilityIncreaseItems().put("Flexible Enhancement 3", 
