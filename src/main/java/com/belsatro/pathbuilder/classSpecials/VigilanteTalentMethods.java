@@ -225,15 +225,15 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
                 };
                 mainActivity.getWeaponSelector().getWeaponFromMultipleProficienices(new int[]{0,1}, iws, className, levelArrayPos);
             }else {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).get(specialName);
+                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).remove(weapon);
             }
         }else{
             ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
-            if(mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).containsKey(specialName)) {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).get(specialName);
-                if(add && !co.getClassAwardedWeaponProficiencies(talentLevel).contains(weapon)){
-                    co.getClassAwardedWeaponProficiencies(talentLevel).add(weapon);
+            if(mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)) {
+                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                if(add && !co.getClassAwardedWeaponProficiencies(0).contains(weapon)){
+                    co.getClassAwardedWeaponProficiencies(0).add(weapon);
                 }
             }
         }
@@ -293,15 +293,15 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
                 // Category 2 only, unlike the {0,1} used for the non-exotic slots.
                 mainActivity.getWeaponSelector().getWeaponFromMultipleProficienices(new int[]{2}, iws, className, levelArrayPos);
             }else {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).get(specialName);
+                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).remove(weapon);
             }
         }else{
             ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
-            if(mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).containsKey(specialName)) {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).get(specialName);
-                if(add && !co.getClassAwardedWeaponProficiencies(talentLevel).contains(weapon)){
-                    co.getClassAwardedWeaponProficiencies(talentLevel).add(weapon);
+            if(mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)) {
+                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                if(add && !co.getClassAwardedWeaponProficiencies(0).contains(weapon)){
+                    co.getClassAwardedWeaponProficiencies(0).add(weapon);
                 }
             }
         }
@@ -359,18 +359,20 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
             }
             int newLevelAdjusted = mainActivity.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(newLevel, className);
             // When removing, each extra choice is first deactivated at the character level where
-            // it was granted. That position can differ from levelArrayPos, which is passed below.
+            // it was granted. That is the same position passed below.
             if(!add) {
                 if (newLevelAdjusted > -1) {
                     mainActivity.getSpecialManager().deactivateSpecialChoice("Environment Weapon " + Integer.toString(counter),
                             className, newLevelAdjusted, levelUp);
                 }
             }
-            // Unlike socialGrace, every choice is registered with the talent's levelArrayPos, and
-            // no range check is made.
-            mainActivity.getClassSpecialManager().addSpecialChoice(className, add, newLevel, levelArrayPos,
-                    "Environment Weapon " + Integer.toString(counter), mainActivity.getSpecialManager().getClassSpecials("Ranger Favored Terrains"),
-                    "Select Environment Weapon Terrain", levelUp, null);
+            // As in socialGrace, each choice is registered at its own position, and a position
+            // with no character level is skipped.
+            if(newLevelAdjusted > -1 && newLevelAdjusted < 20) {
+                mainActivity.getClassSpecialManager().addSpecialChoice(className, add, newLevel, newLevelAdjusted,
+                        "Environment Weapon " + Integer.toString(counter), mainActivity.getSpecialManager().getClassSpecials("Ranger Favored Terrains"),
+                        "Select Environment Weapon Terrain", levelUp, null);
+            }
             counter++;
         }
     }
@@ -425,12 +427,20 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
     public void shadowsSpeed(String choice, MainActivity mainActivity, int talentLevel, boolean add, int levelArrayPos, boolean levelUp) {
         // Two +10 speed entries. The second starts at class level 9, or at talentLevel if later.
         // Fixed keys mean running this again replaces the entries rather than stacking them.
-        mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Shadows Speed 1", new SpeedIncreaseItem(className, talentLevel, 10, null));
+        if(add) {
+            mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Shadows Speed 1", new SpeedIncreaseItem(className, talentLevel, 10, null));
+        }else{
+            mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().remove("Shadows Speed 1");
+        }
         int effect2Level = 9;
         if(talentLevel > effect2Level){
             effect2Level = talentLevel;
         }
-        mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Shadows Speed 2", new SpeedIncreaseItem(className, effect2Level, 10, null));
+        if(add) {
+            mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Shadows Speed 2", new SpeedIncreaseItem(className, effect2Level, 10, null));
+        }else{
+            mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().remove("Shadows Speed 2");
+        }
     }
 
     public void shieldOfBlades(String choice, MainActivity mainActivity, int talentLevel, boolean add, int levelArrayPos, boolean levelUp) {
@@ -633,6 +643,8 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
             // +3 untyped to combat defense under a fixed key, added only when add is true.
             mainActivity.getDataControl().tempData.getHashMapCombatDefenseItems().put("Dragonscale Loyalist", new CombatModifierItem(className,
                     talentLevel, 3, Constants.UNTYPED));
+        }else{
+            mainActivity.getDataControl().tempData.getHashMapCombatDefenseItems().remove("Dragonscale Loyalist");
         }
     }
 
