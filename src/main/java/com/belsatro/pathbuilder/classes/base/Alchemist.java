@@ -469,6 +469,7 @@ public class Alchemist extends ClassTemplate{
 			this.classSkills.remove(Skills.DISGUISE);
 		}
 		mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+		mainActivity.getSkillsManager().updateClassSkills();
 		// Besides changing class skills, this switches extract casting off or back on.
 		this.addRemoveSpellcasting(addSpecial);
 	}
