@@ -865,7 +865,7 @@ public class Cavalier extends ClassTemplate
 							level,
 							"Disciple of the Pike Weapon Training",
 							" +",
-							" Dodge AC",
+							" Attack and Damage",
 							"http://paizo.com/pathfinderRPG/prd/classes/fighter.html#weapon-training",
 							1);
 		}
@@ -1023,7 +1023,8 @@ public class Cavalier extends ClassTemplate
 					.tempData
 					.getHashMapSpeedIncreaseItems()
 					.put("Charger",
-							new SpeedIncreaseItem(className, 3, 10, new int[2]));
+							new SpeedIncreaseItem(className, 3, 10, new int[]
+							{ 2 }));
 		}
 		else
 		{
