@@ -333,11 +333,11 @@ public class Gunslinger extends ClassTemplate {
             mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).put("Weapon Proficiency, Exotic","Firearms");
         }
         // These calls run in both branches. The four crossbow-training choices sit at indices 4,
-        // 9, 13 and 17, each under its own action name.
+        // 8, 12 and 16, each under its own action name.
         crossbowTraining("Bolt Ace Crossbow Training 1",activate, 4);
-        crossbowTraining("Bolt Ace Crossbow Training 2",activate, 9);
-        crossbowTraining("Bolt Ace Crossbow Training 3",activate, 13);
-        crossbowTraining("Bolt Ace Crossbow Training 4",activate, 17);
+        crossbowTraining("Bolt Ace Crossbow Training 2",activate, 8);
+        crossbowTraining("Bolt Ace Crossbow Training 3",activate, 12);
+        crossbowTraining("Bolt Ace Crossbow Training 4",activate, 16);
 
 
     }
@@ -795,6 +795,7 @@ public class Gunslinger extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
 
