@@ -124,7 +124,7 @@ public class Inquisitor extends ClassTemplate {
                     mainActivity.getSpecialManager()
                         .getClassSpecials("Cleric Domains").get(clericKey);
                 mainActivity.getSpecialManager()
-                    .interfaceClassSpecialsMethodCall(className, "Cleric Domain 1",
+                    .interfaceClassSpecialsMethodCall(className, "Cleric Domain 2",
                         holder.getEffectMethod(), 0, adding,
                         "Cleric Domains", level, false);
             }
