@@ -315,14 +315,14 @@ public class Omdura extends ClassTemplate {
 			specialInformation.setEffectMethod("omduraDivineTouchNegative");
 			classSpecialChoices.put("Negative Energy", specialInformation);
 			
-			// The choice is registered at index 0, and both energy options sit under the one
+			// The choice is registered at index 1, and both energy options sit under the one
 			// special name. Removing that name clears both options together.
-			hashMapClassSpecialChoices[0].put(specialName, null);
+			hashMapClassSpecialChoices[1].put(specialName, null);
 			hashMapHashMapSpecialChoiceItems.put(specialName, classSpecialChoices);
 			
 		}else {//remove
 			
-			hashMapClassSpecialChoices[0].remove(specialName);
+			hashMapClassSpecialChoices[1].remove(specialName);
 			hashMapHashMapSpecialChoiceItems.remove(specialName);
 			
 		}
@@ -565,18 +565,16 @@ public class Omdura extends ClassTemplate {
 			//add it back into the map since they are retaking it
 			for(int i =0; i < totalClassLevels; i++) {//cycle through each level he took of it and adjust
 				
-				//add in casting for the class once the fourth class level is reached
-				if(i==3) {//add the class back to caster classes
-					// Restoring replays the class levels already taken, but only from zero-based
-					// class level 3 (the fourth level) onward. The class is re-registered as a
-					// caster once, when i reaches 3. With 6 class levels, i = 3, 4 and 5 each add
-					// one caster level, so three are restored. With 3 or fewer levels the class is
-					// not re-registered at all.
+				//add in casting for the class at the first class level
+				if(i==0) {//add the class back to caster classes
+					// Restoring replays every class level already taken. The class is
+					// re-registered as a caster once, when i is 0, and each class level then
+					// adds one caster level, matching addLevel.
 					mainActivity.getClassManager().addCasterClassToCasterHashMap(className);
 				}
 				
 				//if in this class level get the spell progression for this class level
-				if(i > 2) {
+				if(i >= 0) {
 					
 					// adjustCasterLevel is keyed by character level position, so each zero-based
 					// class level i is first mapped to the character level slot where that class
