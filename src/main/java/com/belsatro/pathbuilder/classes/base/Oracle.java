@@ -620,6 +620,11 @@ public class Oracle extends ClassTemplate {
             listRevelationSpecialChoiceNames.remove("Dual Cursed Revelation 2");
             hashMapBonusSpecialChoiceItems.remove("Misfortune");
             hashMapBonusSpecialChoiceItems.remove("Fortune");
+            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey("Mystery")) {
+                String mystery = mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Mystery");
+                mainActivity.getSpecialManager().getClassSpecials("Oracle " + mystery).remove("Fortune");
+                mainActivity.getSpecialManager().getClassSpecials("Oracle " + mystery).remove("Misfortune");
+            }
         }
     }
 
@@ -928,7 +933,7 @@ public class Oracle extends ClassTemplate {
                                 } else {
                                     chosenItem = mainActivity.getSpecialManager().getClassSpecials("Oracle " + this.oldMystery).get(choiceChosen);
                                 }
-                                if (chosenItem.getEffectMethod() != null) {
+                                if (chosenItem != null && chosenItem.getEffectMethod() != null) {
                                     // getClassLevelAtCharacterLevel returns a count, and the minus
                                     // one turns it into a zero-based index. For example, a count
                                     // of 3 becomes index 2.
@@ -939,7 +944,7 @@ public class Oracle extends ClassTemplate {
                                     mainActivity.getSpecialManager().interfaceClassSpecialsMethodCall(className, choiceName, chosenItem.getEffectMethod(), classLevelInt, false, "Oracle Mysteries", classLevel, false);
                                 }
                                 mainActivity.getSpecialManager().adjustTimesSpecialSelected("Oracle " + this.oldMystery, choiceChosen, -1);
-                                mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(choiceChosen);
+                                mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(choiceName);
                                 mainActivity.guiUpdater.setSpecialsButtonText(classLevel, choiceName, null);
                             }
                         }
@@ -954,12 +959,12 @@ public class Oracle extends ClassTemplate {
                         } else {
                             chosenItem = mainActivity.getSpecialManager().getClassSpecials("Oracle " + this.oldMystery).get(choiceChosen);
                         }
-                        if (chosenItem.getEffectMethod() != null) {
+                        if (chosenItem != null && chosenItem.getEffectMethod() != null) {
                             int classLevelInt = getClassLevelAtCharacterLevel(classLevel) - 1;
                             mainActivity.getSpecialManager().interfaceClassSpecialsMethodCall(className, specialName, chosenItem.getEffectMethod(), classLevelInt, false, "Oracle Mysteries", classLevel, false);
                         }
                         mainActivity.getSpecialManager().adjustTimesSpecialSelected("Oracle " + this.oldMystery, choiceChosen, -1);
-                        mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(choiceChosen);
+                        mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(specialName);
                         mainActivity.guiUpdater.setSpecialsButtonText(classLevel, specialName, null);
                     }
                 }
