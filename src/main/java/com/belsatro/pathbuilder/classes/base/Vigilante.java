@@ -436,11 +436,11 @@ public class Vigilante extends ClassTemplate {
 		if (direction){
 			listClassSpecials[0].add("Stalker");
 			classFreeFeats[0].remove("Shield Proficiency");
-			// Every loaded weapon whose name contains "whip" or "net" in any case is awarded. The
+			// Every loaded weapon whose name contains "whip" or the word "net" in any case is awarded. The
 			// revert repeats the same scan, so it removes the same names only while the weapon
 			// list is unchanged.
 			for (String s : main.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()){
-				if (s.toLowerCase().contains("whip") || s.toLowerCase().contains("net")){
+				if (s.toLowerCase().contains("whip") || s.toLowerCase().matches(".*\\bnet\\b.*")){
 					listClassAwardedWeaponProficiencies[0].add(s);
 				}
 			}
@@ -450,7 +450,7 @@ public class Vigilante extends ClassTemplate {
 			listClassSpecials[0].remove("Stalker");
 			classFreeFeats[0].add("Shield Proficiency");
 			for (String s : main.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()){
-				if (s.toLowerCase().contains("whip") || s.toLowerCase().contains("net")){
+				if (s.toLowerCase().contains("whip") || s.toLowerCase().matches(".*\\bnet\\b.*")){
 					listClassAwardedWeaponProficiencies[0].remove(s);
 				}
 			}
