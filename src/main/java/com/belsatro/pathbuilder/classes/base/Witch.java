@@ -543,9 +543,9 @@ public class Witch extends ClassTemplate {
 
     public void tatterdemalion(String name, MainActivity mainActivity, int characterLevelIndex, boolean gained){
         for (String weapon : mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
-            // This is a case-insensitive substring test, so any weapon name containing one of
-            // these strings is added or removed.
-            if (weapon.toLowerCase().contains("bola") || weapon.toLowerCase().contains("whip") || weapon.toLowerCase().contains("net")) {
+            // This is a case-insensitive test, so any weapon name containing "bola" or "whip", or
+            // the word "net", is added or removed.
+            if (weapon.toLowerCase().contains("bola") || weapon.toLowerCase().contains("whip") || weapon.toLowerCase().matches(".*\\bnet\\b.*")) {
                 if (gained) {
                     listClassAwardedWeaponProficiencies[0].add(weapon);
                 } else {
@@ -574,6 +574,7 @@ public class Witch extends ClassTemplate {
         //store class skills in skills manager
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className,classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void vellemancer(String name, MainActivity mainActivity, int characterLevelIndex, boolean gained) {
@@ -587,6 +588,7 @@ public class Witch extends ClassTemplate {
         //store class skills in skills manager
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className,classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void seasonWitch(String name, MainActivity mainActivity, int characterLevelIndex, boolean gained){
@@ -662,7 +664,7 @@ public class Witch extends ClassTemplate {
         if (gained) {
             // This decrements whatever table is current, not a fresh copy, so each call lowers
             // every available slot by one again.
-            this.cantripsPerDay = new int[] {2,3,3,3,3,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4};
+            this.cantripsPerDay = new int[] {2,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3};
             for (int i = 0; i < 20; i++) {
                 for (int j = 0; j < 9; j++){
                     // A -1 marks a spell level not yet available and is left alone. A 0 passes the
@@ -675,8 +677,8 @@ public class Witch extends ClassTemplate {
             }
         } else {
             // Loss rebuilds the prepared witch table, which drops the decrements and any table set
-            // by leyLineGuardian. The cantrip row set here differs from the constructor's row.
-            this.cantripsPerDay = new int[] {3,4,4,4,4,5,5,5,5,5,5,5,5,5,5,5,5,5,5,5};
+            // by leyLineGuardian. The cantrip row set here matches the constructor's row.
+            this.cantripsPerDay = new int[] {3,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4};
             setSpellsPerDay();
         }
         mainActivity.guiUpdater.setSpellButtons(0);
