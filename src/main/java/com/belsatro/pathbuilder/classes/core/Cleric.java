@@ -104,7 +104,7 @@ public class Cleric extends ClassTemplate {
 
             ClassSpecialChoiceInformation csci = mainActivity.getSpecialManager().getClassSpecials("Cleric Domains").get(matchingDomain);
 
-            mainActivity.getSpecialManager().interfaceClassSpecialsMethodCall(className, "Cleric Domain 1", csci.getEffectMethod(), 0, adding, "Cleric Domains", lvl, false);
+            mainActivity.getSpecialManager().interfaceClassSpecialsMethodCall(className, "Cleric Domain 2", csci.getEffectMethod(), 0, adding, "Cleric Domains", lvl, false);
 
         }
 
