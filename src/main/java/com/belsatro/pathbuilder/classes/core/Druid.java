@@ -171,8 +171,7 @@ public class Druid extends ClassTemplate {
 
     /**
      * Rebuilds the cleric list from scratch, which discards every archetype edit to it. The druid
-     * list is only appended to, so callers wanting a fresh list replace it first, as the shaman
-     * archetypes do when selected.
+     * list is rebuilt from scratch too, so any archetype replacement of it is discarded as well.
      */
     private void setNormalDomains() {
         listEligibleClericDomains = new ArrayList<>();
@@ -189,6 +188,7 @@ public class Druid extends ClassTemplate {
         }
 
         // Each key of the "Druid Domains" table becomes an eligible druid domain.
+        listEligibleDruidDomains = new ArrayList<>();
         for (String domain : mainActivity.getSpecialManager()
                 .getClassSpecials("Druid Domains").keySet()) {
             listEligibleDruidDomains.add(domain);
@@ -1152,7 +1152,7 @@ public class Druid extends ClassTemplate {
             listEligibleDruidDomains.add("Swamp");
         } else {
             // The druid list was replaced with Jungle and Swamp when selected, and
-            // setNormalDomains appends to it rather than rebuilding it.
+            // setNormalDomains rebuilds it.
             setNormalDomains();
         }
 
@@ -1162,8 +1162,8 @@ public class Druid extends ClassTemplate {
                                 int level, boolean select) {
 
         if (select) {
-            // This replaces both domain lists. Deselecting rebuilds the cleric list and appends
-            // the default druid domains.
+            // This replaces both domain lists. Deselecting rebuilds the cleric list and the
+            // default druid domains.
             listEligibleDruidDomains = new ArrayList<>();
 
             listEligibleClericDomains = new ArrayList<>();
@@ -1618,8 +1618,8 @@ public class Druid extends ClassTemplate {
             listClassAwardedWeaponProficiencies[0].remove("Scythe");
 
             // This replaces only the druid list, with five entries, and the cleric list is
-            // untouched. Deselecting calls setNormalDomains, which appends the default druid
-            // domains to this list.
+            // untouched. Deselecting calls setNormalDomains, which rebuilds this list from the
+            // default druid domains.
             listEligibleDruidDomains = new ArrayList<>();
             listEligibleDruidDomains.add("Air");
             listEligibleDruidDomains.add("Eagle");
