@@ -2081,7 +2081,7 @@ public class Fighter extends ClassTemplate {
             classFreeFeats[0].remove("Tower Shield Proficiency");
 
 
-            // Dodge +1 at positions 2, 6, 10 and 15. The last step is five positions, not four.
+            // Dodge +1 at positions 2, 6, 10 and 14, one step every four positions.
             ArmorIncreaseItem armorIncreaseItem = new ArmorIncreaseItem(className,2,Constants.DODGE,1,Constants.UNTYPED,"Mobility training applied");
             mainActivity.getDataControl().tempData.getHashMapArmorIncreaseItems().put("Skirmisher 1",armorIncreaseItem);
 
@@ -2091,7 +2091,7 @@ public class Fighter extends ClassTemplate {
             ArmorIncreaseItem armorIncreaseItem3 = new ArmorIncreaseItem(className,10,Constants.DODGE,1,Constants.UNTYPED,"Mobility training applied");
             mainActivity.getDataControl().tempData.getHashMapArmorIncreaseItems().put("Skirmisher 3",armorIncreaseItem3);
 
-            ArmorIncreaseItem armorIncreaseItem4 = new ArmorIncreaseItem(className,15,Constants.DODGE,1,Constants.UNTYPED,"Mobility training applied");
+            ArmorIncreaseItem armorIncreaseItem4 = new ArmorIncreaseItem(className,14,Constants.DODGE,1,Constants.UNTYPED,"Mobility training applied");
             mainActivity.getDataControl().tempData.getHashMapArmorIncreaseItems().put("Skirmisher 4",armorIncreaseItem4);
 
         }else{
