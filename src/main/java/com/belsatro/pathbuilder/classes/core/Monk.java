@@ -201,7 +201,7 @@ public class Monk extends ClassTemplate {
             act.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 5",
                     new SpeedIncreaseItem(className, 14, 10, new int[]{0, 1, 2, 3, 4}));
             act.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 6",
-                    new SpeedIncreaseItem(className, 18, 10, new int[]{0, 1, 2, 3, 4}));
+                    new SpeedIncreaseItem(className, 17, 10, new int[]{0, 1, 2, 3, 4}));
         } else {
             act.getDataControl().tempData.getHashMapSpeedIncreaseItems().remove("Monk Fast Movement 1");
             act.getDataControl().tempData.getHashMapSpeedIncreaseItems().remove("Monk Fast Movement 2");
