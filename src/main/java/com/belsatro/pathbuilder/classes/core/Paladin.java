@@ -967,6 +967,7 @@ public class Paladin extends ClassTemplate{
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
         // Bonus steps at indexes 2, 7, 12 and 17. Unlike wildernessWarden, no terrain selection
         // slots are added here.
         favoredTerrainBonus(mainActivity, 2, gaining);
@@ -999,6 +1000,7 @@ public class Paladin extends ClassTemplate{
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void faithfulWanderer(String featureName, MainActivity mainActivity, int featureLevel, boolean gaining) {
@@ -1016,8 +1018,6 @@ public class Paladin extends ClassTemplate{
         } else {
             classSkills.remove(Skills.KNOWLEDGE_NATURE);
             classSkills.remove(Skills.KNOWLEDGE_PLANES);
-            // Calling remove twice takes out up to two copies of Knowledge (planes).
-            classSkills.remove(Skills.KNOWLEDGE_PLANES);
             classSkills.remove(Skills.STEALTH);
             classSkills.remove(Skills.SURVIVAL);
             classSkills.remove(Skills.PERCEPTION);
@@ -1029,6 +1029,7 @@ public class Paladin extends ClassTemplate{
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
         mainActivity.getSkillsManager().refreshSkills();
     }
 
@@ -1078,6 +1079,7 @@ public class Paladin extends ClassTemplate{
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
         favoredTerrainBonus(mainActivity, 2, gaining);
         favoredTerrainBonus(mainActivity, 8, gaining);
         favoredTerrainBonus(mainActivity, 14, gaining);
@@ -1102,6 +1104,7 @@ public class Paladin extends ClassTemplate{
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     /**
