@@ -82,6 +82,13 @@ public class Ranger extends ClassTemplate {
         }
         classLevelTaken[level] = false;
         totalClassLevels--;
+        // The Wild Stalker items use shared tags, so they are applied again for a remaining level.
+        for (int i = 0; i < 20; i++) {
+            if (classLevelTaken[i]) {
+                checkArchetypes(i, true);
+                break;
+            }
+        }
     }
 
     @Override
