@@ -347,10 +347,10 @@ public class Rogue extends ClassTemplate {
 	public void charlatanGrandHoax(String alternateFeature, MainActivity mainActivity, int level, boolean enable) {
 		if (enable) {
 			listClassSpecials[2].add("Rumormonger");
-            mainActivity.getSpecialManager().adjustTimesSpecialSelected("Rogue Advanced Talents ", "Rumormonger", 1);
+            mainActivity.getSpecialManager().adjustTimesSpecialSelected("Rogue Advanced Talents", "Rumormonger", 1);
 		} else {
 			listClassSpecials[2].remove("Rumormonger");
-            mainActivity.getSpecialManager().adjustTimesSpecialSelected("Rogue Advanced Talents ", "Rumormonger", -1);
+            mainActivity.getSpecialManager().adjustTimesSpecialSelected("Rogue Advanced Talents", "Rumormonger", -1);
 		}
 		if (totalClassLevels > 2) {
             mainActivity.getSpecialManager().setSpecials();
@@ -651,11 +651,11 @@ public class Rogue extends ClassTemplate {
 			
 		}
 		
-		sneakAttack("Sneak Attack 1", mainActivity, 1, true);
-		sneakAttack("Sneak Attack 2", mainActivity, 5, true);
-		sneakAttack("Sneak Attack 3", mainActivity, 9, true);
-		sneakAttack("Sneak Attack 4", mainActivity, 13, true);
-		sneakAttack("Sneak Attack 5", mainActivity, 17, true);
+		sneakAttack("Sneak Attack 1", mainActivity, 1, enable);
+		sneakAttack("Sneak Attack 2", mainActivity, 5, enable);
+		sneakAttack("Sneak Attack 3", mainActivity, 9, enable);
+		sneakAttack("Sneak Attack 4", mainActivity, 13, enable);
+		sneakAttack("Sneak Attack 5", mainActivity, 17, enable);
 
 		// The familiar award receives enable, so it follows the toggle in both directions.
 		ActionFamiliar.award("carnivalist", enable, mainActivity, className, 0, true, null);
@@ -1049,10 +1049,10 @@ public class Rogue extends ClassTemplate {
 				hashMapHashMapSpecialChoiceItems.get("Rogue Talent " + Integer.toString(i)).remove("Extra Ranger Trap");
 			}
 		}
-		sneakAttack("Sneak Attack 1", mainActivity, 4, true);
-		sneakAttack("Sneak Attack 2", mainActivity, 8, true);
-		sneakAttack("Sneak Attack 3", mainActivity, 12, true);
-		sneakAttack("Sneak Attack 4", mainActivity, 16, true);
+		sneakAttack("Sneak Attack 1", mainActivity, 4, enable);
+		sneakAttack("Sneak Attack 2", mainActivity, 8, enable);
+		sneakAttack("Sneak Attack 3", mainActivity, 12, enable);
+		sneakAttack("Sneak Attack 4", mainActivity, 16, enable);
 
 	}
 	
