@@ -239,14 +239,14 @@ public class Sorcerer extends ClassTemplate {
 	}
 
 	/**
-	 * Adds only when taken. Untaking a wildblooded option leaves the "Wildblooded Bloodline"
-	 * entries in all three lists, and each take adds them again.
+	 * Adds the "Wildblooded Bloodline" entries to all three lists when taken, once only. Untaking
+	 * leaves them, since the bloodline call that follows needs them to undo its effects.
 	 */
 	private void setAllBloodlineEffectsTrue(
 			SorcererBloodlineMethods bloodline, String featName,
 			boolean isTaken) {
 
-		if (isTaken) {
+		if (isTaken && !bloodline.getListApplySpecials().contains("Wildblooded Bloodline")) {
 			bloodline.getListApplySpecials().add("Wildblooded Bloodline");
 			bloodline.getListApplyFeats().add("Wildblooded Bloodline");
 			bloodline.getListApplyClassSkills().add("Wildblooded Bloodline");
