@@ -609,7 +609,6 @@ public class Bloodrager extends ClassTemplate {
 			classSkills.remove(Skills.PROFESSION_A);
 			classSkills.remove(Skills.PROFESSION_B);
 			classSkills.add(Skills.HANDLE_ANIMAL);
-			classSkills.add(Skills.KNOWLEDGE_NATURE);
 			classSkills.add(Skills.SURVIVAL);
 		}
 		// classSkills is edited in place, so the Class Skills handler must have run first. The
