@@ -399,6 +399,7 @@ public class Hunter extends ClassTemplate {
         // Replaces this class's map entry with the edited list.
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void treestrider(String ref, MainActivity mainActivity, int classLevel, boolean active) {
@@ -417,7 +418,7 @@ public class Hunter extends ClassTemplate {
             hashMapBonusFeats[2].put("Flood Flourisher 1", strings);
 
         } else {
-            hashMapBonusFeats[classLevel].remove("Flood Flourisher 1");
+            hashMapBonusFeats[2].remove("Flood Flourisher 1");
         }
     }
 
