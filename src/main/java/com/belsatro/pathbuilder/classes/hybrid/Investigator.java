@@ -483,6 +483,7 @@ public class Investigator extends ClassTemplate {
             mainActivity.getSpecialManager().adjustTimesSpecialSelected("Investigator Talents", "Alchemist Discovery", -999);
             mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").remove("Expanded Phrenic Pool");
         }
+        mainActivity.getSkillsManager().updateClassSkills();
         mainActivity.guiUpdater.setSpellButtons(0);
     }
     /**
