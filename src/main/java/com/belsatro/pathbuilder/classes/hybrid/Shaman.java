@@ -210,14 +210,15 @@ public class Shaman extends ClassTemplate {
     public void hex(String source, MainActivity mainActivity,
                     int level,
                     boolean isClassAddingChoice) {
-        // The Hex trigger is added at this level on both add and removal.
-        listClassSpecialTriggers[level].add("Hex");
+        // The Hex trigger is added at this level on add and removed on removal.
         if (isClassAddingChoice) {
+            listClassSpecialTriggers[level].add("Hex");
             // A null value marks a slot with no choice made yet. The option map sits under the
             // same source key for getHashMapSpecialChoiceItems.
             hashMapClassSpecialChoices[level].put(source, null);
             hashMapHashMapSpecialChoiceItems.put(source, mainActivity.getSpecialManager().getClassSpecials("Shaman Hexes"));
         } else {
+            listClassSpecialTriggers[level].remove("Hex");
             hashMapClassSpecialChoices[level].remove(source);
             hashMapHashMapSpecialChoiceItems.remove(source);
         }
