@@ -608,6 +608,7 @@ public class Warpriest extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
 
         WarpriestBlessingsMethods tempMethod = ((WarpriestBlessingsMethods) mainActivity.getDataControl().staticData.hashMapSpecialMethodLocations.get("Warpriest Blessings"));
 
@@ -629,8 +630,8 @@ public class Warpriest extends ClassTemplate {
             tempMethod.getListAddMajorBlessing().add("Blessing 1");
 
         } else {
-            hashMapClassSpecialChoices[level].remove("Blessing 1");
-            hashMapHashMapSpecialChoiceItems.remove("Blessing 1");
+            hashMapClassSpecialChoices[level].put("Blessing 1", null);
+            hashMapHashMapSpecialChoiceItems.put("Blessing 1", mainActivity.getSpecialManager().getClassSpecials("Warpriest Blessings"));
             tempMethod.getListAddMinorBlessing().remove("Blessing 1");
             tempMethod.getListAddMajorBlessing().remove("Blessing 1");
         }
