@@ -117,7 +117,7 @@ public class Kineticist extends ClassTemplate {
         listClassSpecialTriggers[0].add("Kinetic Blast");
         listClassSpecialTriggers[0].add("Elemental Focus");
         listClassSpecialTriggers[4].add("Metakinesis");
-        listClassSpecialTriggers[5].add("Expanded Element");
+        listClassSpecialTriggers[6].add("Expanded Element");
         defaultClassSpecialSet.put("Class Skills", new ClassSpecialInformation(0, false, "classSkills", null));
         defaultClassSpecialSet.put("Proficiencies", new ClassSpecialInformation(0, false, "proficiencies", null));
         // A null handler means the entry is listed with no code run on add or remove.
@@ -641,10 +641,11 @@ public class Kineticist extends ClassTemplate {
             classSkills.add(Skills.STEALTH);
             classSkills.add(Skills.USE_MAGIC_DEVICE);
         }
-        // Unlike the other skill-editing archetypes, this one stores the list but does not refresh
-        // class skills here.
+        // Like the other skill-editing archetypes, this one stores the list and refreshes class
+        // skills here.
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
         // Effective druid level adjustment of -3
         mainActivity.getClassSpecialManager().addEffectiveDruidIncreaseItem(className, add,
                 "Champion of the Cascade", -3);
