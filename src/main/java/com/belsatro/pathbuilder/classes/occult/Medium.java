@@ -312,12 +312,12 @@ public class Medium extends ClassTemplate {
 
         for (String skill : mainActivity.getSkillsManager().getHashMapSkillInformation().keySet()) {
             if (skill.contains("Knowledge")) {
-                // i only changes the label. It takes the values 0, 4, 8, 12 and 16, giving five
-                // untyped +1 entries per skill whose name contains "Knowledge". The same call
+                // i offsets the level and changes the label. It takes the values 0, 4, 8, 12 and
+                // 16, giving five untyped +1 entries per skill whose name contains "Knowledge". The same call
                 // handles removal through addClassSpecial.
                 for (int i = 0; i < 20; i += 4) {
                     mainActivity.getClassSpecialManager().addClassSkillBonus(className,
-                            addClassSpecial, level, -1, skill, 1,
+                            addClassSpecial, level + i, -1, skill, 1,
                             "Storyteller " + Integer.toString(i), Constants.UNTYPED);
                 }
             }
@@ -522,16 +522,16 @@ public class Medium extends ClassTemplate {
 
     private void diminishedSpellcasting(MainActivity mainActivity, boolean addClassSpecial) {
 
-        // Adding subtracts one from every known-spell count in columns 0 to 3 that is not -1;
-        // column 4 is never touched. Removal does not add one back. It rebuilds both tables
+        // Adding subtracts one from every spells-per-day count in columns 0 to 3 that is not -1.
+        // Removal does not add one back. It rebuilds both tables
         // through setSpellsPerDay, so any other change made to spellsKnown is reset as well.
         if (addClassSpecial) {
             for (int x = 0; x < 20; x++) {
                 for (int y = 0; y < 4; y++) {
                     // -1 marks a spell level not yet open at that row and must stay -1. For
-                    // example, row 3 {4, 2, -1, -1, -1} becomes {3, 1, -1, -1, -1}.
-                    if (spellsKnown[x][y] > -1) {
-                        spellsKnown[x][y]--;
+                    // example, row 3 {1, -1, -1, -1} becomes {0, -1, -1, -1}.
+                    if (spellsPerDay[x][y] > -1) {
+                        spellsPerDay[x][y]--;
                     }
                 }
             }
