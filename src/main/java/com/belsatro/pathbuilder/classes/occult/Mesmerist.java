@@ -148,7 +148,7 @@ public class Mesmerist extends ClassTemplate{
         classSkills = new ArrayList<>();
         if(add){
             String[] skills = {Skills.APPRAISE, Skills.BLUFF, Skills.CRAFT_A, Skills.CRAFT_B, Skills.CRAFT_C, Skills.DIPLOMACY, Skills.DISGUISE, Skills.ESCAPE_ARTIST, Skills.INTIMIDATE, Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING,
-                    Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_LOCAL,Skills.KNOWLEDGE_NOBILITY, Skills.KNOWLEDGE_RELIGION, Skills.LINGUISTICS, Skills.PERCEPTION, Skills.PERFORM_B, Skills.PROFESSION_A, Skills.PROFESSION_A, Skills.PROFESSION_B,
+                    Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_LOCAL,Skills.KNOWLEDGE_NOBILITY, Skills.KNOWLEDGE_RELIGION, Skills.LINGUISTICS, Skills.PERCEPTION, Skills.PERFORM_A, Skills.PERFORM_B, Skills.PROFESSION_A, Skills.PROFESSION_B,
                     Skills.SENSE_MOTIVE, Skills.SLEIGHT_OF_HAND, Skills.SPELLCRAFT, Skills.STEALTH, Skills.USE_MAGIC_DEVICE};
 
             Collections.addAll(classSkills, skills);
