@@ -540,6 +540,7 @@ public class Occultist extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void naturalist(String key, MainActivity mainActivity, int level, boolean gainedAbility) {
@@ -552,6 +553,7 @@ public class Occultist extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void occultHistorian(String key, MainActivity mainActivity, int level, boolean gainedAbility) {
@@ -564,6 +566,7 @@ public class Occultist extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
         // i runs 2, 5, 8, 11, 14, 17, giving six Trap Sense entries of +1 each, one per level
         // index.
         for (int i = 2; i < 20; i += 3) {
