@@ -87,14 +87,14 @@ public class Daivrat extends PrestigeClassCasterTemplate {
 	 */
 	public void elementalFocus(String feature,MainActivity mainActivity, int index, boolean add)
 	{
-		String[] elements = {"Acid", "Cold", "Electricity", "Fire"};
+		String[] elements = {"Acid", "Air", "Cold", "Earth", "Electricity", "Fire", "Water"};
 
 		if (add)
 		{	
 			// A new map is built on every add, so no options from an earlier add remain.
 			HashMap<String, ClassSpecialChoiceInformation> hashMapSpecialChoiceItems = new HashMap<String, ClassSpecialChoiceInformation>();
-			// The bound of 4 must match the length of elements.
-			for (int i = 0; i < 4; i++)
+			// The bound is the length of elements.
+			for (int i = 0; i < elements.length; i++)
 			{
 				String element = elements[i]; 
 				// Every element option gets the same reference, source and description.
