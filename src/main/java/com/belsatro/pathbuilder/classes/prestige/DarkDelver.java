@@ -88,7 +88,7 @@ public class DarkDelver extends ClassTemplate {
     @SuppressWarnings("unused")
     public void masterExplorer(String specialName, MainActivity main, int level, boolean setting) {
         String skillNames[] = {Skills.PERCEPTION, Skills.DISABLE_DEVICE};
-        setOrUnsetSkillBonus("Bardic Knowledge", skillNames, setting);
+        setOrUnsetSkillBonus("Master Explorer", skillNames, setting);
     }
 
     @SuppressWarnings("unused")
