@@ -26,7 +26,7 @@ public class Diabolist extends PrestigeClassCasterTemplate
 		arcaneCaster = true;
 		divineCaster = true;
 		psychicCaster = true;
-		classHP = 6;
+		classHP = 8;
 		
 		setClassFeatures();	
 	}
