@@ -115,7 +115,7 @@ public class DivineScion extends PrestigeClassCasterTemplate {
             hashMapClassSpecialChoices[chosenLevel].put(key, null);
             hashMapHashMapSpecialChoiceItems.put(key, mainActivity.getSpecialManager().getClassSpecials("Divine Scion Specializations"));
         } else{
-            hashMapClassSpecialChoices[0].remove(key);
+            hashMapClassSpecialChoices[chosenLevel].remove(key);
             hashMapHashMapSpecialChoiceItems.remove(key);
         }
     }
@@ -147,7 +147,7 @@ public class DivineScion extends PrestigeClassCasterTemplate {
             hashMapClassSpecialChoices[chosenLevel].put(key, null);
             hashMapHashMapSpecialChoiceItems.put(key, map);
         } else{
-            hashMapClassSpecialChoices[0].remove(key);
+            hashMapClassSpecialChoices[chosenLevel].remove(key);
             hashMapHashMapSpecialChoiceItems.remove(key);
         }
     }
