@@ -20,7 +20,6 @@ public class DragonDisciple extends PrestigeClassCasterTemplate {
 
     private String currentBloodline;
     private boolean hasStandardBloodline;
-    private boolean hasSorcererBloodline;
     private boolean hasBloodragerBloodline;
 
     public DragonDisciple(){
@@ -50,11 +49,13 @@ public class DragonDisciple extends PrestigeClassCasterTemplate {
 
         applyCasterProgression();
         mainActivity.getClassManager().dragonDiscipleCheck(true);
-        // Sorcerer and Bloodrager choices add nothing here. Any other choice adds the standard
-        // draconic specials and armor items.
+        // Sorcerer and Bloodrager choices add nothing here and drop any standard draconic specials
+        // added earlier. Any other choice adds the standard draconic specials and armor items once.
         if (choice.equals("Sorcerer") || choice.equals("Bloodrager")) {
-
-        } else{
+            if (hasStandardBloodline){
+                applyStandardDraconicBloodline(false);
+            }
+        } else if (!hasStandardBloodline){
             applyStandardDraconicBloodline(true);
         }
         // Runs last so the specials lists include whatever the bloodline step just added.
@@ -200,7 +201,8 @@ public class DragonDisciple extends PrestigeClassCasterTemplate {
     }
 
     public boolean hasSorcererBloodline(){
-        return hasSorcererBloodline;
+        return mainActivity.getCharacterManager().getHashMapProgressingClasses().containsKey(className)
+                && mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).contains("Sorcerer");
     }
 
     /**
