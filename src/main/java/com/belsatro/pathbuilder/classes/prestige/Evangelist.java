@@ -57,7 +57,7 @@ public class Evangelist extends PrestigeClassCasterTemplate {
      */
     public void alignClass(String alignedClass, MainActivity mainActivity, int characterLevelArrayPos, boolean applying) {
         //called when aligned class is selected/added/removed
-        this.alignedClass = alignedClass;
+        this.alignedClass = applying ? alignedClass : "";
         // If the aligned class is not in the loaded classes, neither branch runs. The per-level
         // aligned arrays keep whatever they held before.
         if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey(alignedClass)) {
@@ -123,9 +123,11 @@ public class Evangelist extends PrestigeClassCasterTemplate {
                 // decrements to another class or skip them.
                 if (alignedClassIsCaster) {
                     removeCasterProgression();
-                    // This assumes the progressing list for this class exists, which the applying
-                    // branch creates.
-                    mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).remove(alignedClass);
+                    // The progressing list for this class exists only if the applying branch
+                    // created it.
+                    if (mainActivity.getCharacterManager().getHashMapProgressingClasses().containsKey(className)) {
+                        mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).remove(alignedClass);
+                    }
                     alignedClassIsCaster = false;
                 }
                 
