@@ -182,10 +182,11 @@ public class FieldAgent extends ClassTemplate {
                 && mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).size() > 0) {
             String classReference = mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).get(0);
 
-            // The list is not cleared here; the next applyCasterProgression call replaces it.
+            // The list is cleared once undone, so a later call does not subtract these levels again.
             for (Integer level : listPreviouslyAppliedCasterAPsForRemoval) {
                 mainActivity.getClassManager().adjustCasterLevel(classReference, level, -1);
             }
+            listPreviouslyAppliedCasterAPsForRemoval.clear();
         }
     }
 
