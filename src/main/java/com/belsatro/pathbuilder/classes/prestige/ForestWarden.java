@@ -55,7 +55,7 @@ public class ForestWarden extends PrestigeClassCasterTemplate {
     }
 
     public void alignClass(String className, MainActivity mainActivity, int featLevel, boolean added) {
-        this.alignedClass = className;
+        this.alignedClass = added ? className : "";
 
         if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey(className)) {
             ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
@@ -116,7 +116,9 @@ public class ForestWarden extends PrestigeClassCasterTemplate {
                 // removeCasterProgression finds the caster class through that list.
                 if (this.alignedClassIsCaster) {
                     removeCasterProgression();
-                    mainActivity.getCharacterManager().getHashMapProgressingClasses().get(this.className).remove(className);
+                    if (mainActivity.getCharacterManager().getHashMapProgressingClasses().containsKey(this.className)) {
+                        mainActivity.getCharacterManager().getHashMapProgressingClasses().get(this.className).remove(className);
+                    }
                     this.alignedClassIsCaster = false;
                 }
             }
