@@ -184,6 +184,7 @@ public class GuildAgent extends ClassTemplate {
 		// - if listCasterProgressionLevelAPs is empty, then no levels of caster progression have been selected and therefore this class cannot be a caster
 		// - we will update class caster reference as well as the progression page and then exit
 		if(listCasterProgressionLevelAPs.isEmpty()) {
+			listPreviouslyAppliedCasterAPsForRemoval.clear();
 			psychicCaster = false;
 			arcaneCaster = false;
 			divineCaster = false;
