@@ -200,8 +200,9 @@ public class GuildDevil extends ClassTemplate {
 			if (mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).size() > 0){
 				String characterClassName = mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).get(0);
 				for (Integer value : listPreviouslyAppliedCasterAPsForRemoval){
-					// Subtracts once per recorded index. The list is reset only by
-					// applyCasterProgression, so calls to this method must alternate with it.
+					// Subtracts once per recorded index. The list is reset by applyCasterProgression
+					// or when setCaster empties the AP list, so calls to this method must alternate
+					// with those.
 					mainActivity.getClassManager().adjustCasterLevel(characterClassName, value, -1);
 				}
 			}
@@ -256,6 +257,7 @@ public class GuildDevil extends ClassTemplate {
 			arcaneCaster 	= false;
 			divineCaster 	= false;
 			isCaster 		= false;
+			listPreviouslyAppliedCasterAPsForRemoval.clear();
 			
 			// remove the button from the UI
 			// get the earliest level taken of guild devil
