@@ -49,7 +49,7 @@ public class Loremaster extends PrestigeClassCasterTemplate {
     public void classSkills(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
         classSkills = new ArrayList<String>();
         if (gainedAPlusOne) {
-            String[] classSkillsName = new String[]{Skills.APPRAISE, Skills.DIPLOMACY, "Handle Animals",
+            String[] classSkillsName = new String[]{Skills.APPRAISE, Skills.DIPLOMACY, "Handle Animal",
                     Skills.HEAL, Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING,
                     Skills.KNOWLEDGE_ENGINEERING, Skills.KNOWLEDGE_GEOGRAPHY, Skills.KNOWLEDGE_HISTORY,
                     Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NATURE, Skills.KNOWLEDGE_NOBILITY,
