@@ -36,7 +36,7 @@ public class MasterSpy extends ClassTemplate {
         defaultClassSpecialSet.put("Elude Detection", new ClassSpecialInformation(4, true, null, "#elude-detection"));
         defaultClassSpecialSet.put("Slippery Mind", new ClassSpecialInformation(4, true, null, "#slippery-mind"));
         defaultClassSpecialSet.put("Shift Alignment", new ClassSpecialInformation(5, true, null, "#shift-alignment"));
-        defaultClassSpecialSet.put("Fool Casting", new ClassSpecialInformation(7, true, null, "#shift-alignment"));
+        defaultClassSpecialSet.put("Fool Casting", new ClassSpecialInformation(7, true, null, "#fool-casting"));
         defaultClassSpecialSet.put("Hidden Mind", new ClassSpecialInformation(8, true, null, "#hidden-mind"));
         defaultClassSpecialSet.put("Assumption", new ClassSpecialInformation(9, true, null, "#assumption"));
 
