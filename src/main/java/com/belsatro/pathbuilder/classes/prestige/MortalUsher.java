@@ -65,7 +65,7 @@ public class MortalUsher extends PrestigeClassCasterTemplate {
      * end run either way, even when the class name is unknown.
      */
     public void alignClass(String inClassName, MainActivity mainActivity, int characterLevel, boolean add) {
-        alignedClass = inClassName;
+        alignedClass = add ? inClassName : "";
         if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey(inClassName)) {
             ClassOutline outlineToBeAdded = mainActivity.getDataControl().tempData.getHashMapClasses().get(inClassName);
 
@@ -128,7 +128,9 @@ public class MortalUsher extends PrestigeClassCasterTemplate {
                     // decides which class gets the -1 adjustments.
                     removeCasterProgression();
 
-                    mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).remove(inClassName);
+                    if (mainActivity.getCharacterManager().getHashMapProgressingClasses().containsKey(className)) {
+                        mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className).remove(inClassName);
+                    }
 
                     alignedClassIsCaster = false;
                 }
