@@ -163,10 +163,11 @@ public class NobleScion extends ClassTemplate {
         if (mainActivity.getCharacterManager().getHashMapProgressingClasses().containsKey(className)) {
             if (((List) mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className)).size() > 0) {
                 String progressingClass = (String) ((List) mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className)).get(0);
-                // The record is not cleared here, so an apply must come between two removals.
+                // The record is cleared once undone, so a second removal without an apply changes nothing.
                 for (Integer level : listPreviouslyAppliedCasterAPsForRemoval) {
                     mainActivity.getClassManager().adjustCasterLevel(progressingClass, level, -1);
                 }
+                listPreviouslyAppliedCasterAPsForRemoval.clear();
             }
         }
 
