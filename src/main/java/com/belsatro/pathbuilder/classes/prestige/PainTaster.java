@@ -113,13 +113,13 @@ public class PainTaster extends ClassTemplate {
             ArrayList<String> addBonusFeat = new ArrayList<>();
             addBonusFeat.add("Weapon Focus");
             addBonusFeat.add("Whip Mastery");
-            super.hashMapBonusFeats[0].put("Scourge", addBonusFeat);
+            super.hashMapBonusFeats[level].put("Scourge", addBonusFeat);
             ArrayList<String> addBonusFeat2 = new ArrayList<>();
             addBonusFeat2.add("Improved Whip Mastery");
             addBonusFeat2.add("Whip Mastery");
             super.hashMapBonusFeats[6].put("Exquisite Lash", addBonusFeat2);
         } else {
-            super.hashMapBonusFeats[0].remove("Scourge");
+            super.hashMapBonusFeats[level].remove("Scourge");
             super.hashMapBonusFeats[6].remove("Exquisite Lash");
         }
     }
