@@ -41,7 +41,7 @@ public class PathfinderChronicler extends ClassTemplate {
         // both stay in the map.
         super.defaultClassSpecialSet.put("Inspire Action (move)", new ClassSpecialInformation(5, true, null, "#inspire-action"));
         super.defaultClassSpecialSet.put("Call Down The Legends", new ClassSpecialInformation(6, true, null, "#call-down-the-legends"));
-        super.defaultClassSpecialSet.put("Greater Epic Charge", new ClassSpecialInformation(7, true, null, "#greater-epic-tales"));
+        super.defaultClassSpecialSet.put("Greater Epic Tales", new ClassSpecialInformation(7, true, null, "#greater-epic-tales"));
         super.defaultClassSpecialSet.put("Inspire Action (standard)", new ClassSpecialInformation(8, true, null, "#inspire-action"));
         super.defaultClassSpecialSet.put("Lay Of The Exalted Dead", new ClassSpecialInformation(9, true, null, "#lay-of-the-exalted-dead"));
     }
