@@ -136,7 +136,7 @@ public class PurityLegionEnforcer extends ClassTemplate {
                     ") A Planes walker must have the appropriate plane as a favored terrain before gaining terrain mastery with it.");
             choiceInformation.setEffectMethod("planesWalkerMastery");
 
-            hashMapOfItemChoices.put("Favored Enemy", choiceInformation);
+            hashMapOfItemChoices.put("Terrain Mastery", choiceInformation);
 
             hashMapClassSpecialChoices[caveAlpha].put(stringCheckBox, null);
             hashMapHashMapSpecialChoiceItems.put(stringCheckBox, hashMapOfItemChoices);
