@@ -39,8 +39,9 @@ public class Ritualist extends PrestigeClassCasterTemplate {
         skillPointsPerLevel = 2;
 
         defaultClassSpecialSet.put("Class Skills", new ClassSpecialInformation(0,false,"classSkills", null));
-        // Three numbered keys at indexes 2, 5 and 8 share the esotericDiscovery handler. The
+        // Four numbered keys at indexes 0, 2, 5 and 8 share the esotericDiscovery handler. The
         // numbers keep them from replacing each other in the map.
+        defaultClassSpecialSet.put("Esoteric Discovery 0", new ClassSpecialInformation(0,false,"esotericDiscovery", null));
         defaultClassSpecialSet.put("Esoteric Discovery 1", new ClassSpecialInformation(2,false,"esotericDiscovery", null));
         defaultClassSpecialSet.put("Esoteric Discovery 2", new ClassSpecialInformation(5,false,"esotericDiscovery", null));
         defaultClassSpecialSet.put("Esoteric Discovery 3", new ClassSpecialInformation(8,false,"esotericDiscovery", null));
