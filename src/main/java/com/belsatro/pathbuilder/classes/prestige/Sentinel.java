@@ -102,7 +102,7 @@ public class Sentinel extends ClassTemplate {
 			if (addSpecial) {
 				mContext.getClassManager().addEffectiveLevel(className, "Fighter", i, 1);
 			} else {
-				mContext.getClassManager().addEffectiveLevel(className, "Fighter", i, 1);
+				mContext.getClassManager().addEffectiveLevel(className, "Fighter", i, -1);
 			}
 		}
 		if (addSpecial) {
