@@ -33,12 +33,12 @@ public class Shadowdancer extends ClassTemplate{
 		if (hashMapHashMapSpecialChoiceItems.containsKey(specialName)) {
 			return hashMapHashMapSpecialChoiceItems.get(specialName);
 		} else {
-			// Default character level is 2, raised to 5 or 8 only when the name equals "Rogue
-			// Talent 2" or "Rogue Talent 3" exactly.
+			// Default character level is 2, raised to 5 or 8 only when the name ends with "Rogue
+			// Talent 2" or "Rogue Talent 3".
 			int choicesAtCharacterLevel = 2;
-			if (specialName.equals("Rogue Talent 2")) {
+			if (specialName.endsWith("Rogue Talent 2")) {
 				choicesAtCharacterLevel = 5;		
-			} else if (specialName.equals("Rogue Talent 3")) {
+			} else if (specialName.endsWith("Rogue Talent 3")) {
 				choicesAtCharacterLevel = 8;		
 			}
 			HashMap<String, ClassSpecialChoiceInformation> temp = new HashMap<String, ClassSpecialChoiceInformation>();
