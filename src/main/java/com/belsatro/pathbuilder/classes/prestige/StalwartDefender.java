@@ -209,7 +209,7 @@ public class StalwartDefender extends ClassTemplate {
     public void acBonus(String positionalTag, MainActivity mainActivity, int level, boolean boughtThisLevel) {
 
         // One +1 dodge item per listed level, four in all.
-        int[] applicableLevels = {0,3, 7, 10};
+        int[] applicableLevels = {0,3, 6, 9};
 
         if(boughtThisLevel){
 
