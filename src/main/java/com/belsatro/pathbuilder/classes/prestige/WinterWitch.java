@@ -118,8 +118,8 @@ public class WinterWitch extends PrestigeClassCasterTemplate {
         ArrayList<String> listToReturn = new ArrayList<>();
         listToReturn.addAll(classFreeFeats[classLevel]);
 
-        // Levels outside 1..19 return an empty list, even without the own feats gathered above.
-        if(classLevel <= 0 || classLevel >= 20){return new ArrayList<>();}
+        // Levels outside 1..19 return only the own feats gathered above.
+        if(classLevel <= 0 || classLevel >= 20){return listToReturn;}
         int alignedLevel = getAlignedClassLevelArrayPos(classLevel);
         listToReturn.addAll(alignedClassFreeFeats[alignedLevel]);
 
@@ -259,7 +259,7 @@ public class WinterWitch extends PrestigeClassCasterTemplate {
         defaultClassSpecialSet.put("Blizzard Sight", new ClassSpecialInformation(5, true, null, ""));
         defaultClassSpecialSet.put("Unearthly Cold", new ClassSpecialInformation(7, true, null, ""));
         defaultClassSpecialSet.put("Iceglide", new ClassSpecialInformation(9, true, null, ""));
-        defaultClassSpecialSet.put("Inexorable Cold ", new ClassSpecialInformation(9, true, null, ""));
+        defaultClassSpecialSet.put("Inexorable Cold", new ClassSpecialInformation(9, true, null, ""));
 
         // Levels 1..9 always advance casting. Level 0 does so only through Favored Prestige Class.
         listCasterProgressionLevelAPs = Arrays.asList(new Integer[]{1,2,3,4,5,6,7,8,9});
