@@ -1101,11 +1101,11 @@ public class UnchainedRogue extends ClassTemplate {
         else
             classSkills.remove(Skills.HANDLE_ANIMAL);
 
-        sneakAttack("Sneak Attack 1", mainActivity, 1, true);
-        sneakAttack("Sneak Attack 2", mainActivity, 5, true);
-        sneakAttack("Sneak Attack 3", mainActivity, 9, true);
-        sneakAttack("Sneak Attack 4", mainActivity, 13, true);
-        sneakAttack("Sneak Attack 5", mainActivity, 17, true);
+        sneakAttack("Sneak Attack 1", mainActivity, 1, checked);
+        sneakAttack("Sneak Attack 2", mainActivity, 5, checked);
+        sneakAttack("Sneak Attack 3", mainActivity, 9, checked);
+        sneakAttack("Sneak Attack 4", mainActivity, 13, checked);
+        sneakAttack("Sneak Attack 5", mainActivity, 17, checked);
 
         //pet
         ActionFamiliar.award("carnivalist", checked, mainActivity, className, 0, true, null);
@@ -1321,10 +1321,10 @@ public class UnchainedRogue extends ClassTemplate {
             removeSpecialChoiceItem("Extra Ranger Trap");
         }
 
-        sneakAttack("Sneak Attack 1", mainActivity, 4, true);
-        sneakAttack("Sneak Attack 2", mainActivity, 8, true);
-        sneakAttack("Sneak Attack 3", mainActivity, 12, true);
-        sneakAttack("Sneak Attack 4", mainActivity, 16, true);
+        sneakAttack("Sneak Attack 1", mainActivity, 4, checked);
+        sneakAttack("Sneak Attack 2", mainActivity, 8, checked);
+        sneakAttack("Sneak Attack 3", mainActivity, 12, checked);
+        sneakAttack("Sneak Attack 4", mainActivity, 16, checked);
     }
 
     public void tidalTrickster(String source, MainActivity mainActivity, int characterLevelArrayPos, boolean checked)
@@ -1524,12 +1524,12 @@ public class UnchainedRogue extends ClassTemplate {
             classSkills.add(Skills.KNOWLEDGE_NATURE);
             classSkills.remove(Skills.KNOWLEDGE_DUNGEONEERING);
 
-            // Uses get without a containsKey check. All ten "Unchained Rogue Talent N" slot maps
-            // must already exist when this runs.
+            // Slots 1 to 10. A slot with no map yet is skipped silently.
             for (int u = 1; u < 11; u++)
             {
                 String currentConsideredItem = "Unchained Rogue Talent "+Integer.toString(u);
-                hashMapHashMapSpecialChoiceItems.get(currentConsideredItem).putAll(mainActivity.getSpecialManager().getClassSpecials("Witch Hexes"));
+                if (hashMapHashMapSpecialChoiceItems.containsKey(currentConsideredItem))
+                    hashMapHashMapSpecialChoiceItems.get(currentConsideredItem).putAll(mainActivity.getSpecialManager().getClassSpecials("Witch Hexes"));
             }
         }
         else
@@ -1542,8 +1542,9 @@ public class UnchainedRogue extends ClassTemplate {
                 String currentConsideredItem = "Unchained Rogue Talent "+Integer.toString(u);
 
                 // Removes every hex key from each slot, whatever added it.
-                for (String hex: mainActivity.getSpecialManager().getClassSpecials("Witch Hexes").keySet())
-                    hashMapHashMapSpecialChoiceItems.get(currentConsideredItem).remove(hex);
+                if (hashMapHashMapSpecialChoiceItems.containsKey(currentConsideredItem))
+                    for (String hex: mainActivity.getSpecialManager().getClassSpecials("Witch Hexes").keySet())
+                        hashMapHashMapSpecialChoiceItems.get(currentConsideredItem).remove(hex);
             }
         }
 
