@@ -36,6 +36,7 @@ public class VMCBarbarian implements VMCInterface {
 			coreClass.getListClassSpecials(2).remove("Rage");
 			coreClass.getListClassSpecials(6).remove("Uncanny Dodge");
 			coreClass.getListClassSpecials(18).remove("Greater Rage");
+			coreClass.getListSpecialTriggers(10).remove("Rage Power");
 			// The chosen rage power is deactivated first, while its choice slot and item map are
 			// still registered. Then both are removed.
 			mainActivity.getSpecialManager().deactivateSpecialChoice("VMC Rage Power", "Core Class", 10, true);
