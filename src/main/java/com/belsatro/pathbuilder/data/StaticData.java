@@ -437,10 +437,10 @@ public class StaticData {
         hashMapSmallDamageDice.put("1d12", "1d10");
         hashMapSmallDamageDice.put("2d4", "1d6");
         // The two maps are not inverses of each other. 1d8 steps up to 2d6, but 2d6 steps down to
-        // 1d10, and 2d8 also steps down to 1d10. A round trip can therefore land on a different
-        // string.
+        // 1d10, and 1d10 steps up to 2d8, but 2d8 steps down to 2d6. A round trip can therefore
+        // land on a different string.
         hashMapSmallDamageDice.put("2d6", "1d10");
-        hashMapSmallDamageDice.put("2d8", "1d10");
+        hashMapSmallDamageDice.put("2d8", "2d6");
         hashMapSmallDamageDice.put("2d10", "2d8");
         hashMapSmallDamageDice.put("3d6", "2d6");
         hashMapSmallDamageDice.put("3d8", "2d8");
