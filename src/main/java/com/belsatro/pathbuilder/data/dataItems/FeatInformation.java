@@ -40,7 +40,7 @@ public class FeatInformation {
 	
 	
 	/**
-	 * All lists and maps start empty, so their getters never return null. categories and URL stay
+	 * All lists and maps start empty, so their getters never return null. categories stays
 	 * null until set.
 	 */
 	public FeatInformation() {
@@ -60,7 +60,7 @@ public class FeatInformation {
 		
 		this.prerequisites = "None";
 		this.description = "No description";
-		this.source = "http://www.d20pfsrd.com/feats";
+		this.URL = "http://www.d20pfsrd.com/feats";
 	}
 	
 
