@@ -3,6 +3,7 @@ package com.belsatro.pathbuilder.data.loaders;
 import android.app.Activity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,8 +53,13 @@ public class ArchetypeNameLoader {
                     // One parser serves all files, and setInput restarts it on each class's
                     // resource.
                     parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                    parser.setInput(activity.getResources().openRawResource(xmlArchetypeRes.xmlArchetypeResourceLocations.get(k)), null);
-                    this.parseFeatXML(parser, k);
+                    InputStream in = activity.getResources().openRawResource(xmlArchetypeRes.xmlArchetypeResourceLocations.get(k));
+                    try {
+                        parser.setInput(in, null);
+                        this.parseFeatXML(parser, k);
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
