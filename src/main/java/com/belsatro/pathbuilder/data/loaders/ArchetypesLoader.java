@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeSpecialInformation;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -97,13 +98,15 @@ public class ArchetypesLoader {
         this.hashMapArchetypes = new HashMap<>();
         XmlPullParserFactory factory;
         XmlPullParser parser;
+        InputStream inputStream = null;
 
         try {
             factory = XmlPullParserFactory.newInstance();
             parser = factory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             //Now it grabs the archetype for the class we're looking for.
-            parser.setInput(activity.getResources().openRawResource(xmlArchetypeResourceLocations.get(className)), null);
+            inputStream = activity.getResources().openRawResource(xmlArchetypeResourceLocations.get(className));
+            parser.setInput(inputStream, null);
             this.parseFeatXML(parser);
 
         } catch (XmlPullParserException e) {
@@ -113,6 +116,14 @@ public class ArchetypesLoader {
         } catch (NullPointerException e){
             //No resource location for this class name.
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         //Check last to see if we have the default alternative capstone. If so, we want to set it as an archetype.
