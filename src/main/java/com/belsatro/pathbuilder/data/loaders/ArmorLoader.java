@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.data.dataItems.ArmorInformation;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -86,8 +87,13 @@ public class ArmorLoader {
             XmlPullParser parser = factory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             // A null encoding lets the parser detect the encoding from the stream.
-            parser.setInput(activity.getResources().openRawResource(R.raw.data_armor), null);
-            parseXML(parser, false);
+            InputStream in = activity.getResources().openRawResource(R.raw.data_armor);
+            try {
+                parser.setInput(in, null);
+                parseXML(parser, false);
+            } finally {
+                in.close();
+            }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -153,8 +159,13 @@ public class ArmorLoader {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(activity.getResources().openRawResource(R.raw.data_armor_magic), null);
-            parseWeaponEffectXML(parser);
+            InputStream in = activity.getResources().openRawResource(R.raw.data_armor_magic);
+            try {
+                parser.setInput(in, null);
+                parseWeaponEffectXML(parser);
+            } finally {
+                in.close();
+            }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -209,9 +220,13 @@ public class ArmorLoader {
             if (activity.getFileStreamPath("custom_armor.xml").exists()) {
                 FileInputStream inf = activity.openFileInput("custom_armor.xml");
 
-                parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                parser.setInput(inf, null);
-                parseXML(parser, true);
+                try {
+                    parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+                    parser.setInput(inf, null);
+                    parseXML(parser, true);
+                } finally {
+                    inf.close();
+                }
             }
 
         } catch (XmlPullParserException e) {
