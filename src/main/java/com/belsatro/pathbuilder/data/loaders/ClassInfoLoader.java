@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.data.dataItems.CompanionAttackInformation;
 import com.belsatro.pathbuilder.data.dataItems.CompanionInfornation;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -87,13 +88,23 @@ public class ClassInfoLoader {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(activity.getResources().openRawResource(R.raw.data_classes), null);
-            parseClassXML(parser);
+            InputStream classStream = activity.getResources().openRawResource(R.raw.data_classes);
+            try {
+                parser.setInput(classStream, null);
+                parseClassXML(parser);
+            } finally {
+                classStream.close();
+            }
 
             // setInput resets the parser, so one parser serves both files. An exception in the
             // class file means the animal file is never read.
-            parser.setInput(activity.getResources().openRawResource(R.raw.data_animals), null);
-            parseAnimalXML(parser);
+            InputStream animalStream = activity.getResources().openRawResource(R.raw.data_animals);
+            try {
+                parser.setInput(animalStream, null);
+                parseAnimalXML(parser);
+            } finally {
+                animalStream.close();
+            }
 
         } catch (XmlPullParserException e) {
             e.printStackTrace();
