@@ -25,12 +25,14 @@ public class CustomSpellSaver {
     }
 
     public void saveCustomSpells(){
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
-            new File(mainActivity.getFilesDir(), "custom_spells.xml").delete();
+            File tempFile = new File(mainActivity.getFilesDir(), "custom_spells.tmp");
+            tempFile.delete();
             File file = new File(mainActivity.getFilesDir(), "custom_spells.xml");
+            // Written to a temporary file first, then renamed over the existing one.
             // With append false, any existing content is truncated.
-            outputStream = new FileOutputStream(file, false);
+            outputStream = new FileOutputStream(tempFile, false);
 
             XmlSerializer serializer = Xml.newSerializer();
             serializer.setOutput(outputStream, "UTF-8");
@@ -73,9 +75,20 @@ public class CustomSpellSaver {
             serializer.endDocument();
             serializer.flush();
             outputStream.close();
+            if(!tempFile.renameTo(file)){
+                throw new IOException("Could not replace custom_spells.xml");
+            }
 
         } catch (IOException x) {
             System.out.println(x);
+        } finally {
+            if(outputStream != null){
+                try {
+                    outputStream.close();
+                } catch (IOException x) {
+                    System.out.println(x);
+                }
+            }
         }
     }
 
