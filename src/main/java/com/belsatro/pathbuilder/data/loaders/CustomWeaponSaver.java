@@ -29,12 +29,12 @@ public class CustomWeaponSaver {
             //Create new file and delete whatever is already in it.
 
             File customWeapons = new File(mainActivity.getFilesDir(), "custom_weapons.xml");
-            // The old file is deleted and the stream opened with append off, so the result holds
+            // A temporary file is written and then renamed over the old one, so the result holds
             // only the custom weapons in the map now; one removed from the map also disappears
             // from disk.
-            customWeapons.delete();
-            customWeapons = new File(mainActivity.getFilesDir(),"custom_weapons.xml");
-            FileOutputStream fileOutputStream = new FileOutputStream(customWeapons, false);
+            File tempFile = new File(mainActivity.getFilesDir(), "custom_weapons.tmp");
+            FileOutputStream fileOutputStream = new FileOutputStream(tempFile, false);
+            try {
             XmlSerializer xmlSerializer = Xml.newSerializer();
             xmlSerializer.setOutput(fileOutputStream, "UTF-8");
 
@@ -110,10 +110,14 @@ public class CustomWeaponSaver {
 
             xmlSerializer.endDocument();
             xmlSerializer.flush();
-            fileOutputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
+            if(!tempFile.renameTo(customWeapons)){
+                throw new IOException("Could not replace custom_weapons.xml");
+            }
         } catch(IOException e){
-            // Errors are only printed and never reach the caller; if one comes after the delete,
-            // the old file is already gone.
+            // Errors are only printed and never reach the caller; the old file is then kept.
             System.out.println(e);
         }
     }
