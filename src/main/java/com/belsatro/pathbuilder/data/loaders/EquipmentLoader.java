@@ -21,6 +21,7 @@ import com.belsatro.pathbuilder.traits.traitInterfaces.CustomSkillBonus;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,19 +60,32 @@ public class EquipmentLoader {
             // key ever equals a standard key, the standard entry replaces it.
             if(file.exists()) {
                 FileInputStream file_input = activity.getApplication().openFileInput("custom_equipment.xml");
-                // XmlPull only accepts this feature before input is set, so the order of these two
-                // calls matters.
-                xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                // A null encoding lets the parser detect it from the stream.
-                xpp.setInput(file_input, null);
-                parseCustomEquipment(xpp);
+                try {
+                    // XmlPull only accepts this feature before input is set, so the order of these two
+                    // calls matters.
+                    xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+                    // A null encoding lets the parser detect it from the stream.
+                    xpp.setInput(file_input, null);
+                    parseCustomEquipment(xpp);
+                } catch (XmlPullParserException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    file_input.close();
+                }
             }
 
             //Create a new parser for the bundled standard equipment.
             xpp = factory.newPullParser();
             xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            xpp.setInput(activity.getResources().openRawResource(R.raw.data_equipment_slotted), null);
-            parseStandardEquipment(xpp);
+            InputStream standard_input = activity.getResources().openRawResource(R.raw.data_equipment_slotted);
+            try {
+                xpp.setInput(standard_input, null);
+                parseStandardEquipment(xpp);
+            } finally {
+                standard_input.close();
+            }
 
 
         } catch (XmlPullParserException e) {
@@ -110,9 +124,13 @@ public class EquipmentLoader {
             File file = new File(activity.getFilesDir(), "custom_equipment.xml");
             if(file.exists()) {
                 FileInputStream file_input = activity.getApplication().openFileInput("custom_equipment.xml");
-                xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                xpp.setInput(file_input, null);
-                parseCustomEquipment(xpp);
+                try {
+                    xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+                    xpp.setInput(file_input, null);
+                    parseCustomEquipment(xpp);
+                } finally {
+                    file_input.close();
+                }
             }
 
         } catch (XmlPullParserException e) {
