@@ -20,8 +20,7 @@ public class FamiliarLoader {
      */
     public void loadFamiliarData(MainActivity mainActivity){
 
-        try {
-            InputStream inputStream = mainActivity.getResources().openRawResource(R.raw.data_familiars);
+        try (InputStream inputStream = mainActivity.getResources().openRawResource(R.raw.data_familiars)) {
             Serializer serializer = new Persister();
             familiarDirectory = serializer.read(FamiliarDirectory.class, inputStream);
             familiarDirectory.createDirectory();
