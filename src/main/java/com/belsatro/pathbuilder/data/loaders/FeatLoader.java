@@ -196,13 +196,14 @@ public class FeatLoader {
 	public void loadFeats(Activity act){
 		// On an XML or read error the trace is printed, and whatever Rows were parsed before it
 		// stay loaded.
+		InputStream in_s = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 			// With namespaces off, getName returns the tag name as written, which the string
 			// comparisons below rely on.
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-			InputStream in_s = act.getResources().openRawResource(R.raw.data_feats);
+			in_s = act.getResources().openRawResource(R.raw.data_feats);
 			// A null encoding lets the parser detect it from the stream.
 			parser.setInput(in_s, null);
 			parseFeatXML(parser);
@@ -210,6 +211,14 @@ public class FeatLoader {
 			ex.printStackTrace();
 		} catch (IOException ex){
 			ex.printStackTrace();
+		} finally {
+			if (in_s != null) {
+				try {
+					in_s.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		
 	}
