@@ -90,6 +90,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,14 +123,24 @@ public class RaceLoader{
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-			xpp.setInput(activity.getResources().openRawResource(R.raw.data_races), null);
-			parseTraitXML(xpp);
+			InputStream raceStream = activity.getResources().openRawResource(R.raw.data_races);
+			try {
+				xpp.setInput(raceStream, null);
+				parseTraitXML(xpp);
+			} finally {
+				raceStream.close();
+			}
 			
 			XmlPullParserFactory newFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser alternativeParser = newFactory.newPullParser();
 			alternativeParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-			alternativeParser.setInput(activity.getResources().openRawResource(R.raw.data_races_alternative_traits), null);
-			parseAlternativeTraitXML(alternativeParser);
+			InputStream alternativeStream = activity.getResources().openRawResource(R.raw.data_races_alternative_traits);
+			try {
+				alternativeParser.setInput(alternativeStream, null);
+				parseAlternativeTraitXML(alternativeParser);
+			} finally {
+				alternativeStream.close();
+			}
 			
 			XmlPullParserFactory customFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser newParser = customFactory.newPullParser();
@@ -138,12 +149,16 @@ public class RaceLoader{
 			File file = activity.getFileStreamPath("data_custom_races.xml");
 			if(file.exists()) {
 				FileInputStream inData = activity.openFileInput("data_custom_races.xml");
+				try {
 				newParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 				newParser.setInput(inData, null);
 				// Replaced only when the file exists, so records from a previous load are not kept
 				// alongside the new ones.
 				hashMapRaceBuilderFiles = new HashMap<String, RaceBuilderFile>();
 				parseCustomRaceXML(newParser);
+				} finally {
+					inData.close();
+				}
 			}
 			
 		} catch (XmlPullParserException e) {
@@ -305,9 +320,11 @@ public class RaceLoader{
 
 		try{
 			File file = new File(activity.getFilesDir(), "data_custom_races.xml");
-			// Passing false truncates the file, so every save rewrites all custom races from the
-			// map.
-			FileOutputStream out = new FileOutputStream(file, false);
+			// Every save rewrites all custom races from the map into a temporary file, which then
+			// replaces the old one.
+			File tempFile = new File(activity.getFilesDir(), "data_custom_races.tmp");
+			FileOutputStream out = new FileOutputStream(tempFile, false);
+			try {
 			XmlSerializer serializer = Xml.newSerializer();
 			serializer.setOutput(out, "UTF-8");
 			for(String raceName : hashMapRaceBuilderFiles.keySet()) {
@@ -349,7 +366,11 @@ public class RaceLoader{
 			}
 			serializer.endDocument();
 			serializer.flush();
-			out.close();
+			} finally {
+				out.close();
+			}
+			if(!tempFile.renameTo(file))
+				throw new IOException("Could not replace data_custom_races.xml");
 		}
 		catch (IOException e) {
 			System.out.println(e);
