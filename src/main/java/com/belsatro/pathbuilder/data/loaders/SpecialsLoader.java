@@ -56,6 +56,7 @@ public class SpecialsLoader {
         itemGroup = item;
         hashMapSpecials = new HashMap<>();
 
+        InputStream featsXMLInput = null;
         try {
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             XmlPullParser featsXMLParser = xmlFactoryObject.newPullParser();
@@ -66,7 +67,7 @@ public class SpecialsLoader {
             // An unknown item makes get return null, and unboxing that to the int resource id
             // throws NullPointerException. The handler below catches it, so an unknown group
             // yields an empty map.
-            InputStream featsXMLInput = activityCalling.getResources().openRawResource(xmlResourceLocations.get(itemGroup));
+            featsXMLInput = activityCalling.getResources().openRawResource(xmlResourceLocations.get(itemGroup));
 
             // A null encoding lets the parser take the encoding from the document itself.
             featsXMLParser.setInput(featsXMLInput, null);
@@ -78,6 +79,14 @@ public class SpecialsLoader {
             e.printStackTrace();
         } catch (NullPointerException e) {
             e.printStackTrace();
+        } finally {
+            if (featsXMLInput != null) {
+                try {
+                    featsXMLInput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return hashMapSpecials;
