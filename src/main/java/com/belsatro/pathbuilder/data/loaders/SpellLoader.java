@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.data.dataItems.SpellInformation;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -331,8 +332,13 @@ public class SpellLoader {
         	// would match no branch below.
         	xmlPParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         	// A null encoding lets the parser detect it from the document.
-        	xmlPParser.setInput(context.getResources().openRawResource(R.raw.data_spells), null);
-        	parseFeatXML(xmlPParser);
+        	InputStream is=context.getResources().openRawResource(R.raw.data_spells);
+        	try {
+        		xmlPParser.setInput(is, null);
+        		parseFeatXML(xmlPParser);
+        	} finally {
+        		is.close();
+        	}
 		}
         catch (XmlPullParserException e) {
             e.printStackTrace();
@@ -349,9 +355,13 @@ public class SpellLoader {
             // The custom file lives in the app's private files. If it is absent, nothing is added.
             if(context.getFileStreamPath("custom_spells.xml").exists()){
             	FileInputStream fis=context.openFileInput("custom_spells.xml");
-            	xmlPParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            	xmlPParser.setInput(fis, null);
-            	parseCustomXML(xmlPParser);
+            	try {
+            		xmlPParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+            		xmlPParser.setInput(fis, null);
+            		parseCustomXML(xmlPParser);
+            	} finally {
+            		fis.close();
+            	}
             }
         	
 		}
