@@ -42,9 +42,15 @@ public class TraitLoader
 			XmlPullParser parser = parserFactory.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);     
 			InputStream instream = context.getResources().openRawResource(R.raw.data_background_traits);
-			parser.setInput(instream, null);
+			try
+			{
+				parser.setInput(instream, null);
 
-			parseXML(parser);
+				parseXML(parser);
+			} finally
+			{
+				instream.close();
+			}
 		} catch (XmlPullParserException e) 
 		{
 			e.printStackTrace();
