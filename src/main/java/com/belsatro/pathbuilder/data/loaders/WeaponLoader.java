@@ -147,8 +147,15 @@ public class WeaponLoader
 			XmlPullParser parser = parserFactory.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);     
 			InputStream instream = context.getResources().openRawResource(R.raw.data_weapons);
-			parser.setInput(instream, null);
-			parseXML(parser, false);
+			try
+			{
+				parser.setInput(instream, null);
+				parseXML(parser, false);
+			}
+			finally
+			{
+				instream.close();
+			}
 		} catch (XmlPullParserException e) 
 		{
 			e.printStackTrace();
@@ -297,8 +304,15 @@ public class WeaponLoader
 			XmlPullParser parser = parserFactory.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);     
 			InputStream instream = context.getResources().openRawResource(R.raw.data_weapon_effects);
-			parser.setInput(instream, null);
-			parseWeaponEffectXML(parser);
+			try
+			{
+				parser.setInput(instream, null);
+				parseWeaponEffectXML(parser);
+			}
+			finally
+			{
+				instream.close();
+			}
 		} catch (XmlPullParserException e) 
 		{
 			e.printStackTrace();
@@ -370,8 +384,15 @@ public class WeaponLoader
 			{
 				FileInputStream instream = context.openFileInput("custom_weapons.xml");
 				parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);     
-				parser.setInput(instream, null);
-				parseXML(parser, true);
+				try
+				{
+					parser.setInput(instream, null);
+					parseXML(parser, true);
+				}
+				finally
+				{
+					instream.close();
+				}
 			}
 			
 		} 
