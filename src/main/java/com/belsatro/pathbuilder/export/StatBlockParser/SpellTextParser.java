@@ -86,6 +86,10 @@ public class SpellTextParser {
             name = trimmed.substring(0, note);
             rest = trimmed.substring(note);
         }
+        if (name.endsWith(" D")) {
+            rest = name.substring(name.length() - 2) + rest;
+            name = name.substring(0, name.length() - 2);
+        }
         return leading + "<a href='" + SPELL_URL + urlName(name) + "'>" + name + "</a>" + rest;
     }
 
