@@ -258,7 +258,7 @@ public class ParseStatistics {
         fullURL += featName;
 
 
-        return "<a href='" + fullURL + "'>" + text + "</a>";
+        return "<a href=\"" + fullURL + "\">" + text + "</a>";
 
 
     }
