@@ -66,7 +66,11 @@ public class ASyncEditablePDFExport extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Dismisses the dialog shown in onPreExecute once doInBackground has returned.
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the window the dialog was attached to is already gone
+        }
     }
 
     @Override
@@ -91,12 +95,14 @@ public class ASyncEditablePDFExport extends AsyncTask<Void, Void, Void> {
         if (mainActivity == null || mainActivity.destroyed) {
             return null;
         }
+        FileOutputStream fos = null;
         try {
             Document document = new Document(PageSize.A4);
             String fileName = weakActivity.get().getFilesDir().getPath() + File.separator + exportBundle.getFileName();
             File myFile = new File(fileName);
+            fos = new FileOutputStream(myFile);
             PdfWriter writer = PdfWriter.getInstance(document,
-                    new FileOutputStream(myFile));
+                    fos);
 
             document.open();
             // The fonts must be registered before any page builder is created, since each one's
@@ -139,8 +145,10 @@ public class ASyncEditablePDFExport extends AsyncTask<Void, Void, Void> {
             document.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+            return null;
         } catch (DocumentException de) {
             de.printStackTrace();
+            return null;
         } catch (OutOfMemoryError oome) {
             mainActivity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -153,6 +161,14 @@ public class ASyncEditablePDFExport extends AsyncTask<Void, Void, Void> {
             oome.printStackTrace(new PrintWriter(errors));
             String errorText = errors.toString();
             System.out.println("Out of memory exception (New method). " + errorText);
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // This path must match the one written above so the viewer opens the same file.
