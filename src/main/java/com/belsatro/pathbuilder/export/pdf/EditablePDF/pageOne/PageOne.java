@@ -22,6 +22,7 @@ import com.belsatro.pathbuilder.export.pdf.EditablePDF.FontsAndHeights;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.MalformedURLException;
 import java.util.regex.Matcher;
@@ -133,7 +134,12 @@ public class PageOne {
         catch (Exception e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(mainActivity.getAssets().open("portrait_blank.jpg"));
+        InputStream blank = mainActivity.getAssets().open("portrait_blank.jpg");
+        try {
+            return BitmapFactory.decodeStream(blank);
+        } finally {
+            blank.close();
+        }
     }
 
     /**
