@@ -53,7 +53,11 @@ public class ASyncStatBlockExportHTML extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the window the dialog was attached to is already gone
+        }
     }
 
     @Override
@@ -85,15 +89,16 @@ public class ASyncStatBlockExportHTML extends AsyncTask<Void, Void, Void> {
             // Each export overwrites the single statblock.html in internal storage.
             String filePath = weakActivity.get().getFilesDir().getPath() + File.separator + "statblock.html";
             File exportHTMLFile = new File(filePath);
-            FileWriter exportHTMLFileStream = new FileWriter(exportHTMLFile);
-            exportHTMLFileStream.append(statBlockHTML.getHTML());
-            exportHTMLFileStream.flush();
-            exportHTMLFileStream.close();
+            try (FileWriter exportHTMLFileStream = new FileWriter(exportHTMLFile)) {
+                exportHTMLFileStream.append(statBlockHTML.getHTML());
+                exportHTMLFileStream.flush();
+                exportHTMLFileStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // Must be the same path written above, so the viewer opens the file just produced. After a
-        // write failure it opens whatever file already exists there.
+        // Must be the same path written above, so the viewer opens the file just produced.
         String outputFileName = weakActivity.get().getFilesDir().getPath() + File.separator + "statblock.html";
         File outputFile = new File(outputFileName);
         Intent intent = new Intent();
