@@ -206,6 +206,11 @@ public class StatBlockHTML
 
 			Paragraph p = new Paragraph("", blackText);
 			
+			if (html.length() > 0)
+			{
+				html += "</p>";
+			}
+			
 			if (caster.spontaneous)
 			{
 				html += "<p class=\"stat-block-1\"><b>" + casterName + " spells known</b> " + caster.casterLevelConcentration;
