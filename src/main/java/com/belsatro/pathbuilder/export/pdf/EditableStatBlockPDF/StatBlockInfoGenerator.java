@@ -300,8 +300,8 @@ public class StatBlockInfoGenerator {
         }
         // Is headband skill?
         for (int i = 0; i < 3; i++) {
-            if (headbandSkill[i] != null) {
-                skillsHigherThanZero.add(headbandSkill[i] + " +" + Integer.toString(levelArrayPos + 1) + ".");
+            if (headbandSkill[i] != null && !mainActivity.getCharacterManager().getHashMapSkills().containsKey(headbandSkill[i])) {
+                skillsHigherThanZero.add(headbandSkill[i] + " +" + Integer.toString(levelArrayPos + 1) + "; ");
             }
         }
 
