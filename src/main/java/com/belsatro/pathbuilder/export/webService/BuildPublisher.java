@@ -686,6 +686,7 @@ public class BuildPublisher extends AsyncTask<Void, Void, String>
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return "failed";
 			}
 
 			// get url
@@ -695,13 +696,14 @@ public class BuildPublisher extends AsyncTask<Void, Void, String>
 			String finalResponse = "failed";
 
 			// upload the build
+			HttpURLConnection httpCon = null;
 			try
 			{
 				// connect to server
 				URL httpPost = new URL(url);
 
 				// open connection and set properties
-				HttpURLConnection httpCon = (HttpURLConnection) httpPost.openConnection();
+				httpCon = (HttpURLConnection) httpPost.openConnection();
 				httpCon.setDoOutput(true);
 				httpCon.setDoInput(true);
 				httpCon.setRequestProperty("Content-Type", "application/json");
@@ -710,8 +712,15 @@ public class BuildPublisher extends AsyncTask<Void, Void, String>
 
 				// send the POST command
 				OutputStreamWriter out = new OutputStreamWriter(httpCon.getOutputStream());
-				out.write(objectPostInformation.toString());
-				out.flush();
+				try
+				{
+					out.write(objectPostInformation.toString());
+					out.flush();
+				}
+				finally
+				{
+					out.close();
+				}
 
 				// add response
 				StringBuilder sb = new StringBuilder();
@@ -719,12 +728,18 @@ public class BuildPublisher extends AsyncTask<Void, Void, String>
 				if (error == HttpURLConnection.HTTP_OK)
 				{
 					BufferedReader in = new BufferedReader(new InputStreamReader(httpCon.getInputStream(), "utf-8"));
-					String line;
-					while ((line = in.readLine()) != null)
+					try
 					{
-						sb.append(line + "\n");
+						String line;
+						while ((line = in.readLine()) != null)
+						{
+							sb.append(line + "\n");
+						}
 					}
-					in.close();
+					finally
+					{
+						in.close();
+					}
 
 					finalResponse = sb.toString();
 				}
@@ -736,6 +751,11 @@ public class BuildPublisher extends AsyncTask<Void, Void, String>
 			catch (IOException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (httpCon != null)
+					httpCon.disconnect();
 			}
 
 			return finalResponse;
