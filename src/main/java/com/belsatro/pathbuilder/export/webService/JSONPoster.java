@@ -43,38 +43,50 @@ public class JSONPoster extends AsyncTask<JSONObject, Void, JSONObject>
 	// posts the object as the web service expects it and parses the reply; null on any failure
 	static JSONObject postJSON(String url, JSONObject objectToPost)
 	{
+		HttpURLConnection httpCon = null;
 		try
 		{
-			HttpURLConnection httpCon = (HttpURLConnection) new URL(url).openConnection();
+			httpCon = (HttpURLConnection) new URL(url).openConnection();
 			httpCon.setDoOutput(true);
 			httpCon.setDoInput(true);
 			httpCon.setRequestProperty("Content-Type", "application/json");
 			httpCon.setRequestProperty("Accept", "application/json");
 			httpCon.setRequestMethod("POST");
 
-			OutputStreamWriter out = new OutputStreamWriter(httpCon.getOutputStream(), "utf-8");
-			out.write(objectToPost.toString());
-			out.flush();
-			out.close();
+			try (OutputStreamWriter out = new OutputStreamWriter(httpCon.getOutputStream(), "utf-8"))
+			{
+				out.write(objectToPost.toString());
+				out.flush();
+				out.close();
+			}
 
 			if (httpCon.getResponseCode() != HttpURLConnection.HTTP_OK)
 			{
 				return null;
 			}
 			StringBuilder sb = new StringBuilder();
-			BufferedReader in = new BufferedReader(new InputStreamReader(httpCon.getInputStream(), "utf-8"));
-			String line;
-			while ((line = in.readLine()) != null)
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(httpCon.getInputStream(), "utf-8")))
 			{
-				sb.append(line).append("\n");
+				String line;
+				while ((line = in.readLine()) != null)
+				{
+					sb.append(line).append("\n");
+				}
+				in.close();
 			}
-			in.close();
 			return new JSONObject(sb.toString());
 		}
 		catch (IOException | JSONException e)
 		{
 			e.printStackTrace();
 			return null;
+		}
+		finally
+		{
+			if (httpCon != null)
+			{
+				httpCon.disconnect();
+			}
 		}
 	}
 }
