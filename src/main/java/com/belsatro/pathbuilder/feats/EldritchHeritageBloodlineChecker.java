@@ -77,9 +77,9 @@ public class EldritchHeritageBloodlineChecker {
 
         // Both Perform slots carry the same list, so Skill Focus in either one gives the same
         // bloodlines.
-        hashMapListSkillsAndBloodlines.put(Skills.PERFORM_A, new ArrayList<>(Arrays.asList("Maestro", "Imperious")));
+        hashMapListSkillsAndBloodlines.put(Skills.PERFORM_A, new ArrayList<>(Arrays.asList("Maestro", "Racial: Imperious")));
 
-        hashMapListSkillsAndBloodlines.put(Skills.PERFORM_B, new ArrayList<>(Arrays.asList("Maestro", "Imperious")));
+        hashMapListSkillsAndBloodlines.put(Skills.PERFORM_B, new ArrayList<>(Arrays.asList("Maestro", "Racial: Imperious")));
 
         hashMapListSkillsAndBloodlines.put(Skills.SENSE_MOTIVE, new ArrayList<>(Arrays.asList("Dreamspun", "Psychic")));
 
@@ -144,7 +144,9 @@ public class EldritchHeritageBloodlineChecker {
 
                 for (String skillChoice : hashMapListSkillsAndBloodlines.get(skill)) {
 
-                    if (!pickedBloodlines.contains(skillChoice)) {
+                    String bloodline = skillChoice.replace("Racial: ", "");
+
+                    if (!pickedBloodlines.contains(bloodline)) {
 
                         // Racial entries are only added when the character has the effective race
                         // by maxLevel.
@@ -154,8 +156,8 @@ public class EldritchHeritageBloodlineChecker {
 
                             if (actionRaceMisc.hasEffectiveRace("Human", maxLevel)) {
 
-                                eligibleBloodlines.put(skillChoice, mainActivity.getSpecialManager().getClassSpecials
-                                        ("Eldritch Heritage Sorcerer Bloodlines").get(skillChoice));
+                                eligibleBloodlines.put(bloodline, mainActivity.getSpecialManager().getClassSpecials
+                                        ("Eldritch Heritage Sorcerer Bloodlines").get(bloodline));
                             }
 
                         } else if (skillChoice.equals("Racial: Kobold")) {
@@ -164,8 +166,8 @@ public class EldritchHeritageBloodlineChecker {
 
                             if (actionRaceMisc.hasEffectiveRace("Kobold", maxLevel)) {
 
-                                eligibleBloodlines.put(skillChoice, mainActivity.getSpecialManager().getClassSpecials
-                                        ("Eldritch Heritage Sorcerer Bloodlines").get(skillChoice));
+                                eligibleBloodlines.put(bloodline, mainActivity.getSpecialManager().getClassSpecials
+                                        ("Eldritch Heritage Sorcerer Bloodlines").get(bloodline));
                             }
 
                         } else {
