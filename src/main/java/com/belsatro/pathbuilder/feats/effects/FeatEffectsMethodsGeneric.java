@@ -457,7 +457,7 @@ public class FeatEffectsMethodsGeneric
 
         AttackDamageIncreaseItem attackDamageIncreaseItem = new AttackDamageIncreaseItem(info, "Possessed Hand");
         int[] array = new int[20];
-        for (int x = levelReceived; x < 20; x++)
+        for (int x = apFeatReceived; x < 20; x++)
             array[x] = 1;
         attackDamageIncreaseItem.setDamageBonusAtClassAP(array);
         attackDamageIncreaseItem.setAttackBonusAtClassAP(array);
