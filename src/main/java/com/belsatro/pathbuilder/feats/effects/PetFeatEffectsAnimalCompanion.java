@@ -273,12 +273,12 @@ public class PetFeatEffectsAnimalCompanion implements FeatEffectsInterface{
     }
 
     /**
-     * The choice is keyed by description, not uniqueKey. The dialog opens whenever a slot is
-     * selected or no choice is stored yet, regardless of enabled.
+     * The choice is keyed by description, not uniqueKey. The dialog opens only when enabling, and
+     * then whenever a slot is selected or no choice is stored yet.
      */
     @Override
     public void setFocusGreater(boolean enabled, String uniqueKey, int index, String description, String specificOffset, int level, boolean slotSelected, boolean srcCheckRequired) {
-        if (slotSelected || petControl.getPetDefinition().getHashMapFeatExtraInfo().get(description) == null) {
+        if (enabled && (slotSelected || petControl.getPetDefinition().getHashMapFeatExtraInfo().get(description) == null)) {
             mainActivity.guiUpdater.openPetDialogGreaterFocus(description, specificOffset);
         }
         // Runs after the dialog check, so a deselected slot still clears the stored choice.
