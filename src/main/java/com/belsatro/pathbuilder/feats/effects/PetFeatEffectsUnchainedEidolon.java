@@ -302,9 +302,9 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 			String synchronizationKey, int levelObtained, String shortInfo,
 			String longInfo, int hexDraftChoices, boolean redTextFeat, boolean feindTeralementalVulnerability) {
 		// This choice is stored under shortInfo, not the synchronization key, so feats sharing a
-		// shortInfo share one choice. The dialog opens whenever the feat is red text or no choice
-		// exists yet, on add and on remove alike.
-		if (redTextFeat || (petControl.getPetDefinition().getHashMapFeatExtraInfo().get(shortInfo) == null)) {
+		// shortInfo share one choice. The dialog opens only on add, whenever the feat is red text or
+		// no choice exists yet.
+		if (addBonus && (redTextFeat || (petControl.getPetDefinition().getHashMapFeatExtraInfo().get(shortInfo) == null))) {
 			mainActivity.guiUpdater.openPetDialogGreaterFocus(shortInfo, longInfo);
 		}
 		if ((redTextFeat) && (!addBonus)) {
