@@ -65,7 +65,7 @@ public class FeatElgibilityChecker {
                             // A slot with no requirements clears any earlier red text and skips
                             // the check, so a feat in such a slot is never flagged.
                             if (thisFeat.getRedTextMessage() != null) {
-                                thisFeat.setRedTextMessage(null);
+                                clearRedTextInFeatFragment(className, classLevel, tag);
                             }
                             continue;
                         }
