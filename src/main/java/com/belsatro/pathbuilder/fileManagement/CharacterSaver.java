@@ -59,7 +59,7 @@ public class CharacterSaver {
     public void saveCharacterFile(Activity activity, DataControl dataControl, String fileName){
         try {
             File characterFile = new File(activity.getFilesDir(), fileName);
-            FileOutputStream characterFileOS = new FileOutputStream(characterFile, false);
+            try (FileOutputStream characterFileOS = new FileOutputStream(characterFile, false)) {
             XmlSerializer xmlSerializer = Xml.newSerializer();
             xmlSerializer.setOutput(characterFileOS, "UTF-8");
 
@@ -68,6 +68,7 @@ public class CharacterSaver {
             xmlSerializer.endDocument();
             xmlSerializer.flush();
             characterFileOS.close();
+            }
         }
         catch (IOException sl) {
             System.out.println(sl);
@@ -84,11 +85,10 @@ public class CharacterSaver {
     public void saveEquipment(Activity activity,  DataControl dataControl) {
         try {
             File file = new File(activity.getFilesDir(), "custom_equipment.xml");
-            // Deleting first and then opening without append means nothing from an earlier, longer
-            // write survives.
-            file.delete();
-            file = new File(activity.getFilesDir(), "custom_equipment.xml");
-            FileOutputStream fileOS = new FileOutputStream(file, false);
+            // A temporary file is written without append and then renamed over the old one, so
+            // nothing from an earlier, longer write survives and a failed write keeps the old file.
+            File tempFile = new File(activity.getFilesDir(), "custom_equipment.tmp");
+            try (FileOutputStream fileOS = new FileOutputStream(tempFile, false)) {
             XmlSerializer xmlSerializer = Xml.newSerializer();
             xmlSerializer.setOutput(fileOS, "UTF-8");
 
@@ -97,10 +97,15 @@ public class CharacterSaver {
             xmlSerializer.endDocument();
             xmlSerializer.flush();
             fileOS.close();
+            }
+            if (!tempFile.renameTo(file)) {
+                throw new IOException("Could not replace custom_equipment.xml");
+            }
         }
         catch (IOException sl)
         {
             System.out.println(sl);
+            Toast.makeText(activity, "Please submit this bug.  IO Exception saving file. ", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -111,9 +116,9 @@ public class CharacterSaver {
     public void saveArmor(Activity activity, ArmorLoader loader) {
         try {
             File file = new File(activity.getFilesDir(), "custom_armor.xml");
-            file.delete();
-            file = new File(activity.getFilesDir(), "custom_armor.xml");
-            FileOutputStream fileOS = new FileOutputStream(file, false);
+            // Written to a temporary file first, then renamed over the old one.
+            File tempFile = new File(activity.getFilesDir(), "custom_armor.tmp");
+            try (FileOutputStream fileOS = new FileOutputStream(tempFile, false)) {
             XmlSerializer xmlSerializer = Xml.newSerializer();
             xmlSerializer.setOutput(fileOS, "UTF-8");
 
@@ -163,10 +168,15 @@ public class CharacterSaver {
             xmlSerializer.endDocument();
             xmlSerializer.flush();
             fileOS.close();
+            }
+            if (!tempFile.renameTo(file)) {
+                throw new IOException("Could not replace custom_armor.xml");
+            }
         }
         catch (IOException sl)
         {
             System.out.println(sl);
+            Toast.makeText(activity, "Please submit this bug.  IO Exception saving file. ", Toast.LENGTH_LONG).show();
         }
     }
 
