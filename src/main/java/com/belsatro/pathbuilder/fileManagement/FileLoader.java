@@ -251,10 +251,11 @@ public class FileLoader {
 			activity.dataControl.getCharacterManager().setBuildTags(buildTags);
 		}
 		XmlPullParserFactory pullParserFactory;
+		FileInputStream in = null;
 		try {
 			pullParserFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = pullParserFactory.newPullParser();
-			FileInputStream in = activity.openFileInput(fileName);
+			in = activity.openFileInput(fileName);
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			parser.setInput(in, null);
 			parseFileXML(activity, parser);
@@ -267,6 +268,14 @@ public class FileLoader {
 			e1.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
