@@ -1,5 +1,6 @@
 package com.belsatro.pathbuilder.fileManagement;
 
+import android.app.Dialog;
 import android.content.IntentSender;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,7 +58,10 @@ public class GoogleDriveConnectionListener implements GoogleApiClient.Connection
         // retry is started here.
         if (!result.hasResolution()) {
             // Show a localized error dialog.
-            GoogleApiAvailability.getInstance().getErrorDialog(mainActivity, result.getErrorCode(), 0).show();
+            Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(mainActivity, result.getErrorCode(), 0);
+            if (errorDialog != null) {
+                errorDialog.show();
+            }
             return;
         }
 
