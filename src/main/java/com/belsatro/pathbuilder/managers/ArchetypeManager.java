@@ -83,7 +83,7 @@ public class ArchetypeManager {
 						url += "-(archetype)";
 					}
 					// The first archetype to register a special name keeps its URL.
-					// deactivateArchetype removes the entry whichever archetype added it.
+					// deactivateArchetype removes the entry once no other chosen archetype displays it.
 					classOutline.getHashMapSpecialURLs().put(archSpecInfo.getArchetypeSpecialName(), url);
 				} 
 			}
@@ -193,7 +193,9 @@ public class ArchetypeManager {
 				//Remove name
 				classOutline.getListClassSpecials(archSpecInfo.getSpecialLevelArrayPos()).remove(archSpecInfo.getArchetypeSpecialName());
 				//Removes special from URL Map
-				classOutline.getHashMapSpecialURLs().remove(archSpecInfo.getArchetypeSpecialName()); 
+				if(!otherChosenArchetypeDisplays(charClass, archName, archSpecInfo.getArchetypeSpecialName())) {
+					classOutline.getHashMapSpecialURLs().remove(archSpecInfo.getArchetypeSpecialName());
+				}
 				
 			}
     	}
@@ -221,6 +223,24 @@ public class ArchetypeManager {
 	 * included, with the signature (String, MainActivity, int, boolean). classLevel is the level
 	 * array position.
 	 */
+	private boolean otherChosenArchetypeDisplays(String charClass, String archName, String specialName) {
+		if(!mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey(charClass)) {
+			return false;
+		}
+		ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(charClass);
+		for(String otherName : classOutline.getClassArchetypes().keySet()) {
+			if(otherName.equals(archName) || !mainActivity.getCharacterManager().getHashMapChosenArchetypes().get(charClass).contains(otherName)) {
+				continue;
+			}
+			for(ClassArchetypeSpecialInformation other : classOutline.getClassArchetypes().get(otherName).getListArchetypeSpecials()) {
+				if(other.getDisplay() && specialName.equals(other.getArchetypeSpecialName())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	private void archetypeMethodCall(String charClass, String specialName, String methodName, int classLevel, boolean isAddition) {
 		ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(charClass);
 		try {
