@@ -380,8 +380,8 @@ public class FeatsManager {
                         // value load-time activation passes.
                         deactivateFeat(className,classLevelArrayPos,levelPos,featSelection.getFeatName(),fragmentName,false);
                     }
-                    mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featSelection.getFeatName()).adjustTimesTaken(1);
-                    mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featSelection.getFeatName()).addLevelTaken(levelPos);
+                    mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featSelection.getFeatName()).adjustTimesTaken(-1);
+                    mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featSelection.getFeatName()).removeLevelTaken(levelPos);
 
                     checkDuplicateFeats(className,classLevelArrayPos,featSelection.getFeatName(),fragmentName);
                 }
@@ -684,9 +684,13 @@ public class FeatsManager {
         for (String classNameSecondary : classKeys) {
             for (Integer classLevelKeySecondary : mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(classNameSecondary).keySet()) {
 
-                if(!(className.equals(classNameSecondary) && classLevelArrayPos == classLevelKeySecondary)){
-
-                    otherInstancesOfFeatDetected = true;
+                HashMap<String, FeatSelection> featSelectionsSecondary = mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(classNameSecondary).get(classLevelKeySecondary);
+                for (String fragmentNameSecondary : featSelectionsSecondary.keySet()) {
+                    // Every slot but the one being deactivated counts.
+                    if(!(className.equals(classNameSecondary) && classLevelArrayPos == classLevelKeySecondary && fragmentNameSecondary.equals(fragmentName))
+                            && featToBeDeactivated.equals(featSelectionsSecondary.get(fragmentNameSecondary).getFeatName())){
+                        otherInstancesOfFeatDetected = true;
+                    }
                 }
             }
         }
