@@ -444,9 +444,9 @@ public class SpecialManager {
 
     /**
      * Stores chosenActor as the pick for specialName and applies it. classLevelArrayPos is used as
-     * a character level: it is converted to a class level through the relevant class and passed on
-     * as the real level. When specialName has an entry in the relevant-class map, the items are
-     * read from that class, but the effect method still receives className.
+     * a character level and passed on as the real level. When specialName has an entry in the
+     * relevant-class map, the items are read from that class, but the effect method still receives
+     * className and className's own class-level position.
      */
     public void addSpecialChoiceItem(String className, String specialName, String chosenActor, int classLevelArrayPos) {
         HashMap<String, ClassSpecialChoiceInformation> loadedAddedItems = new HashMap<>();
@@ -471,7 +471,7 @@ public class SpecialManager {
         if (loadedAddedItems.containsKey(chosenActor)) {
             mainActivity.dataControl.tempData.adjustTimesClassSpecialSelected(eP, 1);
             if (eP.getEffectMethod() != null) {
-                interfaceClassSpecialsMethodCall(className, specialName, eP.getEffectMethod(), levelArrayPos, true, eP.getItemGroup(), classLevelArrayPos, true);
+                interfaceClassSpecialsMethodCall(className, specialName, eP.getEffectMethod(), mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(classLevelArrayPos) - 1, true, eP.getItemGroup(), classLevelArrayPos, true);
             }
         }
         // Red text is rechecked only from this level upward. Class eligibility and the equipment
@@ -634,7 +634,7 @@ public class SpecialManager {
                     for (String person : classLevelInput2.getListClassSpecialChoices(levelArrayPos).get(specialName)) {
                         deactivateSingleSpecialChoice(className, n, person, reset);
                         if (reset) {
-                            clearFromCharManAndRemoveRedText(className, levelArrayPos, person);
+                            clearFromCharManAndRemoveRedText(className, n, person);
                         }
                     }
                 }
@@ -745,12 +745,11 @@ public class SpecialManager {
                 if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(actor)) {
                     deactivateSpecialChoice(actor, "Core Class", i, false);
 
-                }
-                if (loadedAddedChoices.get(actor) != null) {
+                } else if (loadedAddedChoices.get(actor) != null) {
                     for (String subName : loadedAddedChoices.get(actor)) {
                         if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subName)) {
                             deactivateSpecialChoice(actor, "Core Class", i, false);
-
+                            break;
                         }
                     }
                 }
