@@ -197,8 +197,8 @@ public class SpellManager {
         }
 
 
-        // Spell levels 0-9 are scanned. Previous-level bonus counts are appended to the current
-        // level's list, and entries already there are kept.
+        // Spell levels 0-9 are scanned. Previous-level bonus counts replace any current-level
+        // entries for the same class and spell level.
         for(int i = 0; i < 10; i++){
             int numBonusSlots = getBonusPreparedSpellSlots(className, (characterLevel -1), i);
             if(numBonusSlots > 0){
@@ -206,8 +206,15 @@ public class SpellManager {
                     mainActivity.getCharacterManager().getHashMapHashMapBonusPreparedSpellSlots().put(characterLevel, new ArrayList<SpellBonus>());
                 }
 
+                ArrayList<SpellBonus> listBonus = mainActivity.getCharacterManager().getHashMapHashMapBonusPreparedSpellSlots().get(characterLevel);
+                for (int j = listBonus.size() - 1; j >= 0; j--){
+                    if (listBonus.get(j).getSpellLevel() == i && listBonus.get(j).getBaseCaster().equals(className)){
+                        listBonus.remove(j);
+                    }
+                }
+
                 SpellBonus spellBonus = new SpellBonus(className, i, numBonusSlots);
-                mainActivity.getCharacterManager().getHashMapHashMapBonusPreparedSpellSlots().get(characterLevel).add(spellBonus);
+                listBonus.add(spellBonus);
             }
         }
 
@@ -246,8 +253,15 @@ public class SpellManager {
                     mainActivity.getCharacterManager().getHashMapHashMapBonusKnownSpellSlots().put(characterLevel, new ArrayList<SpellBonus>());
                 }
 
+                ArrayList<SpellBonus> listBonus = mainActivity.getCharacterManager().getHashMapHashMapBonusKnownSpellSlots().get(characterLevel);
+                for (int j = listBonus.size() - 1; j >= 0; j--){
+                    if (listBonus.get(j).getSpellLevel() == i && listBonus.get(j).getBaseCaster().equals(className)){
+                        listBonus.remove(j);
+                    }
+                }
+
                 SpellBonus spellBonus = new SpellBonus(className, i, bonusSlots);
-                mainActivity.getCharacterManager().getHashMapHashMapBonusKnownSpellSlots().get(characterLevel).add(spellBonus);
+                listBonus.add(spellBonus);
             }
         }
     }
