@@ -123,6 +123,8 @@ public class TestManager {
 	}
 	
 	public void testBackgroundTraits(){
+		traitLoader = mainActivity.getDataControl().getTraitLoader();
+		traitManager = mainActivity.getTraitManager();
 		Iterator<String> names = traitLoader.getHashMapTraits().keySet().iterator();
 		while(names.hasNext()){
 			String name = names.next();
@@ -198,6 +200,8 @@ public class TestManager {
 	}
 	
 	public void testClasses(){
+		characterManager = mainActivity.getCharacterManager();
+		archetypeManager = mainActivity.getArchetypeManager();
 		for (int loop = 0; loop < 20; loop++){
 			String activeClass = characterManager.getClassNameAtLevel(loop);
 			System.out.println("testing " + activeClass);
@@ -217,6 +221,8 @@ public class TestManager {
 	}
 
 	public void testArchetypes(){
+		classManager = mainActivity.getClassManager();
+		archetypeManager = mainActivity.getArchetypeManager();
 		Iterator<String> classes = classManager.getClassInfoLoader().getHashMapClassInfo().keySet().iterator();
 		while(classes.hasNext()){
 			String activeClass = classes.next();
@@ -254,6 +260,7 @@ public class TestManager {
 	}
 
 	public void testFeats(){
+		featsManager = mainActivity.getFeatsManager();
 		// Feat categories 0 to 11 are walked.
 		for(int loop = 0; loop < 12; loop++){
 			List<String> categoryList = mainActivity.getDataControl().getFeatLoader().getCategoryList(loop);
