@@ -19,6 +19,7 @@ import com.belsatro.pathbuilder.traits.traitInterfaces.CustomInterface;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomTemplate;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -113,11 +114,13 @@ public class TraitManager {
 
     public void setBackgroundTrait(boolean add, String className, int classLevelAP, String traitName) {
 
+        InputStream inputStream = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(mainActivity.getResources().openRawResource(R.raw.data_background_traits), null);
+            inputStream = mainActivity.getResources().openRawResource(R.raw.data_background_traits);
+            parser.setInput(inputStream, null);
             boolean foundTrait = false;
 
             int eventType = parser.getEventType();
@@ -223,6 +226,14 @@ public class TraitManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Coded trait effects run after the data-driven ones, and also for traits that have no
