@@ -246,7 +246,7 @@ public class AnimalSpecialAndArchetypeData extends PetSpecificDataInterface {
                 " into action to protect their master.");
         bodyguardArchetype.setSource("Animal Archive");
         bodyguardArchetype.setRef("http://www.d20pfsrd.com/classes/core-classes/druid/animal-companions" +
-                "/animal-companion-archetypes/charger-companion-archetype");
+                "/animal-companion-archetypes/bodyguard-companion-archetype");
         bodyguardArchetype.addFeatureToList(getClassArchetypeSpecial("Animal Feats", true, 0,
                 new String[]{"Feats"}, null));
         bodyguardArchetype.addFeatureToList(getClassArchetypeSpecial("Shared Vigilance", true, 0,
