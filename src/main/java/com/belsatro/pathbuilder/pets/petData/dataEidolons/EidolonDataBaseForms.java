@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.data.dataItems.CompanionAttackInformation;
 import com.belsatro.pathbuilder.pets.petData.petDataObjects.EidolonBaseForm;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -37,13 +38,13 @@ public class EidolonDataBaseForms {
      * parsed before the error.
      */
     private void parseData(Activity mainActivity) {
-        try {
+        try (InputStream inputStream = mainActivity.getResources().openRawResource(R.raw.data_eidolons_base_forms)) {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             // Namespaces are off, so tags are matched by their plain local names.
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             // Read file with XML data, passing it to the parseXML method to handle.
-            parser.setInput(mainActivity.getResources().openRawResource(R.raw.data_eidolons_base_forms), null);
+            parser.setInput(inputStream, null);
             parseXML(parser);
 
         } catch (XmlPullParserException e) {
