@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.pets.petData.petDataObjects.EidolonEvolutionInformation;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -37,12 +38,12 @@ public class EidolonDataEvolutions {
      * the failure.
      */
     private void parseData(Activity mainActivity) {
-        try {
+        try (InputStream inputStream = mainActivity.getResources().openRawResource(R.raw.data_eidolons_evolutions)) {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             // Read file with XML data, passing it to the parseXML method to handle.
-            parser.setInput(mainActivity.getResources().openRawResource(R.raw.data_eidolons_evolutions), null);
+            parser.setInput(inputStream, null);
             parseXML(parser);
 
         } catch (XmlPullParserException e) {
