@@ -300,9 +300,13 @@ public class FamiliarSpecialData extends PetSpecificDataInterface {
             // raw resource.
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             InputStream is = mainActivity.getResources().openRawResource(R.raw.data_familiar_archetypes);
-            // A null encoding lets the parser detect the encoding from the stream.
-            parser.setInput(is, null);
-            parseFeatXML(parser);
+            try {
+                // A null encoding lets the parser detect the encoding from the stream.
+                parser.setInput(is, null);
+                parseFeatXML(parser);
+            } finally {
+                is.close();
+            }
 
         } catch (XmlPullParserException e) {
             e.printStackTrace();
