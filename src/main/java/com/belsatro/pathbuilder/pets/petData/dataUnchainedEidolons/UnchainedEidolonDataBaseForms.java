@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.data.dataItems.CompanionAttackInformation;
 import com.belsatro.pathbuilder.pets.petData.petDataObjects.EidolonBaseForm;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -31,17 +32,27 @@ public class UnchainedEidolonDataBaseForms {
      * not caught here.
      */
     private void parseData(Activity activity) {
+        InputStream inputStream = null;
         try {
             XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
             xmlPullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            xmlPullParser.setInput(activity.getResources().openRawResource(
-                    R.raw.data_unchained_eidolons_base_forms), null);
+            inputStream = activity.getResources().openRawResource(
+                    R.raw.data_unchained_eidolons_base_forms);
+            xmlPullParser.setInput(inputStream, null);
             parseXML(xmlPullParser);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException io) {
             io.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
