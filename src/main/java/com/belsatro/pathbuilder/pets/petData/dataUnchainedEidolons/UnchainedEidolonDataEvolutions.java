@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.pets.petData.petDataObjects.EidolonEvolutionInformation;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -30,17 +31,27 @@ public class UnchainedEidolonDataEvolutions {
      * non-numeric value in a numeric tag throws out of the constructor.
      */
     private void parseData(Activity activity) {
+        InputStream inputStream = null;
         try {
             XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
             xmlPullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            xmlPullParser.setInput(activity.getResources().openRawResource(
-                    R.raw.data_unchained_eidolons_evolutions), null);
+            inputStream = activity.getResources().openRawResource(
+                    R.raw.data_unchained_eidolons_evolutions);
+            xmlPullParser.setInput(inputStream, null);
             parseXML(xmlPullParser);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException io) {
             io.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+            }
         }
     }
 
