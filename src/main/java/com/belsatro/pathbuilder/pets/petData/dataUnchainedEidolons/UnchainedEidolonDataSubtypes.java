@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.pets.petData.petDataObjects.EidolonSubtype;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -26,17 +27,24 @@ public class UnchainedEidolonDataSubtypes {
     }
 
     private void parseData(Activity activity) {
+        InputStream inputStream = activity.getResources().openRawResource(
+                R.raw.data_unchained_eidolons_subtypes);
         try {
             XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
             xmlPullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            xmlPullParser.setInput(activity.getResources().openRawResource(
-                    R.raw.data_unchained_eidolons_subtypes), null);
+            xmlPullParser.setInput(inputStream, null);
             parseXML(xmlPullParser);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException io) {
             io.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException io) {
+                io.printStackTrace();
+            }
         }
     }
 
