@@ -29,6 +29,7 @@ public class ASyncPetStatBlockExport extends AsyncTask<Void, Void, Void> {
     private ProgressDialog progressDialog;
     private PetControl petControl;
     private WeakReference<Activity> weakActivity;
+    private boolean exportFailed;
 
     public ASyncPetStatBlockExport(Activity activity, PetControl petControl){
         this.petControl = petControl;
@@ -45,7 +46,15 @@ public class ASyncPetStatBlockExport extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the window the dialog was attached to is already gone
+        }
+        Activity activity = weakActivity.get();
+        if (exportFailed && activity != null) {
+            Toast.makeText(activity, "The PDF could not be created.", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -83,18 +92,23 @@ public class ASyncPetStatBlockExport extends AsyncTask<Void, Void, Void> {
 
         } catch (DocumentException dex) {
             Log.e("PDFCreator", "DocumentException:" + dex);
+            exportFailed = true;
+            return;
         } catch (IOException ex) {
             Log.e("PDFCreator", "ioException:" + ex);
+            exportFailed = true;
+            return;
         } catch (OutOfMemoryError outOfMemoryError) {
             // An out-of-memory error is caught here so the user gets a toast instead of the task
             // crashing.
             publishProgress();
+            return;
         }finally {
             // Closing in finally finishes the PDF whether or not writing succeeded.
             myReport.close();
         }
 
-        // This runs after failures too, and it opens whatever file is at this path.
+        // This runs only after the PDF was written, and it opens the file at this path.
         String sourceFile = weakActivity.get().getFilesDir().getPath() + File.separator + "petstatblock.pdf";
         File file = new File(sourceFile);
 
