@@ -95,7 +95,8 @@ public class PetStatBlockExport
         }
 
         // Perception is always added last, after any vision specials.
-        petStatBlock.senses += " Perception: +" + Integer.toString(getSkillBonus(Skills.PERCEPTION));
+        int perceptionBonus = getSkillBonus(Skills.PERCEPTION);
+        petStatBlock.senses += " Perception: " + (perceptionBonus < 0 ? "" : "+") + Integer.toString(perceptionBonus);
 
         // Row 2
         petStatBlock.ac = Integer.toString(petReport.getTotalAC());
@@ -155,7 +156,8 @@ public class PetStatBlockExport
         // Row 10 - skills
         for (String skill : petReport.getHashMapSkillRanks().keySet())
         {
-            petStatBlock.skills += skill + " +" + Integer.toString(getSkillBonus(skill)) + "; ";
+            int skillBonus = getSkillBonus(skill);
+            petStatBlock.skills += skill + (skillBonus < 0 ? " " : " +") + Integer.toString(skillBonus) + "; ";
         }
 
         // Row 11 - Special Abilities and tricks
@@ -229,8 +231,11 @@ public class PetStatBlockExport
             }
         }
 
-        petStatBlock.hashMapEquipmentWithLinks.put(armorText, "http://www.d20pfsrd.com/equipment---final/armor");
         petStatBlock.hashMapEquipmentWithLinks.clear();
+        if (petDefinition.getArmorDefinition() != null)
+        {
+            petStatBlock.hashMapEquipmentWithLinks.put(armorText, "http://www.d20pfsrd.com/equipment---final/armor");
+        }
 
         // Row 13 - gear
         for (String item : petDefinition.getHashMapProfileEquipment().keySet())
