@@ -264,7 +264,7 @@ public class PetStatBlockExportNew {
                     Integer.toString(companionInformation.getNumberOfAttacks()) + "x ";
 
             if (weaponDefinition.getMaterial() != null) {
-                weaponName = weaponDefinition.getMaterial() + " ";
+                weaponName += weaponDefinition.getMaterial() + " ";
             }
 
             weaponName += companionInformation.getAttackType();
@@ -333,7 +333,7 @@ public class PetStatBlockExportNew {
                 if (weaponDefinition.getCustomName() != null) {
                     weaponName += weaponDefinition.getCustomName();
                 } else {
-                    if (weaponDefinition.getMaterial() != null) weaponName = weaponDefinition.getMaterial() + " ";
+                    if (weaponDefinition.getMaterial() != null) weaponName += weaponDefinition.getMaterial() + " ";
 
                     weaponName += weaponDefinition.getWeaponName();
 
