@@ -139,6 +139,7 @@ public abstract class PetReport {
 		armorCalculation = petArmorReport.getCalculation();
 		
 		//Get proficiency penalty and apply it if character is not proficient
+		armorProficiencyPenalty = 0;
 		if (petArmorReport.isCharacterProficient() == false) {
 			armorProficiencyPenalty = petArmorReport.getArmorCheckPenalty();
 
