@@ -501,7 +501,7 @@ public class PetReportEidolon extends PetReport {
         }
 
         // Cap skill ranks at the hit dice for this level
-        Integer intHDVal = petControl.petStaticData.hashMapHD.get(level);
+        Integer intHDVal = petControl.petStaticData.hashMapEidolonHD.get(level);
         int HD = intHDVal.intValue();
 
         ArrayList<String> removeSkills = new ArrayList<>();
