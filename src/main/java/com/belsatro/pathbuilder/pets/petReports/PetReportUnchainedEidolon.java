@@ -518,7 +518,7 @@ public class PetReportUnchainedEidolon extends PetReport {
             petControl.getPetDefinition().getHashMapFeatExtraInfo().remove(feat);
         }
         //Remove skills if HD no longer allows this.
-        int intHD = petControl.petStaticData.hashMapHD.get(masterLevel);
+        int intHD = petControl.petStaticData.hashMapEidolonHD.get(masterLevel);
         //Flag illegal stuffs
         ArrayList<String> listIllegalSkills = new ArrayList<>();
         for (String skill : petControl.getPetDefinition().getHashMapSkillRanks().keySet()) {
