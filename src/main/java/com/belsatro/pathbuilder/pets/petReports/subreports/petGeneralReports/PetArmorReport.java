@@ -67,7 +67,7 @@ public class PetArmorReport {
         int deflectionAC = getDeflectionAC();
         int otherAC = getOtherAC();
 
-        calculation = "+" + Integer.toString(dexDodgeAC) + " dex/dodge +" + Integer.toString(naturalAC) + " natural";
+        calculation = (dexDodgeAC < 0 ? "" : "+") + Integer.toString(dexDodgeAC) + " dex/dodge +" + Integer.toString(naturalAC) + " natural";
         // Size is printed with its own sign. Deflection, armor, shield and other appear only when
         // positive.
         if (sizeAC < 0){
