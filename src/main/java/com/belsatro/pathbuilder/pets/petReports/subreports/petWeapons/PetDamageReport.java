@@ -52,7 +52,7 @@ public class PetDamageReport {
         hashMapSmallDamageDice.put("1d12", "1d10");
         hashMapSmallDamageDice.put("2d4", "1d6");
         hashMapSmallDamageDice.put("2d6", "1d10");
-        hashMapSmallDamageDice.put("2d8", "1d10");
+        hashMapSmallDamageDice.put("2d8", "2d6");
         hashMapSmallDamageDice.put("2d10", "2d8");
         hashMapSmallDamageDice.put("3d6", "2d6");
         hashMapSmallDamageDice.put("3d8", "2d8");
@@ -176,7 +176,7 @@ public class PetDamageReport {
         if (weaponDefinition.getMaterial() != null) {
             if (weaponDefinition.getMaterial().equals("Alchemical Silver") || weaponDefinition.getMaterial().equals("Silversheen")) {
                 WeaponInformation weaponDetails = petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponDefinition.getWeaponName());
-                if (weaponDetails.getDamageType().contains("P") || weaponDetails.getDamageType().contains("S")) {
+                if (weaponDetails != null && (weaponDetails.getDamageType().contains("P") || weaponDetails.getDamageType().contains("S"))) {
                     weaponReport.getListNotes().add("Alchemical Silver penalty applied");
                     return -1;
                 }
@@ -459,7 +459,7 @@ public class PetDamageReport {
                 }
 
             }
-            if (!weaponReport.getListNotes().contains(note)) {
+            if (bonus > 0 && !weaponReport.getListNotes().contains(note)) {
                 weaponReport.getListNotes().add(note);
             }
             damageBonus += bonus;
