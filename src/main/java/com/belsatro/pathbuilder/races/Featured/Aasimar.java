@@ -331,9 +331,11 @@ public class Aasimar extends RaceTemplate
             @Override
             public void execute(boolean enabled, MainActivity main)
             {
-                hashMapRacialAbilities.get("Skilled").execute(!enabled, main);
+                // Skilled is restored only after this heritage's Diplomacy item is removed, since
+                // both use the same skill and id.
                 if (enabled)
                 {
+                    hashMapRacialAbilities.get("Skilled").execute(false, main);
                     // +2 in slots 2 and 6. This heritage adds three skill items instead of two.
                     statBonuses = new int[]{-1, 0, 2, 0, 0, 0, 2};
                     ActionRaceAbilityBonuses actionRaceAbilityBonuses = new ActionRaceAbilityBonuses(main);
@@ -355,6 +357,7 @@ public class Aasimar extends RaceTemplate
                     main.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "Aasimar Skilled 1");
                     main.getSkillsManager().removeSkillIncreaseItem(Skills.PERFORM_A, "Aasimar Skilled 2");
                     main.getSkillsManager().removeSkillIncreaseItem(Skills.PERFORM_B, "Aasimar Skilled 3");
+                    hashMapRacialAbilities.get("Skilled").execute(true, main);
                 }
                 new ActionAbilities(main).onStatChanged(0);
             }
