@@ -68,15 +68,13 @@ public class Drow extends RaceTemplate {
                 // ClassOutline.
                 ArrayList<String> classAwardedWeaponProficiencies = ((ClassOutline) mainactivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
                 if (apply) {
-                    classAwardedWeaponProficiencies.add("Shortbow");
-                    classAwardedWeaponProficiencies.add("Composite shortbow");
+                    classAwardedWeaponProficiencies.add("Shortsword");
                     classAwardedWeaponProficiencies.add("Hand crossbow");
                     classAwardedWeaponProficiencies.add("Rapier");
                 } else {
                     // List.remove(Object) drops only the first matching entry, so each add above
                     // is undone by exactly one remove.
-                    classAwardedWeaponProficiencies.remove("Shortbow");
-                    classAwardedWeaponProficiencies.remove("Composite shortbow");
+                    classAwardedWeaponProficiencies.remove("Shortsword");
                     classAwardedWeaponProficiencies.remove("Hand crossbow");
                     classAwardedWeaponProficiencies.remove("Rapier");
                 }
