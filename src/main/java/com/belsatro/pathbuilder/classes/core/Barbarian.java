@@ -482,6 +482,7 @@ public class Barbarian extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className,classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void geminateInvoker(String specialName,MainActivity mainActivity,int arrayPos,boolean apply){
@@ -497,6 +498,7 @@ public class Barbarian extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className,classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void brutishSwamper(String specialName,MainActivity mainActivity,int arrayPos,boolean apply){
@@ -510,6 +512,7 @@ public class Barbarian extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className,classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void caveDweller(String specialName,MainActivity mainActivity,int arrayPos,boolean apply){
@@ -523,6 +526,7 @@ public class Barbarian extends ClassTemplate {
         }
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className,classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     public void packHunter(String specialName,MainActivity mainActivity,int arrayPos,boolean apply){

@@ -1020,8 +1020,7 @@ public class Bard extends ClassTemplate{
 
     // Cultivator
     public void cultivator(String source, MainActivity mainActivity, int classPos, boolean add) {
-        // Edits classSkills in place and re-puts it into the class-skill map. Unlike Luring Piper,
-        // no updateClassSkills call follows here.
+        // Edits classSkills in place and re-puts it into the class-skill map.
         if (add)
             classSkills.add(Skills.SURVIVAL);
         else
@@ -1029,6 +1028,7 @@ public class Bard extends ClassTemplate{
 
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
 
     }
 
@@ -1055,6 +1055,7 @@ public class Bard extends ClassTemplate{
 
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
 

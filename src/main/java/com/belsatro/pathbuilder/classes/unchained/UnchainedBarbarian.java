@@ -407,6 +407,7 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
         activity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         activity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, classSkills);
+        activity.getSkillsManager().updateClassSkills();
     }
 
     public void feralGnasher(String specialName, MainActivity activity, int currentLevel, boolean special) {
@@ -539,6 +540,7 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
         activity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         activity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        activity.getSkillsManager().updateClassSkills();
 
     }
 
@@ -553,6 +555,7 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
         activity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         activity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        activity.getSkillsManager().updateClassSkills();
     }
 
     public void primalHunter(String specialName, MainActivity activity, int currentLevel, boolean special) {
@@ -627,6 +630,7 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
         activity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         activity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        activity.getSkillsManager().updateClassSkills();
     }
 
     public void geminateInvoker(String specialName, MainActivity activity, int currentLevel, boolean special) {
@@ -642,6 +646,7 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
         activity.getSkillsManager().getHashMapClassesAndClassSkills().remove(this.className);
         activity.getSkillsManager().getHashMapClassesAndClassSkills().put(this.className, this.classSkills);
+        activity.getSkillsManager().updateClassSkills();
     }
 
     public void fearsomeDefender(String specialName, MainActivity activity,
