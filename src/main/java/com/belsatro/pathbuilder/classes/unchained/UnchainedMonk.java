@@ -219,7 +219,7 @@ public class UnchainedMonk extends ClassTemplate {
     public void fastMovement(String itemName, MainActivity mainActivity, int slot, boolean value) {
 
         if (value) {
-            // There are six separate entries of 10, at slots 2, 5, 8, 11, 14 and 18. Each key must
+            // There are six separate entries of 10, at slots 2, 5, 8, 11, 14 and 17. Each key must
             // be distinct, because put on an existing key replaces the entry. The off branch
             // removes them by the same keys.
             mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 1", new SpeedIncreaseItem(className, 2, 10, new int[]{0, 1, 2, 3, 4}));
@@ -227,7 +227,7 @@ public class UnchainedMonk extends ClassTemplate {
             mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 3", new SpeedIncreaseItem(className, 8, 10, new int[]{0, 1, 2, 3, 4}));
             mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 4", new SpeedIncreaseItem(className, 11, 10, new int[]{0, 1, 2, 3, 4}));
             mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 5", new SpeedIncreaseItem(className, 14, 10, new int[]{0, 1, 2, 3, 4}));
-            mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 6", new SpeedIncreaseItem(className, 18, 10, new int[]{0, 1, 2, 3, 4}));
+            mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Monk Fast Movement 6", new SpeedIncreaseItem(className, 17, 10, new int[]{0, 1, 2, 3, 4}));
         } else {
             mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().remove("Monk Fast Movement 1");
             mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().remove("Monk Fast Movement 2");
