@@ -65,15 +65,13 @@ public class DrowNoble extends RaceTemplate{
                 if (enable) {
                     // ArrayList.add does not check for duplicates, so enabling twice lists each
                     // weapon twice.
-                    classAwardedWeaponProficiencies.add("Shortbow");
-                    classAwardedWeaponProficiencies.add("Composite shortbow");
+                    classAwardedWeaponProficiencies.add("Shortsword");
                     classAwardedWeaponProficiencies.add("Hand crossbow");
                     classAwardedWeaponProficiencies.add("Rapier");
                 } else {
                     // remove(Object) drops only the first matching name. One disable undoes one
                     // enable, and it would also take out a copy of the same name added elsewhere.
-                    classAwardedWeaponProficiencies.remove("Shortbow");
-                    classAwardedWeaponProficiencies.remove("Composite shortbow");
+                    classAwardedWeaponProficiencies.remove("Shortsword");
                     classAwardedWeaponProficiencies.remove("Hand crossbow");
                     classAwardedWeaponProficiencies.remove("Rapier");
                 }
