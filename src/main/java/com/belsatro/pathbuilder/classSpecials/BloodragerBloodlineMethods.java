@@ -57,10 +57,10 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
      */
     private void addBloodlinePowers(MainActivity activity, String[] arrayPowerNames, String[] arrayFeatNames, boolean boolApply, String choiceKey, int classLevel) {
         ClassOutline currentClass = activity.getDataControl().tempData.getHashMapClasses().get(className);
-        // When a draconic bloodline is chosen while a Dragon Disciple class exists, the powers are
-        // first placed on the stacked levels. This happens only after the engine has started, so
-        // loading does not trigger it.
-        if (choiceKey.equals("Bloodline Bloodrager") && activity.isEngineStarted() && boolApply &&
+        // When a draconic bloodline is chosen while a Dragon Disciple class exists and stacked
+        // placements are recorded, the powers are first re-placed on the stacked levels. This
+        // happens only after the engine has started, so loading does not trigger it.
+        if (choiceKey.equals("Bloodline Bloodrager") && activity.isEngineStarted() && boolApply && !hashMapSpecialLocations.isEmpty() &&
                 activity.getCharacterManager().getHashMapSpecialChoices().get(choiceKey).equals("Draconic") &&
                 activity.getDataControl().tempData.getHashMapClasses().containsKey("Dragon Disciple")) {
             draconicWithDragonDisciple(activity, true, true);
@@ -657,6 +657,9 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
         if (boolApply) {
             // Stale locations from an earlier stacking layout must not survive, because
             // removeSpecial relies on them.
+            for (String name : hashMapSpecialLocations.keySet()) {
+                removeSpecial(activity, hashMapSpecialLocations.get(name).getOriginalAP(), name);
+            }
             hashMapSpecialLocations = new HashMap<>();
             ClassOutline currentClass = activity.getDataControl().tempData.getHashMapClasses().get("Bloodrager");
             for (int i = 1; i < 7; i++) {
