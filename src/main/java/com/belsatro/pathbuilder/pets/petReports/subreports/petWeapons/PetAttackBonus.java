@@ -332,7 +332,7 @@ public class PetAttackBonus {
 					bestMessage = ai.getMessage();	
 				}
 			}
-			if (!weaponReport.getListNotes().contains(bestMessage))
+			if (bestBonusAmount > 0 && !weaponReport.getListNotes().contains(bestMessage))
 				weaponReport.getListNotes().add(bestMessage);
 			misc += bestBonusAmount;
 		}
