@@ -100,7 +100,11 @@ public class ASyncStatBlockExportNew extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Relies on onPreExecute having set progressDialog.
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the window the dialog was attached to is already gone
+        }
     }
 
     @Override
@@ -196,11 +200,14 @@ public class ASyncStatBlockExportNew extends AsyncTask<Void, Void, Void> {
 
         } catch (DocumentException de) {
             Log.e("PDFCreator", "DocumentException:" + de);
+            return;
         } catch (IOException e) {
             Log.e("PDFCreator", "ioException:" + e);
+            return;
         } catch (OutOfMemoryError e) {
             // Sends the failure to onProgressUpdate so the toast is shown on the UI thread.
             publishProgress();
+            return;
         } finally {
             // The document is closed even after an error, so the writer ends its output.
             document.close();
@@ -462,11 +469,10 @@ public class ASyncStatBlockExportNew extends AsyncTask<Void, Void, Void> {
         }
 
         // There are up to three headband slots, and empty ones are null. The bonus is
-        // levelArrayPos + 1, so position 4 gives "+5.". These entries end with "." instead of ";
-        // ".
+        // levelArrayPos + 1, so position 4 gives "+5; ".
         for (int i = 0; i < 3; i++) {
-            if (headbandSkill[i] != null) {
-                String add = headbandSkill[i] + " +" + Integer.toString(levelArrayPos + 1) + (".");
+            if (headbandSkill[i] != null && !activity.getCharacterManager().getHashMapSkills().containsKey(headbandSkill[i])) {
+                String add = headbandSkill[i] + " +" + Integer.toString(levelArrayPos + 1) + "; ";
                 listSkills.add(add);
             }
         }
