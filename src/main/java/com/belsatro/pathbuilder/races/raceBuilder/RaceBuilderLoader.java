@@ -46,12 +46,11 @@ public class RaceBuilderLoader {
      * second call appends duplicates to the category lists while the map just overwrites.
      */
     public void loadRaceBuilderTraits(Activity activity){
-        try {
+        try (InputStream in_s = activity.getResources().openRawResource(R.raw.race_builder_traits)) {
             XmlPullParserFactory pullParserFactory;
             pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            InputStream in_s = activity.getResources().openRawResource(R.raw.race_builder_traits);
 
             parser.setInput(in_s, null);
 
