@@ -229,12 +229,12 @@ public class AttackReport {
     }
 
     /**
-     * Unlike flurryCheck, this takes no level threshold. It needs only an Unchained Monk entry and
-     * a Monk-group weapon.
+     * Unlike flurryCheck, this takes no level threshold. It needs an Unchained Monk level at the
+     * position and a Monk-group weapon.
      */
     public boolean unchainedFlurryCheck( WeaponDefinition weaponDefinition, int levelArrayPos ) {
         if ( weaponDefinition.isFlurryOfBlows() ) {
-            if ( mainActivity.getDataControl().tempData.getHashMapClasses().containsKey( "Unchained Monk" ) && mainActivity.getDataControl().tempData.getHashMapClasses().get( "Unchained Monk" ).getClassLevelAtCharacterLevel( levelArrayPos ) >= -1 ) {
+            if ( mainActivity.getDataControl().tempData.getHashMapClasses().containsKey( "Unchained Monk" ) && mainActivity.getDataControl().tempData.getHashMapClasses().get( "Unchained Monk" ).getClassLevelAtCharacterLevel( levelArrayPos ) >= 1 ) {
                 String[] weaponGroups = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get( weaponDefinition.getWeaponName() ).getWeaponGroup();
                 for ( String weaponGroup : weaponGroups ) {
                     if ( weaponGroup.equals( "Monk" ) ) {
