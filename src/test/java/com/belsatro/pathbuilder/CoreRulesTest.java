@@ -1,6 +1,7 @@
 package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
+import com.belsatro.pathbuilder.actions.ActionCalculateBAB;
 import com.belsatro.pathbuilder.actions.ActionLoadCharacter;
 import com.belsatro.pathbuilder.characterReports.encumbrance.utilities.EncumbranceDataLoader;
 import com.belsatro.pathbuilder.characterReports.saves.SaveInformation;
@@ -11,6 +12,8 @@ import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * The rule tables and bonus types that the reports rest on.
@@ -69,5 +72,34 @@ public class CoreRulesTest {
         assertEquals(4 * loader.getEncumbranceData(25).getHeavyMax(), thirtyFive.getHeavyMax());
         assertEquals(4 * loader.getEncumbranceData(25).getLightLoad(), thirtyFive.getLightLoad());
         assertEquals(0, loader.getEncumbranceData(0).getHeavyMax());
+    }
+
+    /** Fractional BAB: warpriest levels count in full for the warpriest BAB only, beside a fighter level. */
+    @Test
+    public void fractionalBabCountsWarpriestLevelsInFullForTheWarpriestBabOnly() throws InterruptedException {
+        MainActivity activity = CoreDataLoadTest.startApp();
+        activity.getDataControl().setNewCharacter("Warpriest");
+        activity.getCharacterManager().setClassNameAtLevel(4, "Fighter");
+        activity.getDataControl().resetDatasets();
+        ActionLoadCharacter.loadCharacter(activity);
+        activity.getDataControl().setFractionalBAB(true);
+        new ActionCalculateBAB(activity).calculateBAB();
+
+        assertEquals(4, activity.getDataControl().tempData.getBAB()[4]);
+        assertEquals(4, activity.getDataControl().tempData.getEffectiveBAB()[4]);
+        assertEquals(5, activity.getDataControl().tempData.getWarpriestEffectiveBAB()[4]);
+    }
+
+    /** Taking War Exemplar off an Omdura gives back the caster level of every Omdura level. */
+    @Test
+    public void removingWarExemplarGivesAnOmduraBackEveryCasterLevel() throws InterruptedException {
+        MainActivity activity = CoreDataLoadTest.startApp();
+        activity.getDataControl().setNewCharacter("Omdura");
+        activity.getDataControl().resetDatasets();
+        ActionLoadCharacter.loadCharacter(activity);
+        int[] casterLevels = activity.getClassManager().getHashMapCasterClasses().get("Omdura").clone();
+        activity.getArchetypeManager().activateArchetype("Omdura", "War Exemplar", false);
+        activity.getArchetypeManager().deactivateArchetype("Omdura", "War Exemplar", false);
+        assertEquals(Arrays.toString(casterLevels), Arrays.toString(activity.getClassManager().getHashMapCasterClasses().get("Omdura")));
     }
 }

@@ -80,4 +80,14 @@ public class MendsDataTest {
             assertFalse(className, archetypes.get(className).isEmpty());
         }
     }
+
+    /** A Drow's weapon familiarity makes it proficient with the Shortsword, as the weapon data spells it. */
+    @Test
+    public void drowWeaponFamiliarityGivesTheShortsword() throws Exception {
+        MainActivity activity = start("Wizard");
+        new ActionRaceSelected(activity).newRaceChosen("Drow");
+        List<String> proficiencies = activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
+        assertTrue(proficiencies.contains("Shortsword"));
+        assertFalse(proficiencies.contains("Shortbow"));
+    }
 }

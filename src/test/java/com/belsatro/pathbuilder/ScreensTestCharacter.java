@@ -139,5 +139,14 @@ public class ScreensTestCharacter extends ScreensTestBase {
         idle();
         assertEquals("hero", activity.getCharacterManager().getPortraitFilename());
         assertTrue(new File(activity.getFilesDir(), "hero.jpg").exists());
+
+        // a picture whose name has no extension keeps its whole name
+        File bare = new File(activity.getCacheDir(), "heroine");
+        assertTrue(picture.renameTo(bare));
+        click(stats.getView().findViewById(R.id.image_view_portrait));
+        pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bare)));
+        idle();
+        assertEquals("heroine", activity.getCharacterManager().getPortraitFilename());
     }
 }
