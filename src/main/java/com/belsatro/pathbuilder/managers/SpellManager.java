@@ -165,6 +165,15 @@ public class SpellManager {
     }
 
 
+    /** Removes className's entries for spellLevel, so the bonus added next replaces them. */
+    private void removeSpellBonuses(ArrayList<SpellBonus> listBonus, String className, int spellLevel) {
+        for (int j = listBonus.size() - 1; j >= 0; j--){
+            if (listBonus.get(j).getSpellLevel() == spellLevel && listBonus.get(j).getBaseCaster().equals(className)){
+                listBonus.remove(j);
+            }
+        }
+    }
+
     /**
      * Replaces this class's prepared and known spells at characterLevel with copies of those at
      * characterLevel - 1. Matches are gathered before any change because the add and remove calls
@@ -207,11 +216,7 @@ public class SpellManager {
                 }
 
                 ArrayList<SpellBonus> listBonus = mainActivity.getCharacterManager().getHashMapHashMapBonusPreparedSpellSlots().get(characterLevel);
-                for (int j = listBonus.size() - 1; j >= 0; j--){
-                    if (listBonus.get(j).getSpellLevel() == i && listBonus.get(j).getBaseCaster().equals(className)){
-                        listBonus.remove(j);
-                    }
-                }
+                removeSpellBonuses(listBonus, className, i);
 
                 SpellBonus spellBonus = new SpellBonus(className, i, numBonusSlots);
                 listBonus.add(spellBonus);
@@ -254,11 +259,7 @@ public class SpellManager {
                 }
 
                 ArrayList<SpellBonus> listBonus = mainActivity.getCharacterManager().getHashMapHashMapBonusKnownSpellSlots().get(characterLevel);
-                for (int j = listBonus.size() - 1; j >= 0; j--){
-                    if (listBonus.get(j).getSpellLevel() == i && listBonus.get(j).getBaseCaster().equals(className)){
-                        listBonus.remove(j);
-                    }
-                }
+                removeSpellBonuses(listBonus, className, i);
 
                 SpellBonus spellBonus = new SpellBonus(className, i, bonusSlots);
                 listBonus.add(spellBonus);
