@@ -22,7 +22,7 @@ public class Grindylow extends RaceTemplate{
         speed = 15;
         // Seven slots. The -1 in the first slot is kept in every statBonuses array below.
         standardStats = new int[]{-1,0,4,0,-2,-2,-2};
-        actualURL =  "https://www.aonprd.com/RacesDisplay.aspx?ItemName=Adaro";
+        actualURL =  "https://www.aonprd.com/RacesDisplay.aspx?ItemName=Grindylow";
         description = "A grindylow looks like a widemouthed goblin from the waist up and a writhing, slimy " +
                         "octopus from the waist down. They have deep-green skin, gray or green tentacles, " +
                         "and mouths full of sharp teeth. Grindylows prefer to attack in packs, making them " +
