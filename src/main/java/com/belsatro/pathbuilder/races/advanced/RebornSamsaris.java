@@ -41,6 +41,7 @@ public class RebornSamsaris extends RaceTemplate {
                     // reset comes afterwards.
                     new ActionRaceAbilityBonuses(context).removeAbilityBonuses();
                     RebornSamsaris.this.statBonuses = new int[]{-1, 0, 0, 0, 0, 0, 0};
+                    context.getDataControl().tempData.getHashMapEffectiveRaces().remove("Reborn Samsaris");
                 }
                 // Runs in both branches so ability-derived values are recalculated after either
                 // change.
