@@ -54,7 +54,7 @@ public class CustomAttackIncrease extends CustomTemplate
             // Fills the first 20 entries, so that array must hold at least 20.
             for (int i=0;i<20;i++)
             {
-                addThis.getAttackBonusAtClassAP()[i] = 1;
+                addThis.getAttackBonusAtClassAP()[i] = amount;
             }
             addThis.setType(bonusType);
             // Shares the damage increase map with damage traits, keyed by id, so ids must not
