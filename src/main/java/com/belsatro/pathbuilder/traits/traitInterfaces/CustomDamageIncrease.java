@@ -47,7 +47,7 @@ public class CustomDamageIncrease extends CustomTemplate
             // Fills the first 20 entries, so that array must hold at least 20.
             for (int i=0;i<20;i++)
             {
-                addThis.getAttackBonusAtClassAP()[i] = 1;
+                addThis.getDamageBonusAtClassAP()[i] = amount;
             }
             addThis.setType(bonusType);
             // Shares the damage increase map with attack traits, keyed by id, so ids must not
