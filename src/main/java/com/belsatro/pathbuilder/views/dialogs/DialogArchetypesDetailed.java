@@ -361,6 +361,12 @@ public class DialogArchetypesDetailed extends DialogFragment {
         // Rebuilds the archetype buttons for this level so they match the new choice.
         mainActivity.viewControl.getLevelsFragment().levelsFragmentArchetypes.addArchetypeButtonSet(levelArrayPos, className);
 
+        // Auto-save if set.
+        if (mainActivity.getDataControl().isAutoSave()) {
+            // The second argument is true only while the character has no file name yet.
+            mainActivity.getDataControl().getFileLoader().saveCharacter(mainActivity, (mainActivity.getCharacterManager().getFileName() == null), false);
+        }
+
         dismiss();
     }
 
