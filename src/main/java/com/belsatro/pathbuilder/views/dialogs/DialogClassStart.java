@@ -294,7 +294,7 @@ public class DialogClassStart extends DialogFragment {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View v = super.getView(position, convertView, parent);
+                View v = super.getDropDownView(position, convertView, parent);
                 TextView tv = v.findViewById(android.R.id.text1);
                 return v;
             }
