@@ -286,7 +286,7 @@ public class DialogClasses extends DialogFragment {
 			@Override
 			public View getDropDownView(int position, View convertView, ViewGroup parent) {
 				// Dropdown rows are colored by eligibility: black if eligible, red otherwise.
-				View v = super.getView(position, convertView, parent);
+				View v = super.getDropDownView(position, convertView, parent);
 				TextView textView = (TextView) v.findViewById(android.R.id.text1);
 				String item = textView.getText().toString();
 
