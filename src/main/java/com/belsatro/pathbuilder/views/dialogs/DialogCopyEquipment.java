@@ -79,6 +79,9 @@ public class DialogCopyEquipment extends DialogFragment {
 	}
 
 	private void copyEquipment(int selectedLevel) {
+		if (selectedLevel == levelArrayPos) {
+			return;
+		}
 		// Money is copied only when the box is checked; otherwise this level keeps its own coins.
 		if (checkboxCopyMoney.isChecked()) {
 			mainActivity.getCharacterManager().getMoneyCopper()[levelArrayPos] = mainActivity.getCharacterManager()
