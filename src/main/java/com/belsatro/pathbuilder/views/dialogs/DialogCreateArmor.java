@@ -115,9 +115,9 @@ public class DialogCreateArmor extends DialogFragment {
                     Toast.makeText(getActivity(), "Text may not contain the symbols < or >.  Please revise.", Toast.LENGTH_LONG).show();
                     canCreate = false;
                 }
-                // Only new armor is checked for name clashes; an edit goes straight to the put
-                // below.
-                if (existingArmor == null && armorLoader.getHashMapArmorDetails().containsKey(armorName)) {
+                // New armor and renamed armor are checked for name clashes; an edit that keeps its
+                // name goes straight to the put below.
+                if ((existingArmor == null || !existingArmor.equals(armorName)) && armorLoader.getHashMapArmorDetails().containsKey(armorName)) {
                     Toast.makeText(getActivity(), "Armor with this name already exists.", Toast.LENGTH_LONG).show();
                     canCreate = false;
                 }
