@@ -172,9 +172,9 @@ public class DialogCreateRaceTraits extends DialogFragment {
 				if (tempTrait.getPowerLevel() > powerLevel) {
 					ok = false;
 				}
-				// Holding any one of the listed types is enough. The result replaces ok outright,
-				// so it is not combined with the power-level check above.
-				if (tempTrait.getListTypesRequired() != null) {
+				// Holding any one of the listed types is enough. This check runs only when the
+				// power-level check above has passed.
+				if (ok && (tempTrait.getListTypesRequired() != null)) {
 					ok = false;
 					for (String listItem : tempTrait.getListTypesRequired()) {
 						if (mainActivity.dataControl.getRaceBuilderManager(getActivity()).hasType(listItem)) {
