@@ -146,9 +146,9 @@ public class DialogCreateSpell extends DialogFragment
                     Toast.makeText(getActivity(), "Text may not contain the symbols < or >.  Please revise.", Toast.LENGTH_LONG).show();
                     allowed = false;
                 }
-                // The duplicate-name check applies only when creating; when editing, the spell may
-                // keep its own name.
-                if (existingSpell == null)
+                // The duplicate-name check skips only the spell's own name, so when editing the
+                // spell may keep its own name.
+                if (existingSpell == null || !existingSpell.equals(spellName))
                 {
                     if (mainActivity.dataControl.getSpellLoader().getHashMapSpells().containsKey(spellName))
                     {
