@@ -143,9 +143,8 @@ public class DialogCreateWeapon extends DialogFragment
 							"Text may not contain the symbols < or >.  Please revise.", Toast.LENGTH_LONG).show();
 					allClear = false;
 				}
-				// The duplicate check runs only when creating. In edit mode, saving under another
-				// weapon's name replaces that entry.
-				if (existingWeapon == null)
+				// The duplicate check runs when creating or when an edit changes the name.
+				if (existingWeapon == null || !existingWeapon.equals(weaponName))
 				{
 					if (mainActivity.dataControl.getWeaponLoader().getHashMapWeaponDetails().containsKey(weaponName))
 					{
