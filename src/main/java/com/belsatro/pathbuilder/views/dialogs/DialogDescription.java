@@ -81,7 +81,7 @@ public class DialogDescription extends DialogFragment
 			{
 				// For example, "abc\n\n" has lastCharPos 4, the loop reaches 3, and the result is
 				// "abc".
-				for (int i = lastCharPos; i > 0; i--)
+				for (int i = lastCharPos; i >= 0; i--)
 				{
 					char c = value.charAt(i);
 					String letter = Character.toString(c);
