@@ -37,8 +37,8 @@ public class DialogExport extends DialogFragment {
     //vars
     private Spinner[] spinnerHeadband = new Spinner[3];
     /**
-     * A slot is flagged only once setSpinnerHeadband fills it. Flags are never cleared here, so a
-     * slot filled for an earlier level still counts at export.
+     * A slot is flagged only once setSpinnerHeadband fills it, and cleared when the chosen level
+     * has fewer free slots.
      */
     private boolean[] hasHeadband = new boolean[3];
     private EditText editTextFilename;
@@ -234,7 +234,7 @@ public class DialogExport extends DialogFragment {
 
     /**
      * Shows and fills the first numFreeSlots headband rows. numFreeSlots must not exceed 3, the
-     * size of the row and spinner arrays. Rows past that count are left as they were, not hidden.
+     * size of the row and spinner arrays. Rows past that count are hidden and unflagged.
      */
     private void setSpinnerHeadband(){
         LinearLayout[] layout = new LinearLayout[3];
@@ -254,6 +254,10 @@ public class DialogExport extends DialogFragment {
             ArrayAdapter<String> dataAdapterFavored = new ArrayAdapter<>(mainActivity, R.layout.spinner_item_small, list);
             spinnerHeadband[i].setAdapter(dataAdapterFavored);
             hasHeadband[i] = true;
+        }
+        for (int i = numFreeSlots; i < 3; i++) {
+            layout[i].setVisibility(View.GONE);
+            hasHeadband[i] = false;
         }
     }
 }
