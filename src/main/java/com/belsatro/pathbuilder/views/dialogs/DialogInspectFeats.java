@@ -85,6 +85,8 @@ public class DialogInspectFeats extends DialogFragment {
         buttonInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (spinnerChoice.getSelectedItem() == null)
+                    return;
                 String featName = spinnerChoice.getSelectedItem().toString();
                 ActionBrowser actionBrowser = new ActionBrowser(mainActivity, mainActivity.getDataControl());
                 actionBrowser.openBrowserForFeatInfo(featName);
