@@ -440,9 +440,9 @@ public class DialogManageEquipmentSlotted extends DialogFragment {
             buttonAdd.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    // Only the item tables are rebuilt after a change of quantity.
+                    // The whole equipment view, including the total cost, is refreshed after a change of quantity.
                     mainActivity.getCharacterManager().getHashMapProfileEquipment(levelArrayPos).get(key).adjustQuantity(1);
-                    setItems();
+                    refreshEquipment();
                 }
             });
 
@@ -456,7 +456,7 @@ public class DialogManageEquipmentSlotted extends DialogFragment {
                     public void onClick(View view) {
 
                         mainActivity.getCharacterManager().getHashMapProfileEquipment(levelArrayPos).get(key).adjustQuantity(-1);
-                        setItems();
+                        refreshEquipment();
                     }
                 });
             }else{
