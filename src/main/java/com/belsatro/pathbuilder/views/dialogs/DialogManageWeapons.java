@@ -187,6 +187,12 @@ public class DialogManageWeapons extends DialogFragment {
 					weaponDefinition = new WeaponDefinition();
 					weaponDefinition.setWeaponName("Aklys");
 					editTextCustomName.setText("");
+					editTextCost.setText("");
+					spinnerMaterial.setSelection(0);
+					for (LinearLayout layout : listWeaponDetailEffects) {
+						linearLayoutsParentEffects.removeView(layout);
+					}
+					listWeaponDetailEffects.clear();
 					layoutParent.setVisibility(View.GONE);
 				}
 			}
@@ -261,8 +267,8 @@ public class DialogManageWeapons extends DialogFragment {
 					}
 					String weaponCost;
 					// An empty field leaves the previous cost unchanged. Input is rounded half-up
-					// to 2 places, so "12.345" becomes 12.35, and text that does not parse leaves
-					// the cost unchanged.
+					// to 2 places, so "12.345" becomes 12.35, and text that does not parse is
+					// refused and the dialog stays open.
 					if (editTextCost.getText().toString().length() > 0) {
 						weaponCost = editTextCost.getText().toString();
 
@@ -270,6 +276,8 @@ public class DialogManageWeapons extends DialogFragment {
 							weaponDefinition.setBigDecimalCost(new BigDecimal(weaponCost).setScale(2, RoundingMode.HALF_UP));
 						} catch (NumberFormatException numberFormatException) {
 							numberFormatException.printStackTrace();
+							Toast.makeText(getActivity(), "Invalid cost", Toast.LENGTH_LONG).show();
+							return;
 						}
 					}
 				}
@@ -671,6 +679,7 @@ public class DialogManageWeapons extends DialogFragment {
 		checkBoxImprove.setChecked(weaponDefinition.isImproved());
 		checkBoxAwardProficiency.setChecked(weaponDefinition.isAwardProficiency());
 		checkBoxFlurry.setChecked(weaponDefinition.isFlurryOfBlows());
+		spinnerOffhands.setSelection(weaponDefinition.isOffHandIsLight() ? 0 : 1);
 
 		if (weaponDefinition.getCustomName() != null) {
 			editTextCustomName.setText(weaponDefinition.getCustomName());
