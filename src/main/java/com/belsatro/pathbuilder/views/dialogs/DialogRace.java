@@ -171,6 +171,7 @@ public class DialogRace extends DialogFragment {
                     String categoryName = hashMapCategoryToRace.get(category);
                     int index = getIndex(spinnerRaceCategory, categoryName);
                     spinnerRaceCategory.setSelection(index);
+                    category = hashMapCategories.get(spinnerRaceCategory.getItemAtPosition(index).toString());
                     startedCategory = true;
                     setRaceChoiceSpinner();
                 } else {
