@@ -128,7 +128,9 @@ public class DialogRegisterGoogle extends DialogFragment {
 
 		String website = getResources().getString(R.string.website_adddress);
 		String url = website + "/app/register_g.php";
-		JSONPoster jsonPoster = new JSONPoster(ctx(), url, new JSONReturn() {
+		// The host MainActivity, kept for the reply, which may arrive after this dialog has closed.
+		final MainActivity m = (MainActivity) ctx();
+		JSONPoster jsonPoster = new JSONPoster(m, url, new JSONReturn() {
 			
 
 			@Override
@@ -136,9 +138,9 @@ public class DialogRegisterGoogle extends DialogFragment {
 				
 				// A null reply is reported as a server problem, and the dialog stays open.
 				if(jsonObject != null) {
-					decodeJSON(jsonObject);
+					decodeJSON(jsonObject, m);
 				} else {
-					Toast.makeText(ctx(), "There was a problem with the server, please try again later.", Toast.LENGTH_LONG).show();
+					Toast.makeText(m, "There was a problem with the server, please try again later.", Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -160,7 +162,7 @@ public class DialogRegisterGoogle extends DialogFragment {
 
 	}
 
-	private void decodeJSON(JSONObject jsonObject) {
+	private void decodeJSON(JSONObject jsonObject, MainActivity m) {
 
 		// If "success" is missing or unreadable, it stays false and the reply is shown as a
 		// failure.
@@ -176,12 +178,10 @@ public class DialogRegisterGoogle extends DialogFragment {
 		if(success) {
 
 
-			SharedPreferences.Editor loginPrefs = ctx().getSharedPreferences("loginGoogle", Activity.MODE_PRIVATE).edit();
+			SharedPreferences.Editor loginPrefs = m.getSharedPreferences("loginGoogle", Activity.MODE_PRIVATE).edit();
 			loginPrefs.putString("userName", editTextUsername.getText().toString());
 			loginPrefs.apply();
 
-			// Assumes the host activity is MainActivity.
-			MainActivity m = (MainActivity) ctx();
 			if(m.getSupportFragmentManager().findFragmentByTag("dialogShare") != null) {
 				DialogShare dialogShare = (DialogShare) m.getSupportFragmentManager().findFragmentByTag("dialogShare");
 				dialogShare.setSignInOutButtons(editTextUsername.getText().toString());
@@ -202,7 +202,7 @@ public class DialogRegisterGoogle extends DialogFragment {
 
 		} else {
 			textViewStatus.setText(message);
-			Toast.makeText(ctx(), message, Toast.LENGTH_LONG).show();
+			Toast.makeText(m, message, Toast.LENGTH_LONG).show();
 		}
 		
 	}
