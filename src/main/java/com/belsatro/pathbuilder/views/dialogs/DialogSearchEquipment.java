@@ -249,6 +249,10 @@ public class DialogSearchEquipment extends DialogFragment {
 			currentEquipment = NOEQUIPMENT;
 			textViewChosen.setVisibility(View.INVISIBLE);
 		}
+		else if (currentEquipment != null && !hashMapNameToKey.containsKey(currentEquipment)) {
+			currentEquipment = null;
+			textViewChosen.setVisibility(View.INVISIBLE);
+		}
 		
 		listViewAdapterSearchEquipment = new ListViewAdapterSearchItems(mA, listEligible, hashMapNameToKey, NOEQUIPMENT, false);
 		listView.setAdapter(listViewAdapterSearchEquipment);
