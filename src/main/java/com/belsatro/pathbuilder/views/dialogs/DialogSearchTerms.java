@@ -81,6 +81,7 @@ public class DialogSearchTerms extends DialogFragment {
             @Override
             public void onClick(View v) {
                 clearAllFilters();
+                mainActivity.guiUpdater.setBrowseBuildsFilter(false);
                 dismiss();
             }
         });
@@ -226,6 +227,7 @@ public class DialogSearchTerms extends DialogFragment {
                 break;
 
             case 3:
+                classSelectedForArchetype = false;
                 ArrayAdapter<String> adapterClassArchetype = new ArrayAdapter<>(getActivity(), R.layout.spinner_item_black, getListArchetypeClasses());
                 spinnerFilterItems.setAdapter(adapterClassArchetype);
                 spinnerFilterItems.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -312,7 +314,7 @@ public class DialogSearchTerms extends DialogFragment {
         final LinearLayout linearLayoutRequired = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.filter_edittext, null);
         final EditText editTextWindow = linearLayoutRequired.findViewById(R.id.filter_required_edittext);
         editTextWindow.setHint("Enter username");
-        editTextWindow.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        editTextWindow.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         buildUserNameSearch = true;
         layoutFilterParent.addView(linearLayoutRequired);
 
