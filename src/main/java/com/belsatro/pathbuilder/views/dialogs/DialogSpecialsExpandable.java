@@ -394,9 +394,8 @@ public class DialogSpecialsExpandable extends DialogFragment
                         if(levelHash.containsKey("Witch"))
                         {
                             ClassOutline co = levelHash.get("Witch");
-                            // Unlike the branches above, the Witch level is used here without
-                            // subtracting one.
-                            classLevel = co.getClassLevelAtCharacterLevel(levelArrayPos);
+                            // As in the branches above, the Witch level is made zero-based.
+                            classLevel = co.getClassLevelAtCharacterLevel(levelArrayPos) - 1;
                         }
                     }
                 }
@@ -524,7 +523,7 @@ public class DialogSpecialsExpandable extends DialogFragment
         });
 
         // Scroll to correct spot
-        if(currentSpecial != null)
+        if(currentSpecial != null && listAllSpecials.contains(currentSpecial))
         {
             // The scroll and the simulated click run once per build cycle. The show/hide button
             // clears started, but a rulebook change does not, so changing the book keeps the
