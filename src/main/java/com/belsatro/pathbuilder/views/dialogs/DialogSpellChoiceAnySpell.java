@@ -345,10 +345,15 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
                 String feat = text.getText().toString();
                 int penalty = hashMapMetamagicPenalties.get(feat);
 
-                // This uses spellLevel, which already includes penalties from the other spinners,
+                // This starts from originalSpellLevel minus the penalties of the other spinners,
                 // so a feat is red if adding it would no longer fit. Example: level 1 and penalty
                 // 2 gives -1, shown red.
-                int newSize = spellLevel - penalty;
+                int newSize = originalSpellLevel - penalty;
+                for (LinearLayout layoutOther : hashMapCurrentValueMetamagicSpinner.keySet()) {
+                    if (layoutOther != layoutMetamagic) {
+                        newSize -= hashMapCurrentValueMetamagicSpinner.get(layoutOther);
+                    }
+                }
                 if (newSize > -1) {
                     text.setTextColor(Color.BLACK);
                 } else {
@@ -689,7 +694,7 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
                 List<String> cleanList = new ArrayList<>();
                 // Only the rulebook filter applies here, not the school spinner, so every spell of
                 // this list and level from enabled books is added.
-                for (String spellName  : mainActivity.getDataControl().getSpellLoader().getCategoryList(category)[spellLevel]) {
+                for (String spellName  : mainActivity.getDataControl().getSpellLoader().getCategoryList(category)[0]) {
                     if (eligibleRulebook(spellName)) {
                         cleanList.add(spellName);
                     }
