@@ -20,13 +20,14 @@ public abstract class DoubleClickListener implements View.OnClickListener
     {
       onDoubleClick(v);
       lastClickTime = 0;
+      return;
     }
     else
     {
       onSingleClick(v);
     }
-    // Every click's time is stored, so a third quick click is measured against the second and
-    // counts as a double click again.
+    // A single click's time is stored; a double click resets it, so a third quick click starts
+    // a new pair.
     lastClickTime = clickTime;
   }
 
