@@ -18,13 +18,13 @@ public abstract class DoubleItemClickListener implements AdapterView.OnItemClick
 		if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA)
 		{
 			onDoubleClick(parent, view, position, id);
-			lastClickTime = 0;
+			clickTime = 0;
 		}
 		else
 		{
 			onSingleClick(parent, view, position, id);
 		}
-		// Every click's time is stored, so each click is measured against the one just before it.
+		// A single click's time is stored, so the next click is measured against it; a double click resets it.
 		// The clicks do not have to be on the same position.
 		lastClickTime = clickTime;
 	  }
