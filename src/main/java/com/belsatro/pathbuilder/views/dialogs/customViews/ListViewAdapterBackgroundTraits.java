@@ -138,6 +138,8 @@ public class ListViewAdapterBackgroundTraits extends BaseAdapter
 
 				String description = traitInfo.getDescription();
 				holder.txtViewDescription.setText(description);
+				holder.txtViewReq.setVisibility(View.VISIBLE);
+				holder.txtViewDescription.setVisibility(View.VISIBLE);
 
 				// With showAll the detail views are never hidden here. Without it, only
 				// originalTrait keeps its detail open.
