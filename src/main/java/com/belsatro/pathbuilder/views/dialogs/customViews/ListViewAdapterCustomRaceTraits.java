@@ -131,6 +131,10 @@ import java.util.List;
  		    	holder.txtViewDescription.setVisibility(View.GONE);
  		    	holder.txtViewCopyright.setVisibility(View.GONE);
  		    	
+ 		    }else{
+ 		    	holder.txtViewReq.setVisibility(View.VISIBLE);
+ 		    	holder.txtViewDescription.setVisibility(View.VISIBLE);
+ 		    	holder.txtViewCopyright.setVisibility(View.VISIBLE);
  		    }
  		    
  		    // Both branches set all four colours, so a recycled row with a found trait never keeps
