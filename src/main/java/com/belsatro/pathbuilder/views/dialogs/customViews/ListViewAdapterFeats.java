@@ -167,6 +167,12 @@ import java.util.List;
  		        		holder.txtViewDescription.setVisibility(View.GONE);
  		        		holder.txtViewCopyright.setVisibility(View.GONE);
  		        		
+ 			        }else{
+ 			        	
+ 		        		holder.txtViewReq.setVisibility(View.VISIBLE);
+ 		        		holder.txtViewDescription.setVisibility(View.VISIBLE);
+ 		        		holder.txtViewCopyright.setVisibility(View.VISIBLE);
+ 		        		
  			        }
  		        	
  		        	// Standard text if the feat passes the availability check or needs no requirements, red text otherwise
@@ -190,6 +196,8 @@ import java.util.List;
 
  		        }else{
  		        	
+ 		        	// A feat with no data is never available, so it is red like the other ineligible feats.
+ 		        	holder.txtViewTitle.setTextColor(mainActivity.getResources().getColor(R.color.red_text));
  		        	holder.txtViewPopular.setVisibility(View.GONE);
  		        	holder.txtViewReq.setVisibility(View.GONE);
  		        	holder.txtViewDescription.setVisibility(View.GONE);
