@@ -130,8 +130,7 @@ import java.util.List;
         	    holder.txtViewCopyright.setText(mainActivity.getDataControl().getCopyrightData().getCopyrightInfo(equipmentInfo.getSource()));
 
          		// Without showAll, the original row is made visible explicitly and every other row
-         		// collapses. With showAll, neither branch runs and visibility stays as the row
-         		// already had it.
+         		// collapses. With showAll, every row is made visible.
          		if((!showAll)&&(!key.equals(originalKey))){
          		    	
          		    holder.txtViewDetail.setVisibility(View.GONE);
@@ -139,7 +138,7 @@ import java.util.List;
          		    holder.txtViewDescription.setVisibility(View.GONE);
          		    holder.txtViewCopyright.setVisibility(View.GONE);
          		    	
-         	    }else if((!showAll)&&(key.equals(originalKey))){
+         	    }else{
          		    	
          		    holder.txtViewDetail.setVisibility(View.VISIBLE);
          		    holder.txtViewCost.setVisibility(View.VISIBLE);
