@@ -163,6 +163,9 @@ import java.util.regex.Pattern;
 		            			catch (Exception e) {
 
 		            				e.printStackTrace();
+
+		            				// A partial copy is removed so the move is tried again later.
+		            				portraitDirectory.delete();
 	
 		            			}
 
