@@ -105,6 +105,10 @@ public class ListViewAdapterSpecials extends BaseAdapter {
                         viewHolder.txtViewReq.setVisibility(View.GONE);
                         viewHolder.txtViewDescription.setVisibility(View.GONE);
                         viewHolder.txtViewCopyright.setVisibility(View.GONE);
+                    } else {
+                        viewHolder.txtViewReq.setVisibility(View.VISIBLE);
+                        viewHolder.txtViewDescription.setVisibility(View.VISIBLE);
+                        viewHolder.txtViewCopyright.setVisibility(View.VISIBLE);
                     }
 
                     // Eligibility only changes the colour, so ineligible specials are still listed
