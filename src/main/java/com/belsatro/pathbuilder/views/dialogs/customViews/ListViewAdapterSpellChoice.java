@@ -89,6 +89,10 @@ public class ListViewAdapterSpellChoice extends BaseAdapter {
                         viewHolder.txtViewDetail.setVisibility(View.GONE);
                         viewHolder.txtViewDescription.setVisibility(View.GONE);
                         viewHolder.txtViewSource.setVisibility(View.GONE);
+                    } else {
+                        viewHolder.txtViewDetail.setVisibility(View.VISIBLE);
+                        viewHolder.txtViewDescription.setVisibility(View.VISIBLE);
+                        viewHolder.txtViewSource.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // A name with no spell entry shows only its title.
