@@ -108,6 +108,9 @@ public class ListViewAdapterWeapons extends BaseAdapter {
                 if (!showAll) {
                     viewHolder.txtViewDamage.setVisibility(View.GONE);
                     viewHolder.txtViewCritical.setVisibility(View.GONE);
+                } else {
+                    viewHolder.txtViewDamage.setVisibility(View.VISIBLE);
+                    viewHolder.txtViewCritical.setVisibility(View.VISIBLE);
                 }
             } else {
                 // A weapon missing from the detail map shows only its title.
