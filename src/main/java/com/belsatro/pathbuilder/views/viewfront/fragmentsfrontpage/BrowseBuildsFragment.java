@@ -371,8 +371,11 @@ public class BrowseBuildsFragment extends Fragment {
 			}
 		}	
 	
-		// Any re-sort or new data goes back to the first page.
+		// Any re-sort or new data goes back to the first page and clears the selection.
 		buildListIndex = 0;
+		currentItem = -1;
+		setButton(buttonView,false);
+		setButton(buttonWebsite,false);
 		setListView();
 	}
 
@@ -451,9 +454,10 @@ public class BrowseBuildsFragment extends Fragment {
 					Toast.makeText(getActivity(),"Enabling rulebooks",Toast.LENGTH_SHORT).show();
 				}
 
-				// The download is asynchronous. The callback reads currentItem and
-				// browseBuildInfos as they are when it completes.
-				new SaveFileFetcher(getActivity(), browseBuildInfos[currentItem].getBuildID(),new ASyncSaveFileFinished() {
+				// The download is asynchronous. The callback uses the build that was selected
+				// when the download started.
+				final BrowseBuildInfo selectedBuild = browseBuildInfos[currentItem];
+				new SaveFileFetcher(getActivity(), selectedBuild.getBuildID(),new ASyncSaveFileFinished() {
 					@Override
 					public void downloadedSaveFile(String saveData) {
 
@@ -476,11 +480,11 @@ public class BrowseBuildsFragment extends Fragment {
 							// If the signed-in user owns the build, it keeps its build ID. Anyone
 							// else gets a renamed copy with build ID -1 and no portrait, named
 							// like "Copy of Bob (by user)".
-							if(masterUserName!=null && masterUserName.equals(browseBuildInfos[currentItem].getUserName())) {
-								mainActivity.dataControl.getCharacterManager().setBuildID(browseBuildInfos[currentItem].getBuildID());
+							if(masterUserName!=null && masterUserName.equals(selectedBuild.getUserName())) {
+								mainActivity.dataControl.getCharacterManager().setBuildID(selectedBuild.getBuildID());
 							} else {
 								String name = mainActivity.dataControl.getCharacterManager().getCharName();
-								mainActivity.dataControl.getCharacterManager().setCharName("Copy of "+name+" (by "+browseBuildInfos[currentItem].getUserName()+")");
+								mainActivity.dataControl.getCharacterManager().setCharName("Copy of "+name+" (by "+selectedBuild.getUserName()+")");
 								mainActivity.dataControl.getCharacterManager().setBuildID(-1);
 								mainActivity.dataControl.getCharacterManager().setPortraitFilename(null);
 							}
