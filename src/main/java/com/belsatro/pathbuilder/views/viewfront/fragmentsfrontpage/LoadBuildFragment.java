@@ -455,7 +455,7 @@ public class LoadBuildFragment extends Fragment {
                     @Override
                     public int compare(BuildLoadInformation buildLoadInformation, BuildLoadInformation t1) {
                         //return all saved builds newest first
-                        if(buildLoadInformation.dateUpdated==t1.dateUpdated){
+                        if(buildLoadInformation.dateUpdated.equals(t1.dateUpdated)){
                             return 0;
                         }
                         else{
