@@ -200,8 +200,8 @@ public class LevelsFragment extends MainFragment implements View.OnClickListener
             int levelInClass = ((ClassOutline) ((MainActivity) getActivity()).getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(i);
             TextView bottomTextView = buttonClassChoice[i].findViewById(R.id.bottomTextView);
             bottomTextView.setText(className + " (" + Integer.toString(levelInClass) + ")");
-            if (mainActivity.dataControl.tempData.getHashMapRedTextedClasses().containsKey(startLevel)) {
-                setRedText(i, (String) mainActivity.dataControl.tempData.getHashMapRedTextedClasses().get(startLevel));
+            if (mainActivity.dataControl.tempData.getHashMapRedTextedClasses().containsKey(i)) {
+                setRedText(i, (String) mainActivity.dataControl.tempData.getHashMapRedTextedClasses().get(i));
             }
         }
     }
