@@ -812,6 +812,8 @@ public class StatsFragment extends MainFragment implements View.OnClickListener 
                 mainActivity.getTraitManager().activateSingleTrait(key, false);
 
                 mainActivity.getCharacterManager().getHashMapTraitInterfaces().remove(key);
+
+                autoSave();
             }
         });
         tableLayoutParent.addView(tableRowTraitBonus);
@@ -1419,6 +1421,8 @@ public class StatsFragment extends MainFragment implements View.OnClickListener 
                         if (buildNote.length() > 0) {
                             mainActivity.getCharacterManager().getListUserBuildNotes().add(buildNote);
                             ((TextView) textView).setText(buildNote);
+                        } else {
+                            tableLayoutBuildNotes.removeView(tableRow);
                         }
                         autoSave();
                         dialog.dismiss();
