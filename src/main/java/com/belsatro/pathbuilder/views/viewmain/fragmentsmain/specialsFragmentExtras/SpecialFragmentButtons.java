@@ -275,10 +275,10 @@ public class SpecialFragmentButtons {
         for (int i = 0; i < listSize; i++) {
             String specialName = mainActivity.getDataControl().tempData.getSpecialsLists()[levelArrayPos].get(i);
             if (specialName.length() > 0) {
-                specialsText = specialsText + specialName;
-                if (i + 1 < listSize) {
+                if (specialsText.length() > 0) {
                     specialsText = specialsText + "\n";
                 }
+                specialsText = specialsText + specialName;
             }
         }
         if (specialsText.length() > 0) {
