@@ -108,6 +108,9 @@ public class PetDialogArmor extends PetDialog{
                         petControl.getPetDefinition().setArmorDefinition(armorDefinition);
                         armorDefinition.setWorn(true);
                         checkBoxWorn.setChecked(true);
+                        spinnerCategories.setSelection(0);
+                        clearEnhancementEffects();
+                        editTextCost.setText("");
                     }
                     layoutParent.setVisibility(View.VISIBLE);
                     setWeaponChoiceSpinner();
@@ -171,7 +174,7 @@ public class PetDialogArmor extends PetDialog{
             public void onClick(View v) {
                 // With armor disabled the cost field is ignored, but info is still refreshed and
                 // saved.
-                if(armorDefinition != null) {
+                if(petControl.getPetDefinition().getArmorDefinition() != null) {
                     if (editTextCost.getText().toString().length() > 0) {
                         String number = editTextCost.getText().toString();
                         try {
@@ -183,6 +186,9 @@ public class PetDialogArmor extends PetDialog{
 
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Invalid cost",
+                                    Toast.LENGTH_LONG).show();
+                            return;
                         }
                     }
                 }
