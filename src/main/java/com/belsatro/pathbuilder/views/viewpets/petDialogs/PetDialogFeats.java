@@ -193,7 +193,7 @@ public class PetDialogFeats extends PetDialog {
 				// The first callback comes from the initial layout and does not rebuild the list.
 				// Later selections switch category, drop the chosen feat and rebuild.
 				if(!categoryStarted){
-					spinnerCategory.setSelection(0);
+					spinnerCategory.setSelection(position);
 					categoryStarted = true;
 				}else{
 					String string = adapter.getItemAtPosition(position).toString();
