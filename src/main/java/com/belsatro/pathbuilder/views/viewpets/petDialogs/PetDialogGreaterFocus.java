@@ -75,7 +75,11 @@ public class PetDialogGreaterFocus extends PetDialog {
 	}
 
 	private void select() {
-		String choice = spinnerChoice.getSelectedItem().toString();
+		Object selected = spinnerChoice.getSelectedItem();
+		if (selected == null) {
+			return;
+		}
+		String choice = selected.toString();
 		
 		// The choice is stored before refreshInfo and the red-text check so both see it.
 		petControl.getPetDefinition().getHashMapFeatExtraInfo().put(ref, choice);
