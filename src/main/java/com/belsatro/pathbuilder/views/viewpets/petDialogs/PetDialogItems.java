@@ -124,9 +124,11 @@ public class PetDialogItems extends PetDialog {
                 } else {
                     // First callback, fired by setAdapter. It moves the spinner to the saved slot.
                     // If that index differs from the current one, the next callback arrives with
-                    // categoryStarted set and loads the list.
+                    // categoryStarted set and loads the list. Otherwise the list is loaded here.
                     String currentPlate = dataControl.staticData.hashMapSlotIntegers.get(slot);
-                    spinnerSlot.setSelection(getIndex(spinnerSlot, currentPlate));
+                    int index = getIndex(spinnerSlot, currentPlate);
+                    if (index == position) setEquipmentSpinner();
+                    else spinnerSlot.setSelection(index);
                     categoryStarted = true;
                 }
                 // For slots above 12 the wear option is hidden and the item is always stored as
