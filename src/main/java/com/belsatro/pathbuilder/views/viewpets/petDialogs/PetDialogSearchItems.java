@@ -156,6 +156,12 @@ public class PetDialogSearchItems extends PetDialog{
 		// Sorted by display name, and row clicks index this sorted list.
 		Collections.sort(listEligible);
 		
+		// A chosen name that this search did not find has no key now, so the choice is cleared.
+		if (currentEquipment!=null && !hashMapNameToKey.containsKey(currentEquipment)){
+			currentEquipment=null;
+			textViewChosen.setVisibility(View.INVISIBLE);
+		}
+		
 		//add No equipment if no available equipment
 		if (listEligible.size()==0){
 			listEligible.add(NOEQUIPMENT);
