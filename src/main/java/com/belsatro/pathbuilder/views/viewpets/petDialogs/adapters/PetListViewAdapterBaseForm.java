@@ -102,6 +102,8 @@ public class PetListViewAdapterBaseForm extends BaseAdapter {
 			// showAll every row stays open.
 			if (!showAll && !listItem.equals(originalBaseForm)) {
 				viewHolder.layoutDetail.setVisibility(View.GONE);
+			} else {
+				viewHolder.layoutDetail.setVisibility(View.VISIBLE);
 			}
 		}
 		return rowView;
