@@ -114,6 +114,10 @@ public class PetListViewAdapterEidolonEvolutions extends BaseAdapter {
 						viewHolder.txtViewReq.setVisibility(View.GONE);
 						viewHolder.txtViewDescription.setVisibility(View.GONE);
 						viewHolder.txtViewCopyright.setVisibility(View.GONE);
+					} else {
+						viewHolder.txtViewReq.setVisibility(View.VISIBLE);
+						viewHolder.txtViewDescription.setVisibility(View.VISIBLE);
+						viewHolder.txtViewCopyright.setVisibility(View.VISIBLE);
 					}
 					// Both branches set every colour because rows are recycled. A row that was red
 					// for an ineligible evolution must be repainted when it is reused for an
