@@ -124,6 +124,8 @@ public class PetListViewAdapterFamiliarChoice extends BaseAdapter {
 			// Rows other than originalCompanion start collapsed unless showAll is set.
 			if (!showAll && !(listItem.equals(originalCompanion))) {
 				viewHolder.layoutDetail.setVisibility(View.GONE);
+			} else {
+				viewHolder.layoutDetail.setVisibility(View.VISIBLE);
 			}
 		}
 		return rowView;
