@@ -129,6 +129,10 @@ public class PetListViewAdapterFeats extends BaseAdapter {
 					viewHolder.txtViewReq.setVisibility(View.GONE);
 					viewHolder.txtViewDescription.setVisibility(View.GONE);
 					viewHolder.txtViewCopyright.setVisibility(View.GONE);
+				} else {
+					viewHolder.txtViewReq.setVisibility(View.VISIBLE);
+					viewHolder.txtViewDescription.setVisibility(View.VISIBLE);
+					viewHolder.txtViewCopyright.setVisibility(View.VISIBLE);
 				}
 				// Every colour is set in both branches so a recycled row never keeps the previous
 				// row's red or standard text.
@@ -145,6 +149,7 @@ public class PetListViewAdapterFeats extends BaseAdapter {
 					viewHolder.txtViewCopyright.setTextColor(mainActivity.getResources().getColor(R.color.standard_text));
 				}
 			}  else  {
+				viewHolder.txtViewTitle.setTextColor(mainActivity.getResources().getColor(listAvailableNoReqFeats.contains(listItem) ? R.color.standard_text : R.color.red_text));
 				viewHolder.txtViewReq.setVisibility(View.GONE);
 				viewHolder.txtViewDescription.setVisibility(View.GONE);
 				viewHolder.txtViewCopyright.setVisibility(View.GONE);
