@@ -127,15 +127,14 @@ public class PetListViewAdapterItems extends BaseAdapter {
             String copyright = mainActivty.getDataControl().getCopyrightData().getCopyrightInfo(infoItem.getSource());
             holder.txtViewCopyright.setText(copyright);
 
-            // When showAll is set, neither branch runs and visibility stays as the view already
-            // had it.
+            // When showAll is set, or the row is the original item, all detail fields are shown.
             if (!showAll && !definedKey.equals(originalKey)){
                 holder.txtViewDetail.setVisibility(View.GONE);
                 holder.txtViewCost.setVisibility(View.GONE);
                 holder.txtViewDescription.setVisibility(View.GONE);
                 holder.txtViewCopyright.setVisibility(View.GONE);
             }
-            else if (!showAll && definedKey.equals(originalKey)){
+            else {
                 holder.txtViewDetail.setVisibility(View.VISIBLE);
                 holder.txtViewCost.setVisibility(View.VISIBLE);
                 holder.txtViewDescription.setVisibility(View.VISIBLE);
