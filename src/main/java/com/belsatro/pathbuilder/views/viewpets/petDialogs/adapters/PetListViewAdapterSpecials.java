@@ -119,6 +119,10 @@ public class PetListViewAdapterSpecials extends BaseAdapter {
                         holder.txtViewReq.setVisibility(View.GONE);
                         holder.txtViewDescription.setVisibility(View.GONE);
                         holder.txtViewCopyright.setVisibility(View.GONE);
+                    } else {
+                        holder.txtViewReq.setVisibility(View.VISIBLE);
+                        holder.txtViewDescription.setVisibility(View.VISIBLE);
+                        holder.txtViewCopyright.setVisibility(View.VISIBLE);
                     }
                     if (listEligibleSpecials.contains(name)) {
                         holder.txtViewTitle.setTextColor(mainActivity.getResources().getColor(R.color.standard_text));
