@@ -98,6 +98,8 @@ public class PetListViewAdapterSubtype extends BaseAdapter {
 
             if (!showAll && !name.equals(originalSubtype)){
                 holder.layoutDetail.setVisibility(View.GONE);
+            } else {
+                holder.layoutDetail.setVisibility(View.VISIBLE);
             }
         }
         return view;
