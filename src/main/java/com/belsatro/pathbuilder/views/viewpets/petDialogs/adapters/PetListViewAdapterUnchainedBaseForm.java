@@ -111,7 +111,9 @@ public class PetListViewAdapterUnchainedBaseForm extends BaseAdapter {
 			// row again on click.
 			if (!showAll && !baseForm.equals(originalBaseForm)) {
 				holder.layoutDetail.setVisibility(View.GONE);
-			} 
+			} else {
+				holder.layoutDetail.setVisibility(View.VISIBLE);
+			}
 		}
 		
 		return convertView;
