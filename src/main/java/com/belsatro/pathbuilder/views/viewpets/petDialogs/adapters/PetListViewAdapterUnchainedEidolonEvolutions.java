@@ -120,6 +120,10 @@ public class PetListViewAdapterUnchainedEidolonEvolutions extends BaseAdapter {
 						holder.txtViewReq.setVisibility(View.GONE);
 						holder.txtViewDescription.setVisibility(View.GONE);
 						holder.txtViewCopyright.setVisibility(View.GONE);
+					} else {
+						holder.txtViewReq.setVisibility(View.VISIBLE);
+						holder.txtViewDescription.setVisibility(View.VISIBLE);
+						holder.txtViewCopyright.setVisibility(View.VISIBLE);
 					}
 					
 					// Both branches set all four colours, so a recycled view never keeps the other
