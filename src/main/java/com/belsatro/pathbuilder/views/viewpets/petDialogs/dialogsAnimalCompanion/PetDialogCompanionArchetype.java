@@ -105,7 +105,12 @@ public class PetDialogCompanionArchetype extends PetDialog {
 					setArchetypeDescription(item);
 				} else {
 					started = true;
-					spinnerArchetypeChoice.setSelection(getIndex(spinnerArchetypeChoice, petControl.getPetDefinition().getArchetype()));
+					int index = getIndex(spinnerArchetypeChoice, petControl.getPetDefinition().getArchetype());
+					if (index == pos) {
+						setArchetypeDescription((String)parent.getItemAtPosition(pos));
+					} else {
+						spinnerArchetypeChoice.setSelection(index);
+					}
 				}				
 			}
 			
