@@ -461,7 +461,7 @@ public class PetDialogCompanionWeapons extends PetDialog {
         String noteString = "";
         for (int i = 0; i < listChangeNotes.size(); i++) {
             noteString = noteString + listChangeNotes.get(i);
-            if ((i + 1) < listChangeNotes.size()) {
+            if ((i + 1) < listChangeNotes.size() || petCompanionAttackReport.listAttackModifiers.size() > 0) {
                 noteString = noteString + "\n";
             }
         }
