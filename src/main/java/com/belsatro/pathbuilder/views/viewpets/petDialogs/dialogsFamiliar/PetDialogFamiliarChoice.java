@@ -63,8 +63,9 @@ public class PetDialogFamiliarChoice extends PetDialog {
 		buttonInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (currentCompaion != null) {
-					String url = dataControl.getFamiliarLoader().familiarDirectory.hashMapFamiliars.get(currentCompaion).url;
+				FamiliarInformation familiarInformation = currentCompaion == null ? null : dataControl.getFamiliarLoader().familiarDirectory.hashMapFamiliars.get(currentCompaion);
+				if (familiarInformation != null) {
+					String url = familiarInformation.url;
 					new ActionBrowser(mainActivity, dataControl).openBrowser(url);
 				}
 			}
