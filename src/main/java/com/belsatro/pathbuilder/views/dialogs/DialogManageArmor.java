@@ -121,6 +121,9 @@ public class DialogManageArmor extends DialogFragment {
 
                         armorDefinition.setWorn(true);
                         checkBoxWorn.setChecked(true);
+                        spinnerCategories.setSelection(0);
+                        clearEnhancementEffects();
+                        editTextCost.setText("");
                         // This may switch the new item to a Buckler, or mark it not worn,
                         // depending on what other slots already wear.
                         checkMultipleWornItems();
@@ -199,17 +202,19 @@ public class DialogManageArmor extends DialogFragment {
         buttonDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (armorDefinition != null) {
+                if (mainActivity.getCharacterManager().getHashMapArmorDefinitions(levelArrayPos).containsKey(currentSlot)) {
                     // An empty field leaves the stored cost unchanged.
                     if (editTextCost.getText().toString().length() > 0) {
                         String strCost = editTextCost.getText().toString();
 
                         try {
                             // The cost is rounded to cents, half up, so "12.345" is stored as
-                            // 12.35. Text that does not parse leaves the previous cost in place.
+                            // 12.35. Text that does not parse is refused and the dialog stays open.
                             armorDefinition.setBigDecimalCost(new BigDecimal(strCost).setScale(2, RoundingMode.HALF_UP));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Invalid cost", Toast.LENGTH_LONG).show();
+                            return;
                         }
                     }
                 }
