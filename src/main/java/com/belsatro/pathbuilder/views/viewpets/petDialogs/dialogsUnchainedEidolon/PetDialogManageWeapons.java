@@ -156,6 +156,12 @@ public class PetDialogManageWeapons extends PetDialog
                     weaponDefinition.setWeaponName("Aklys");
 
                     editTextCustomName.setText("");
+                    spinnerMaterial.setSelection(0);
+                    for (LinearLayout layout : listWeaponDetailEffects)
+                    {
+                        linearLayoutsParentEffects.removeView(layout);
+                    }
+                    listWeaponDetailEffects.clear();
                     layoutParent.setVisibility(View.GONE);
                 }
             }
@@ -725,6 +731,7 @@ public class PetDialogManageWeapons extends PetDialog
         checkBoxImprove.setChecked(weaponDefinition.isImproved());
         checkBoxAwardProficiency.setChecked(weaponDefinition.isAwardProficiency());
         checkBoxFlurry.setChecked(weaponDefinition.isFlurryOfBlows());
+        spinnerOffhands.setSelection(weaponDefinition.isOffHandIsLight() ? 0 : 1);
 
         if (weaponDefinition.getCustomName()!=null)
         {
