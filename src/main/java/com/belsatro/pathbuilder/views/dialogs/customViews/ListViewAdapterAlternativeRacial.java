@@ -138,6 +138,12 @@ public class ListViewAdapterAlternativeRacial extends BaseAdapter {
 							holder.txtViewCopyright.setVisibility(View.GONE);
 						}
 					}
+					else
+					{
+						holder.txtViewReq.setVisibility(View.VISIBLE);
+						holder.txtViewDescription.setVisibility(View.VISIBLE);
+						holder.txtViewCopyright.setVisibility(View.VISIBLE);
+					}
 					// Traits that are also in the ineligible list are drawn red. The color is set
 					// on both branches because recycled rows keep their old color.
 					if (!listIneligibleTraits.contains(traitName))
