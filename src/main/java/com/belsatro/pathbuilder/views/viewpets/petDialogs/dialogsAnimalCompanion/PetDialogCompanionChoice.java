@@ -79,10 +79,9 @@ public class PetDialogCompanionChoice extends PetDialog {
 		buttonInfo = (LinearLayout) rootView.findViewById(R.id.button_info);
 		buttonInfo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (currentCompaion != null) {
-					// Assumes the chosen name is in the animal info map, as every list entry comes
-					// from it.
-					CompanionInfornation item = (CompanionInfornation) dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(currentCompaion);
+				// A stored type missing from the animal info map (the "not found" case) has no page.
+				CompanionInfornation item = currentCompaion == null ? null : (CompanionInfornation) dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(currentCompaion);
+				if (item != null) {
 					String ref = item.getRef();
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(ref));
 					getActivity().startActivity(i);
