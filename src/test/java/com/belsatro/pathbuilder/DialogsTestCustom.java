@@ -30,9 +30,9 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Custom content from the front page's Custom tab: a weapon created and deleted, then armor, a
- * spell, equipment and a race from the race builder created and saved, the race deleted, and after
- * a restart the spell renamed and deleted.
+ * Custom content from the front page's Custom tab: a weapon created and deleted, then armor (not
+ * renamed onto another armor's name), a spell, equipment and a race from the race builder created
+ * and saved, the race deleted, and after a restart the spell renamed and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestCustom extends DialogsTestBase {
@@ -94,6 +94,14 @@ public class DialogsTestCustom extends DialogsTestBase {
         assertTrue(activity.getDataControl().getArmorLoader().getHashMapArmorDetails().containsKey("Bark plate"));
         assertEquals("Bark plate;", rows(armors));
         assertTrue(savedFile("custom_armor.xml").contains("Bark plate"));
+        // renamed to a standard armor's name, it is refused and both armors stay
+        click(((TableLayout) view(armors, R.id.table_parent)).getChildAt(0).findViewById(R.id.button_edit));
+        armor = dialog("dialogCreateArmor");
+        ((EditText) view(armor, R.id.edit_text_armor_name)).setText("Scale mail");
+        click(armor, R.id.button_create);
+        assertFalse(activity.getDataControl().getArmorLoader().getHashMapArmorDetails().get("Scale mail").isCustom());
+        assertEquals("Bark plate;", rows(armors));
+        click(armor, R.id.button_cancel);
         click(armors, R.id.button_done);
 
         click(tab.findViewById(R.id.button_create_spells));

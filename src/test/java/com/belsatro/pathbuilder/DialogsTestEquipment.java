@@ -1,6 +1,7 @@
 package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,7 +24,8 @@ import java.util.HashMap;
 
 /**
  * Equipment: the level 1 equipment dialog, opened from the equipment tab, sets the money, a
- * weapon, an armor, a slotted item and a searched item; level 2 copies them all from level 1.
+ * weapon, an armor, a slotted item and a searched item; level 2 copies them all from level 1, and
+ * level 1 copied onto itself keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestEquipment extends DialogsTestBase {
@@ -113,5 +115,50 @@ public class DialogsTestEquipment extends DialogsTestBase {
         assertEquals("Scale mail", character.getHashMapArmorDefinitions(1).get(0).getArmorName());
         assertEquals(owned.keySet(), character.getHashMapProfileEquipment(1).keySet());
         assertTrue(shown(levelTwo, R.id.textview_weapon_0).contains("Longsword"));
+
+        // level 1 copied onto itself (the copy spinner's default) keeps its equipment
+        click(levelTwo, R.id.button_cancel);
+        click(openLevel(0), R.id.button_copy_equipment);
+        click(dialog("dialogCopyEquipment"), R.id.button_copy_equipment);
+        assertEquals(1, character.getHashMapWeaponDefinitions(0).size());
+        assertEquals(1, character.getHashMapArmorDefinitions(0).size());
+        assertEquals(2, character.getHashMapProfileEquipment(0).size());
+    }
+
+    /** Reopening a main-hand weapon whose off-hand was set to not light keeps that setting. */
+    @Test
+    public void reopenedWeaponKeepsItsOffHandSetting() throws Exception {
+        startWithNewCharacter("Fighter");
+        DialogFragment equipment = openLevel(0);
+        click(equipment, R.id.button_edit_0);
+        DialogFragment weapon = dialog("dialogManageWeapons");
+        click(weapon, R.id.checkbox_activate);
+        select((Spinner) view(weapon, R.id.spinner_weapon_category), "One-Handed Melee Weapons");
+        select((Spinner) view(weapon, R.id.spinner_weapon_choice), "Longsword");
+        click(weapon, R.id.checkbox_mainHand);
+        select((Spinner) view(weapon, R.id.spinner_offhand), "Off-hand weapon is not light");
+        click(weapon, R.id.button_done);
+        assertFalse(activity.getCharacterManager().getHashMapWeaponDefinitions(0).get(0).isOffHandIsLight());
+
+        click(equipment, R.id.button_edit_0);
+        click(dialog("dialogManageWeapons"), R.id.button_done);
+        assertFalse(activity.getCharacterManager().getHashMapWeaponDefinitions(0).get(0).isOffHandIsLight());
+    }
+
+    /** Select after a new search that lacks the chosen item adds nothing instead of crashing. */
+    @Test
+    public void searchEquipmentDropsAChoiceTheNewSearchLacks() throws Exception {
+        startWithNewCharacter("Fighter");
+        DialogFragment equipment = openLevel(0);
+        click(equipment, R.id.button_search);
+        DialogFragment search = dialog("dialogSearchEquipment");
+        EditText text = (EditText) view(search, R.id.edit_text_search);
+        text.setText("cloak of resistance");
+        click(search, R.id.button_search);
+        assertEquals("Cloak of resistance +1", pickFirst(search, R.id.listview_traits));
+        text.setText("rope");
+        click(search, R.id.button_search);
+        click(search, R.id.button_select);
+        assertTrue(activity.getCharacterManager().getHashMapProfileEquipment(0).isEmpty());
     }
 }

@@ -85,6 +85,17 @@ public class DialogsTestFeats extends DialogsTestBase {
         assertEquals("Spell Focus: Evocation", DialogsTestLevels.textOf(bonus.findViewById(R.id.bottomTextView)));
     }
 
+    /** "+" (show all) opens every feat's requirements, description and source in the list. */
+    @Test
+    public void showAllOpensEveryFeatsDetail() throws Exception {
+        startWithNewCharacter("Fighter");
+        click(featButton(featLevel(R.id.fragment_include_0), "Feat"));
+        DialogFragment feats = dialog("dialogFeats");
+        click(feats, R.id.button_show_hide);
+        ListView list = (ListView) view(feats, R.id.listview_feats);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.textView2).getVisibility());
+    }
+
     @Test
     public void boonCompanionRaisesTheCompanionAndShowsItsCheckbox() throws Exception {
         startWithNewCharacter("Druid");

@@ -295,6 +295,23 @@ public class DialogsTestPets extends DialogsTestBase {
         assertEquals("Bat", pet().getAnimalType());
     }
 
+    /** With show-all on, the pet feat list shows each feat's requirement and description. */
+    @Test
+    public void petFeatListShowAllShowsEveryFeatsDetail() throws Exception {
+        startWithNewCharacter("Druid");
+        activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
+        idle();
+        openPet("Animal Companion");
+        LinearLayout feats = activity.viewControl.getPetFeatsFragment().getView().findViewById(R.id.layout_parent);
+        click(((LinearLayout) feats.getChildAt(0)).getChildAt(1));
+        DialogFragment feat = dialog("petDialogFeats");
+        click(feat, R.id.button_show_hide);
+        ListView list = (ListView) view(feat, R.id.listview_feats);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.textView2).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.textView3).getVisibility());
+    }
+
     /** Starts another character from the pet screen, as the class start dialog does. */
     private void newCharacter(String className) {
         activity.getDataControl().setNewCharacter(className);

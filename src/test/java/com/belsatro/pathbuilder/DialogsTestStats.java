@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.belsatro.pathbuilder.characterReports.AbilityScoreReport;
 import com.belsatro.pathbuilder.characterReports.ExperienceReport;
 import com.belsatro.pathbuilder.characterReports.saves.SavesWillReport;
+import com.belsatro.pathbuilder.fileManagement.FileLoader;
 import com.belsatro.pathbuilder.managers.CharacterManager;
 
 /**
@@ -218,6 +219,12 @@ public class DialogsTestStats extends DialogsTestBase {
         click(traitBonus, R.id.button_add);
         assertEquals(will + 2, will(0));
         assertEquals(1, ((ViewGroup) stats.findViewById(R.id.fragment_stats_trait_bonus_parent)).getChildCount());
+        // deleting the row is saved too: the build file no longer holds the bonus
+        String file = activity.getFilesDir() + "/" + cm.getFileName();
+        assertTrue(FileLoader.getStringFromFile(file).contains("traitBonusRef"));
+        click(((ViewGroup) stats.findViewById(R.id.fragment_stats_trait_bonus_parent)).getChildAt(0).findViewById(R.id.button_delete));
+        assertEquals(will, will(0));
+        assertFalse(FileLoader.getStringFromFile(file).contains("traitBonusRef"));
 
         // current XP and XP speed: 6000 XP is level 3 on the medium track, level 4 on the fast one
         click(stats.findViewById(R.id.button_currentXP));

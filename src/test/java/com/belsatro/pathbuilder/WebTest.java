@@ -188,9 +188,14 @@ public class WebTest {
         root.findViewById(R.id.button_refresh).performClick();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
+        // the second row is picked, then the list shrinks to one: the pick is dropped with it
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         CheckBox completeOnly = root.findViewById(R.id.checkbox_complete_builds);
         completeOnly.performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
+        root.findViewById(R.id.button_view).performClick();
+        assertEquals(MainActivity.MODE_FRONTPAGE, activity.mode);
+        assertFalse(root.findViewById(R.id.button_view).isEnabled());
         completeOnly.performClick();
         pick(root.findViewById(R.id.spinner_req_level), 10);
         waitFor(() -> list.getAdapter().getCount() == 1);
