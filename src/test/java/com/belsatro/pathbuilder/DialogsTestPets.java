@@ -78,13 +78,18 @@ public class DialogsTestPets extends DialogsTestBase {
         return activity.getDataControl().petControl.getPetDefinition();
     }
 
-    @Test
-    public void druidCompanionIsChosenNamedAndBuiltFromThePetScreen() throws Exception {
+    /** Opens the pet screen of a new druid whose nature bond grants an animal companion. */
+    private void openDruidCompanion() throws Exception {
         startWithNewCharacter("Druid");
         // the nature bond choice of the specials tab (another group's dialog) grants the companion
         activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
         idle();
         openPet("Animal Companion");
+    }
+
+    @Test
+    public void druidCompanionIsChosenNamedAndBuiltFromThePetScreen() throws Exception {
+        openDruidCompanion();
 
         click(summary(R.id.button_set_companion_name));
         DialogFragment name = dialog("dialogPetName");
@@ -298,10 +303,7 @@ public class DialogsTestPets extends DialogsTestBase {
     /** With show-all on, the pet feat list shows each feat's requirement and description. */
     @Test
     public void petFeatListShowAllShowsEveryFeatsDetail() throws Exception {
-        startWithNewCharacter("Druid");
-        activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
-        idle();
-        openPet("Animal Companion");
+        openDruidCompanion();
         LinearLayout feats = activity.viewControl.getPetFeatsFragment().getView().findViewById(R.id.layout_parent);
         click(((LinearLayout) feats.getChildAt(0)).getChildAt(1));
         DialogFragment feat = dialog("petDialogFeats");
