@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Issue 10: cloud backup and restore through the Drive client against the local stand-in. */
+/** Cloud backup and restore through the Drive client against the local stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
     private static final String ACCOUNT = "555@example.com";

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 9: online builds against the local web service (stubs/server). */
+/** Online builds against the local web service (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private WebTestServer server;

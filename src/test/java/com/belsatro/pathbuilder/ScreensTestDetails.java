@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Mends of plain slips on the screens' jobs. */
-public class MendsUiTest extends ScreensTestBase {
+/** Small jobs of the screens: sorting, skill rows, the pet stat block, load warnings and XP. */
+public class ScreensTestDetails extends ScreensTestBase {
 
     private static BrowseBuildInfo build(String name, String user, String date) {
         return new BrowseBuildInfo(1, name, user, date, "Fighter", new ArrayList<String>(), 274, true, 5);

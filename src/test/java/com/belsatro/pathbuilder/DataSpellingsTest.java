@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Mends of names read under another spelling than they are stored under, on the data's jobs. */
+/** Names read under another spelling than they are stored under, on the data's jobs. */
 @RunWith(RobolectricTestRunner.class)
-public class MendsDataTest {
+public class DataSpellingsTest {
 
     private MainActivity start(String className) throws InterruptedException {
         MainActivity activity = CoreDataLoadTest.startApp();
@@ -53,7 +53,7 @@ public class MendsDataTest {
     public void extraCurativeDiscoveryOffersTheCurativeEnhancements() throws Exception {
         MainActivity activity = start("Alchemist");
         ClassOutline alchemist = activity.getDataControl().tempData.getHashMapClasses().get("Alchemist");
-        String slot = "Mends Discovery";
+        String slot = "Test Discovery";
         alchemist.getListClassSpecialChoices(0).put(slot, null);
         alchemist.gethashMapHashMapSpecialChoiceItems().put(slot, activity.getSpecialManager().getClassSpecials("Alchemist Discoveries"));
 
