@@ -38,23 +38,23 @@ public class ProphetofWealth extends ClassTemplate {
      * adjustCasterLevel adds 1 for this level, so the entry exists for the first adjustment.
      */
     @Override
-    public void addLevel(MainActivity mainActivity, int caveAlpha) {
-        classLevelTaken[caveAlpha] = true;
+    public void addLevel(MainActivity mainActivity, int level) {
+        classLevelTaken[level] = true;
         totalClassLevels++;
 
         if (totalClassLevels == 1)
             mainActivity.getClassManager().addCasterClassToCasterHashMap(className);
 
-        mainActivity.getClassManager().adjustCasterLevel(className, caveAlpha, 1);
+        mainActivity.getClassManager().adjustCasterLevel(className, level, 1);
 
     }
 
     @Override
-    public void removeLevel(MainActivity mainActivity, int caveAlpha) {
-        classLevelTaken[caveAlpha] = false;
+    public void removeLevel(MainActivity mainActivity, int level) {
+        classLevelTaken[level] = false;
         totalClassLevels--;
 
-        mainActivity.getClassManager().adjustCasterLevel(className, caveAlpha, -1);
+        mainActivity.getClassManager().adjustCasterLevel(className, level, -1);
     }
 
     /**
@@ -78,9 +78,9 @@ public class ProphetofWealth extends ClassTemplate {
      * merging into it. False only removes the entry. updateClassSkills runs in both branches, so
      * the manager recalculates after a clear too.
      */
-    public void classSkills(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta){
+    public void classSkills(String stringCheckBox, MainActivity mainActivity, int level, boolean add){
         classSkills = new ArrayList<>();
-        if (cavebetta) {
+        if (add) {
             String[] listSkills = {Skills.APPRAISE, Skills.BLUFF, Skills.DIPLOMACY, Skills.INTIMIDATE, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NOBILITY,
                     Skills.SENSE_MOTIVE, Skills.SPELLCRAFT, Skills.USE_MAGIC_DEVICE};
 
@@ -97,12 +97,12 @@ public class ProphetofWealth extends ClassTemplate {
     }
 
     /**
-     * True offers one item keyed by stringCheckBox and records it at level index caveAlpha with a
+     * True offers one item keyed by stringCheckBox and records it at the level index with a
      * null value, meaning nothing is picked yet. False removes both entries.
      */
-    public void auspiciousDisplay(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta){
+    public void auspiciousDisplay(String stringCheckBox, MainActivity mainActivity, int level, boolean add){
 
-        if (cavebetta) {
+        if (add) {
             ClassSpecialChoiceInformation choiceInformation = new ClassSpecialChoiceInformation();
             choiceInformation.setItemGroup("Misc");
             choiceInformation.setSource("Paths of Prestige");
@@ -113,10 +113,10 @@ public class ProphetofWealth extends ClassTemplate {
             HashMap<String, ClassSpecialChoiceInformation> hashMapOfItemChoices = new HashMap<>();
             hashMapOfItemChoices.put("Auspicious Display Activated", choiceInformation);
 
-            hashMapClassSpecialChoices[caveAlpha].put(stringCheckBox, null);
+            hashMapClassSpecialChoices[level].put(stringCheckBox, null);
             hashMapHashMapSpecialChoiceItems.put(stringCheckBox, hashMapOfItemChoices);
         } else {
-            hashMapClassSpecialChoices[caveAlpha].remove(stringCheckBox);
+            hashMapClassSpecialChoices[level].remove(stringCheckBox);
             hashMapHashMapSpecialChoiceItems.remove(stringCheckBox);
         }
 

@@ -60,9 +60,9 @@ public class PurityLegionEnforcer extends ClassTemplate {
      * Replaces this class's entry in the skills map rather than merging into it. False only
      * removes the entry, and updateClassSkills runs either way.
      */
-    public void classSkills(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta){
+    public void classSkills(String stringCheckBox, MainActivity mainActivity, int level, boolean add){
         classSkills = new ArrayList<>();
-        if (cavebetta) {
+        if (add) {
 
             String[] listSkills = {Skills.DIPLOMACY, Skills.HEAL, Skills.INTIMIDATE, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_RELIGION,
                     Skills.PERCEPTION, Skills.SENSE_MOTIVE, Skills.SPELLCRAFT, Skills.SURVIVAL};
@@ -82,11 +82,11 @@ public class PurityLegionEnforcer extends ClassTemplate {
 	
 	/**
 	 * Grants always go to slot 0 of classFreeFeats and listClassAwardedWeaponProficiencies,
-	 * whatever caveAlpha is. The false branch removes exactly the names the true branch adds, so
+	 * whatever level is. The false branch removes exactly the names the true branch adds, so
 	 * the two lists must be kept in step.
 	 */
-	public void proficiencies(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta) {
-		if (cavebetta) {
+	public void proficiencies(String stringCheckBox, MainActivity mainActivity, int level, boolean add) {
+		if (add) {
 			classFreeFeats[0].add("Armor Proficiency, Light");
 			classFreeFeats[0].add("Armor Proficiency, Medium");
 			classFreeFeats[0].add("Shield Proficiency");
@@ -107,12 +107,12 @@ public class PurityLegionEnforcer extends ClassTemplate {
     }
 
     /**
-     * True builds the plane choices and records stringCheckBox at level index caveAlpha with a
+     * True builds the plane choices and records stringCheckBox at the level index with a
      * null value, meaning nothing is picked yet. False removes both entries.
      */
-    public void planarGuide(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta) {
+    public void planarGuide(String stringCheckBox, MainActivity mainActivity, int level, boolean add) {
 
-        if (cavebetta) {
+        if (add) {
 
             HashMap<String, ClassSpecialChoiceInformation> hashMapOfItemChoices = new HashMap<>();
 
@@ -138,10 +138,10 @@ public class PurityLegionEnforcer extends ClassTemplate {
 
             hashMapOfItemChoices.put("Terrain Mastery", choiceInformation);
 
-            hashMapClassSpecialChoices[caveAlpha].put(stringCheckBox, null);
+            hashMapClassSpecialChoices[level].put(stringCheckBox, null);
             hashMapHashMapSpecialChoiceItems.put(stringCheckBox, hashMapOfItemChoices);
         } else {
-            hashMapClassSpecialChoices[caveAlpha].remove(stringCheckBox);
+            hashMapClassSpecialChoices[level].remove(stringCheckBox);
             hashMapHashMapSpecialChoiceItems.remove(stringCheckBox);
         }
 

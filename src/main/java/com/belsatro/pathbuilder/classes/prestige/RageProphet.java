@@ -65,9 +65,9 @@ public class RageProphet extends PrestigeClassCasterTemplate {
      * Rebuilds the list on each call and replaces this class's entry in the skills map. False only
      * removes the entry, and updateClassSkills runs either way.
      */
-    public void classSkills(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta){
+    public void classSkills(String stringCheckBox, MainActivity mainActivity, int level, boolean add){
         classSkills = new ArrayList<>();
-        if (cavebetta) {
+        if (add) {
 
             String[] listSkills = {Skills.CLIMB, Skills.HEAL, Skills.INTIMIDATE, Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_RELIGION,
                     Skills.SENSE_MOTIVE, Skills.SPELLCRAFT, Skills.SWIM};

@@ -64,9 +64,9 @@ public class Ritualist extends PrestigeClassCasterTemplate {
      * Replaces this class's entry in the skills map rather than merging into it. False only
      * removes the entry, and updateClassSkills runs either way.
      */
-    public void classSkills(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta){
+    public void classSkills(String stringCheckBox, MainActivity mainActivity, int level, boolean add){
         classSkills = new ArrayList<>();
-        if (cavebetta) {
+        if (add) {
 
             String[] listSkills = {Skills.APPRAISE, Skills.KNOWLEDGE_ARCANA,
                     Skills.KNOWLEDGE_DUNGEONEERING, Skills.KNOWLEDGE_ENGINEERING, Skills.KNOWLEDGE_GEOGRAPHY,
@@ -90,9 +90,9 @@ public class Ritualist extends PrestigeClassCasterTemplate {
      * identical text. An empty skill map yields no items. Iteration order does not matter, because
      * the result is a HashMap.
      */
-    public void esotericDiscovery(String stringCheckBox, MainActivity mainActivity, int caveAlpha, boolean cavebetta) {
+    public void esotericDiscovery(String stringCheckBox, MainActivity mainActivity, int level, boolean add) {
 
-        if (cavebetta) {
+        if (add) {
 
             HashMap<String, ClassSpecialChoiceInformation> hashMapOfItemChoices = new HashMap<>();
 
@@ -108,12 +108,12 @@ public class Ritualist extends PrestigeClassCasterTemplate {
                 hashMapOfItemChoices.put(skillName, choiceInformation);
             }
 
-            // A null value at level index caveAlpha means no skill is picked yet. False removes
+            // A null value at the level index means no skill is picked yet. False removes
             // both this entry and the item list.
-            hashMapClassSpecialChoices[caveAlpha].put(stringCheckBox, null);
+            hashMapClassSpecialChoices[level].put(stringCheckBox, null);
             hashMapHashMapSpecialChoiceItems.put(stringCheckBox, hashMapOfItemChoices);
         } else {
-            hashMapClassSpecialChoices[caveAlpha].remove(stringCheckBox);
+            hashMapClassSpecialChoices[level].remove(stringCheckBox);
             hashMapHashMapSpecialChoiceItems.remove(stringCheckBox);
         }
 
