@@ -25,7 +25,7 @@ public class StalwartDefender extends ClassTemplate {
      * Set after the first getHashMapSpecialChoiceItems call, so the "Increased Damage Reduction"
      * adjustment runs once for this instance.
      */
-    boolean shitfix = false;
+    boolean extraSelectionAdded = false;
 
     public StalwartDefender(){
 
@@ -49,7 +49,7 @@ public class StalwartDefender extends ClassTemplate {
     @Override
     public HashMap<String, ClassSpecialChoiceInformation> getHashMapSpecialChoiceItems(MainActivity mainActivity, String classSpecialName, int level) {
 
-        if (!shitfix) {
+        if (!extraSelectionAdded) {
 
             // Precondition: the options map for this special must already exist and hold
             // "Increased Damage Reduction", as it does once defensivePower has registered the
@@ -60,7 +60,7 @@ public class StalwartDefender extends ClassTemplate {
             classSpecialChoiceInformation.adjustTimesSelectable(1);
 
             // the extra selection is only applied once per instance
-            shitfix = true;
+            extraSelectionAdded = true;
         }
 
         return hashMapHashMapSpecialChoiceItems.get(classSpecialName);
