@@ -122,7 +122,7 @@ public class Vigilante extends ClassTemplate {
 
 	public void classSkills(String special, MainActivity main, int level, boolean direction){
 		if (direction){
-			String[] clskztemp = {Skills.ACROBATICS,Skills.APPRAISE,Skills.BLUFF,Skills.CLIMB,
+			String[] skills = {Skills.ACROBATICS,Skills.APPRAISE,Skills.BLUFF,Skills.CLIMB,
 					Skills.CRAFT_A,Skills.CRAFT_B,Skills.CRAFT_C,Skills.DIPLOMACY,Skills.DISABLE_DEVICE,
 					Skills.DISGUISE,Skills.ESCAPE_ARTIST,Skills.INTIMIDATE,Skills.KNOWLEDGE_DUNGEONEERING,
 					Skills.KNOWLEDGE_ENGINEERING,Skills.KNOWLEDGE_LOCAL,Skills.PERCEPTION,Skills.PERFORM_A,
@@ -131,7 +131,7 @@ public class Vigilante extends ClassTemplate {
 			// A fresh list is built on each call. Archetype handlers below add to and remove from
 			// this field directly and then re-put it, so they expect it to hold this base set.
 			classSkills = new ArrayList<String>();
-			Collections.addAll(classSkills,clskztemp);
+			Collections.addAll(classSkills,skills);
 			main.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
 			main.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
 		}
@@ -339,7 +339,7 @@ public class Vigilante extends ClassTemplate {
 	}
 	
 	public void experimenter(String special, MainActivity main, int level, boolean direction){
-		String[] clskztemp = {Skills.KNOWLEDGE_ARCANA,Skills.KNOWLEDGE_GEOGRAPHY,Skills.KNOWLEDGE_HISTORY
+		String[] skills = {Skills.KNOWLEDGE_ARCANA,Skills.KNOWLEDGE_GEOGRAPHY,Skills.KNOWLEDGE_HISTORY
 				,Skills.KNOWLEDGE_NATURE,Skills.KNOWLEDGE_NOBILITY,Skills.KNOWLEDGE_PLANES,Skills.KNOWLEDGE_RELIGION};
 		String[] specialTalentList = {"Cognatogen","Feral Mutagen","Grand Cognatogen","Grand Inspiring Cognatogen",
 				"Grand Mutagen","Greater Cognatogen","Greater Inspiring Cognatogen","Greater Mutagen","Infuse Mutagen",
@@ -353,8 +353,8 @@ public class Vigilante extends ClassTemplate {
 			classFreeFeats[2].add("Brew Potion");
 			classFreeFeats[10].add("Craft Construct");
 			
-			for (int i = 0; i < clskztemp.length; i++){
-				String temp = clskztemp[i];
+			for (int i = 0; i < skills.length; i++){
+				String temp = skills[i];
 				classSkills.add(temp);
 			}
 			// The "Experimenter Vigilante" tag is what removeSkillIncreaseItem matches on revert,
@@ -376,8 +376,8 @@ public class Vigilante extends ClassTemplate {
 			classFreeFeats[2].remove("Brew Potion");
 			classFreeFeats[10].remove("Craft Construct");
 			
-			for (int i = 0; i < clskztemp.length; i++){
-				String temp = clskztemp[i];
+			for (int i = 0; i < skills.length; i++){
+				String temp = skills[i];
 				classSkills.remove(temp);
 			}
 			main.getSkillsManager().removeSkillIncreaseItem(Skills.KNOWLEDGE_ENGINEERING,"Experimenter Vigilante");
