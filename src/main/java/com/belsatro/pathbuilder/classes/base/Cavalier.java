@@ -444,12 +444,12 @@ public class Cavalier extends ClassTemplate
 		if (bool)
 		{
 			List<String> featList = new ArrayList<String>();
-			String[] gendarMeFeats =
+			String[] gendarmeFeats =
 					{ "Improved Bull Rush", "Mounted Combat", "Power Attack", "Ride-By Attack",
 							"Spirited Charge", "Spring Attack", "Unseat" };
-			for (int n = 0; n < gendarMeFeats.length; n++)
+			for (int n = 0; n < gendarmeFeats.length; n++)
 			{
-				featList.add(gendarMeFeats[n]);
+				featList.add(gendarmeFeats[n]);
 			}
 			// The same list object backs all six slots at indexes 0, 4, 7, 10, 13 and 17.
 			hashMapBonusFeats[0].put("Gendarme Bonus Feat 1", featList);
