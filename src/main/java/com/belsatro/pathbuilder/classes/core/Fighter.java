@@ -594,9 +594,9 @@ public class Fighter extends ClassTemplate {
 
         if(isAdding) {
             listClassSpecialTriggers[6].add("Discovery");
-            int decrementer = 1;
+            int incrementer = 1;
             for (int i = 6; i < 20; i += 4) {
-                String relativeLvl = "Mutation Warrior Discoveries " + Integer.toString(decrementer);
+                String relativeLvl = "Mutation Warrior Discoveries " + Integer.toString(incrementer);
                 getListClassSpecialChoices(i).put(relativeLvl,null);
 
                 // Each of the four choices, "Mutation Warrior Discoveries 1" to "4" at positions
@@ -607,16 +607,16 @@ public class Fighter extends ClassTemplate {
                     ClassSpecialChoiceInformation holder = mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get(discoveryNames[j]);
                     hashMapHashMapSpecialChoiceItems.get(relativeLvl).put(discoveryNames[j],holder);
                 }
-                decrementer++;
+                incrementer++;
             }
         }else{
             listClassSpecialTriggers[6].remove("Discovery");
-            int decrementer = 1;
+            int incrementer = 1;
             for (int i = 6; i < 20; i += 4) {
-                String relativeLvl = "Mutation Warrior Discoveries " + Integer.toString(decrementer);
+                String relativeLvl = "Mutation Warrior Discoveries " + Integer.toString(incrementer);
                 getListClassSpecialChoices(i).remove(relativeLvl);
                 hashMapHashMapSpecialChoiceItems.remove(relativeLvl);
-                decrementer++;
+                incrementer++;
             }
 
 
