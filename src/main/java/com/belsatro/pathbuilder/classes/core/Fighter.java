@@ -331,14 +331,14 @@ public class Fighter extends ClassTemplate {
             // Each threshold reached adds 1 to attack. Damage is that count plus 2 once any
             // threshold is reached. Position 1 gives 0/0, position 2 gives +1 attack and +3
             // damage, position 10 gives +3/+5, and position 18 gives +5/+7.
-            int[] plusps = new int[] {2,6,10,14,18};
+            int[] thresholds = new int[] {2,6,10,14,18};
             int currAttack;
             int currDamage;
             for(int z =0; z < 20; z++){
                 currAttack = 0;
                 currDamage = 0;
-                for(int y = 0; y < plusps.length;y++){
-                    if(z >= plusps[y]){
+                for(int y = 0; y < thresholds.length;y++){
+                    if(z >= thresholds[y]){
                         currAttack ++;
                         currDamage++;
                     }
@@ -425,10 +425,10 @@ public class Fighter extends ClassTemplate {
             int[] damageLevels = new int[20];
             // Counting thresholds 4, 8, 12 and 16 gives the same 0 to 4 steps as floor(i/4).
             // Position 7 gives 1 and position 16 gives 4.
-            int[] plusps = new int[] {4,8,12,16};
+            int[] thresholds = new int[] {4,8,12,16};
             for(int z =0; z < 20; z++){
-                for(int y = 0; y < plusps.length;y++){
-                    if(z >= plusps[y]){
+                for(int y = 0; y < thresholds.length;y++){
+                    if(z >= thresholds[y]){
 
                         damageLevels[z] ++;
                     }
@@ -628,10 +628,10 @@ public class Fighter extends ClassTemplate {
         if(isAdding){
             AttackDamageIncreaseItem hold = new AttackDamageIncreaseItem(className,"Fighter Polearm Master Weapon Training");
             int[] damageLevels = new int[20];
-            int[] plusps = new int[] {4,8,12,16};
+            int[] thresholds = new int[] {4,8,12,16};
             for(int z =0; z < 20; z++){
-                for(int y = 0; y < plusps.length;y++){
-                    if(z >= plusps[y]){
+                for(int y = 0; y < thresholds.length;y++){
+                    if(z >= thresholds[y]){
 
                         damageLevels[z] ++;
                     }
