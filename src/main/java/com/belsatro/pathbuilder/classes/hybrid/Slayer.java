@@ -576,7 +576,7 @@ public class Slayer extends ClassTemplate {
 		if (toggleStatus) {
 			classSkills.add(Skills.SPELLCRAFT);
 			classSkills.add(Skills.KNOWLEDGE_ARCANA);
-			for (String switcher : itemNames) {
+			for (String itemName : itemNames) {
 				for (int i = 1; i <= 10; i++) {
 					// Every one of "Slayer Talent 1" to "Slayer Talent 10" must already have a
 					// choice map registered. A missing one makes get return null, and this call
@@ -584,9 +584,9 @@ public class Slayer extends ClassTemplate {
 					// from the rage power group is stored with a null value.
 					hashMapHashMapSpecialChoiceItems.get(
 							"Slayer Talent " + i).put(
-							switcher,
+							itemName,
 							mainActivity.getSpecialManager().getClassSpecials(
-									"Barbarian Rage Powers").get(switcher));
+									"Barbarian Rage Powers").get(itemName));
 				}
 			}
 			// The +999 here and the -999 on toggle off cancel each other, so these three
@@ -600,10 +600,10 @@ public class Slayer extends ClassTemplate {
 		} else {
 			classSkills.remove(Skills.SPELLCRAFT);
 			classSkills.remove(Skills.KNOWLEDGE_ARCANA);
-			for (String switcher : itemNames) {
+			for (String itemName : itemNames) {
 				for (int i = 1; i <= 10; i++) {
 					hashMapHashMapSpecialChoiceItems.get("Slayer Talent " + i)
-							.remove(switcher);
+							.remove(itemName);
 				}
 			}
 			mainActivity.getSpecialManager().adjustTimesSpecialSelected(
