@@ -1126,8 +1126,8 @@ public class UnchainedMonk extends ClassTemplate {
     public void wanderer(String itemName, MainActivity mainActivity, int slot, boolean value) {
 
         int loopTracker2 = 0;
-        // Choice n sits at slotMock[n-1], that is at slots 0, 3, 7, 11, 15 and 19.
-        int[] slotMock = {0, 3, 7, 11, 15, 19};
+        // Choice n sits at choiceSlots[n-1], that is at slots 0, 3, 7, 11, 15 and 19.
+        int[] choiceSlots = {0, 3, 7, 11, 15, 19};
 
         String[] wandererClassSkills = {Skills.DIPLOMACY, Skills.KNOWLEDGE_GEOGRAPHY, Skills.KNOWLEDGE_LOCAL, Skills.LINGUISTICS, Skills.SURVIVAL};
 
@@ -1159,7 +1159,7 @@ public class UnchainedMonk extends ClassTemplate {
 
             for(loopTracker = 0; loopTracker < 6; loopTracker++) {
                 choice = "Wandered Weapon Choice " + Integer.toString(loopTracker + 1);
-                hashMapClassSpecialChoices[slotMock[loopTracker]].put(choice, null);
+                hashMapClassSpecialChoices[choiceSlots[loopTracker]].put(choice, null);
                 hashMapHashMapSpecialChoiceItems.put(choice, subHM);
                 // Each choice is also registered as a direct method under the same name. The off
                 // loop removes all three entries by those same names.
@@ -1181,7 +1181,7 @@ public class UnchainedMonk extends ClassTemplate {
             for(loopTracker2 = 0; loopTracker2 < 6; loopTracker2++) {
                 choice = "Wandered Weapon Choice " + Integer.toString(loopTracker2 + 1);
 
-                hashMapClassSpecialChoices[slotMock[loopTracker2]].remove(choice);
+                hashMapClassSpecialChoices[choiceSlots[loopTracker2]].remove(choice);
                 hashMapHashMapSpecialChoiceItems.remove(choice);
                 mainActivity.getSpecialManager().getHashMapDirectSpecialMethods().remove(choice);
             }
