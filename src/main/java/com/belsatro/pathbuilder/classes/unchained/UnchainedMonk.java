@@ -1341,7 +1341,7 @@ public class UnchainedMonk extends ClassTemplate {
 
         int subLoop = 0, monkLevel = 0;
 
-        String[] monkSevenWindsSortaFeats = {"Improved Disarm", "Improved Feint", "Improved Grapple", "Improved Trip"};
+        String[] monkSevenWindsRemovedFeats = {"Improved Disarm", "Improved Feint", "Improved Grapple", "Improved Trip"};
         String[] monkSevenWindsMidFeats = {"Nimble Moves"};
         String[] monkSevenWindsHighFeats = {"Acrobatic Steps", "Wind Stance"};
         String[] monkSevenWindsTopFeats = {"Lightning Stance"};
@@ -1360,11 +1360,11 @@ public class UnchainedMonk extends ClassTemplate {
                 String newMonkSlot = "Monk Bonus Feat " + Integer.toString(monkLevel + 1);
 
                 for(subLoop = 0; subLoop < 4; subLoop++) {
-                    String sortaFeat = monkSevenWindsSortaFeats[subLoop];
+                    String removedFeat = monkSevenWindsRemovedFeats[subLoop];
                     // Improved Disarm, Feint and Trip are only in the default lists from slot 5
                     // up, so at slots 0 and 1 only Improved Grapple is actually removed. Removing
                     // a name that is not present does nothing.
-                    hashMapBonusFeats[slot].get(newMonkSlot).remove(sortaFeat);
+                    hashMapBonusFeats[slot].get(newMonkSlot).remove(removedFeat);
                 }
 
                 String midFeat = monkSevenWindsMidFeats[0];
