@@ -65,9 +65,9 @@ public class Druid extends ClassTemplate {
     }
 
     @Override
-    public void addLevel(MainActivity activity, int previousClassLevels) {
+    public void addLevel(MainActivity activity, int level) {
         // Marks the level slot as taken and counts it. removeLevel undoes both.
-        classLevelTaken[previousClassLevels] = true;
+        classLevelTaken[level] = true;
         totalClassLevels++;
 
         // Multiclass Handling
@@ -76,7 +76,7 @@ public class Druid extends ClassTemplate {
                     .addCasterClassToCasterHashMap(className);
         }
         activity.getClassManager().adjustCasterLevel(className,
-                previousClassLevels, 1);
+                level, 1);
     }
 
     @Override
