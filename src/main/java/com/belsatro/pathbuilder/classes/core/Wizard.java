@@ -52,27 +52,27 @@ public class Wizard extends ClassTemplate {
     }
 
     /**
-     * The parameter is the zero-based index of the level being taken. The field of the same name
-     * is the running count of Wizard levels.
+     * levelIndex is the zero-based index of the level being taken. totalClassLevels is the
+     * running count of Wizard levels.
      */
-    @Override public void addLevel(MainActivity activity, int totalClassLevels) {
-        classLevelTaken[totalClassLevels] = true;
+    @Override public void addLevel(MainActivity activity, int levelIndex) {
+        classLevelTaken[levelIndex] = true;
         ++this.totalClassLevels;
         // The class is added to the caster map only when its first level is taken; later levels
         // only adjust the caster level.
         if (this.totalClassLevels == 1) {
             activity.getClassManager().addCasterClassToCasterHashMap(className);
         }
-        activity.getClassManager().adjustCasterLevel(className, totalClassLevels, 1);
+        activity.getClassManager().adjustCasterLevel(className, levelIndex, 1);
     }
 
     /**
      * This mirrors addLevel with a -1 step. The caster map entry is not touched here.
      */
-    @Override public void removeLevel(MainActivity activity, int totalClassLevels) {
-        classLevelTaken[totalClassLevels] = false;
+    @Override public void removeLevel(MainActivity activity, int levelIndex) {
+        classLevelTaken[levelIndex] = false;
         --this.totalClassLevels;
-        activity.getClassManager().adjustCasterLevel(className, totalClassLevels, -1);
+        activity.getClassManager().adjustCasterLevel(className, levelIndex, -1);
     }
 
     /**
@@ -115,7 +115,7 @@ public class Wizard extends ClassTemplate {
      * Every feature handler takes (name, activity, level index, add). A true flag applies the
      * feature and false undoes it, so each add branch needs a matching remove branch.
      */
-    public void classSkills(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void classSkills(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             String[] skills = new String[]{Skills.APPRAISE, Skills.CRAFT_A, Skills.CRAFT_B, Skills.CRAFT_C, Skills.FLY,
              Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING, Skills.KNOWLEDGE_ENGINEERING,
@@ -140,7 +140,7 @@ public class Wizard extends ClassTemplate {
         activity.getSkillsManager().updateClassSkills();
     }
 
-    public void proficiencies(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void proficiencies(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             listClassAwardedWeaponProficiencies[0].add("Club");
             listClassAwardedWeaponProficiencies[0].add("Quarterstaff");
@@ -156,7 +156,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void arcaneSchool(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void arcaneSchool(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             // A null value marks a choice slot with nothing picked yet. The options live under the
             // same key in hashMapHashMapSpecialChoiceItems, so both maps are always updated
@@ -170,7 +170,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void arcaneBond(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void arcaneBond(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         HashMap<String, ClassSpecialChoiceInformation> hashMap;
         if (addSpecial) {
             // Only the familiar option has an item group and effect method. Picking the bonded
@@ -200,7 +200,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void scribeScroll(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void scribeScroll(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             classFreeFeats[0].add("Scribe Scroll");
         } else {
@@ -212,7 +212,7 @@ public class Wizard extends ClassTemplate {
      * The level index comes from the entry's level in setClassFeatures. Level 5 uses index 4, so
      * the list is stored in hashMapBonusFeats[4] under "Wizard Bonus Feat 1".
      */
-    public void bonusFeat(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void bonusFeat(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             List<String> itemList = new ArrayList<>();
             itemList.addAll(activity.getDataControl().getFeatLoader().getCategoryList(2));
@@ -220,14 +220,14 @@ public class Wizard extends ClassTemplate {
             itemList.add("Spell Mastery");
              // A fresh list is built on each call, so each bonus feat slot owns its own list
              // unless instructor later replaces them.
-             hashMapBonusFeats[totalClassLevels].put(specialName, itemList);
+             hashMapBonusFeats[levelIndex].put(specialName, itemList);
         } else {
-            hashMapBonusFeats[totalClassLevels].remove(specialName);
+            hashMapBonusFeats[levelIndex].remove(specialName);
         }
     }
 
     public void familiarAdept(String specialName, MainActivity activity,
-                                     int totalClassLevels, boolean addSpecial) {
+                                     int levelIndex, boolean addSpecial) {
         HashMap<String, ClassSpecialChoiceInformation> map;
         if (addSpecial) {
             String[] s = new String[]{"Abjuration","Conjuration","Divination","Enchantment", "Evocation",
@@ -262,7 +262,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void arcaneBomber(String specialName, MainActivity activity,
-                                    int totalClassLevels, boolean addSpecial) {
+                                    int levelIndex, boolean addSpecial) {
         // bomb damage grows by one die every other level
         for (int i = 0; i < 20; i=i+2) {
             // i runs 0, 2, ..., 18, which is class levels 1, 3, ..., 19. That gives ten +d6 steps,
@@ -272,7 +272,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void elderMythosScholar(String specialName, MainActivity activity,
-                                          int totalClassLevels, boolean addSpecial) {
+                                          int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             new ActionBuildMessages(activity).addBuildMessage("Elder Mythos Scholar", "8th level school ability is " +
                     "not currently removed in Pathbuilder", true);
@@ -282,7 +282,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void exploiterWizard(String specialName, MainActivity activity,
-                                       int totalClassLevels, boolean addSpecial) {
+                                       int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             // The trigger is added before the exploit slots so both exist once the loop finishes.
             listClassSpecialTriggers[0].add("Exploit");
@@ -296,7 +296,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void hallowedNecromancer(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void hallowedNecromancer(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             listClassSpecials[0].add("Channel Energy (Necromancy)");
             // The URL is keyed by the same string as the special added to listClassSpecials, so
@@ -313,7 +313,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void instructor(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void instructor(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         List<String> itemList;
         if (addSpecial) {
             // Requires the four "Wizard Bonus Feat" entries to already be in place at these
@@ -342,7 +342,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void swordBinder(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void swordBinder(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         // This matches any weapon whose name contains "sword" in any case. Removal walks the same
         // weapon table, so it only undoes what was added if that table is unchanged.
         for (String weaponName : activity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
@@ -356,7 +356,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void undeadMaster(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void undeadMaster(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             classFreeFeats[0].add("Command Undead");
         } else {
@@ -364,7 +364,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void siegeMage(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void siegeMage(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             classFreeFeats[0].add("Siege Engineer");
         } else {
@@ -403,7 +403,7 @@ public class Wizard extends ClassTemplate {
         }
     }
 
-    public void spellslinger(String specialName, MainActivity activity, int totalClassLevels, boolean addSpecial) {
+    public void spellslinger(String specialName, MainActivity activity, int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             classFreeFeats[0].add("Weapon Proficiency, Exotic");
             classFreeFeats[0].add("Gunsmithing");
@@ -419,7 +419,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void spiritWhisperer(String specialName, MainActivity activity,
-                                       int totalClassLevels, boolean addSpecial) {
+                                       int levelIndex, boolean addSpecial) {
         HashMap<String, ClassSpecialChoiceInformation> map;
         if (addSpecial) {
             hashMapClassSpecialChoices[0].put("Spirit Whisperer Spirit", null);
@@ -466,7 +466,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void pactWizard(String specialName, MainActivity activity,
-                                  int totalClassLevels, boolean addSpecial) {
+                                  int levelIndex, boolean addSpecial) {
         HashMap<String, ClassSpecialChoiceInformation> map;
         if (addSpecial) {
             // Conjuration is left out of this list on purpose, matching the text below, so a pact
@@ -511,7 +511,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void scrollScholar(String specialName, MainActivity activity,
-                                     int totalClassLevels, boolean addSpecial) {
+                                     int levelIndex, boolean addSpecial) {
         HashMap<String, ClassSpecialChoiceInformation> map;
         if (addSpecial) {
             ClassSpecialChoiceInformation i;
@@ -573,7 +573,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void windListener(String specialName, MainActivity activity,
-                                    int totalClassLevels, boolean addSpecial) {
+                                    int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             // This works on the list classSkills() built, so that handler must have run first.
             // Adding twice gives a duplicate entry, while remove drops only one.
@@ -588,7 +588,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void arcanePhysician(String specialName, MainActivity activity,
-                                       int totalClassLevels, boolean addSpecial) {
+                                       int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             classFreeFeats[0].add("Brew Potion");
         } else {
@@ -597,14 +597,14 @@ public class Wizard extends ClassTemplate {
     }
 
     public void worldseeker(String specialName, MainActivity activity,
-                                   int totalClassLevels, boolean addSpecial) {
+                                   int levelIndex, boolean addSpecial) {
         activity.getClassSpecialManager().addClassSkillBonus(className, addSpecial, 0, 0, Skills.KNOWLEDGE_PLANES,
                 2,"Worldseeker", Constants.UNTYPED);
         activity.getClassSpecialManager().addFreeFeat(className, addSpecial, 4, 0, "Improved Familiar");
     }
 
     public void arcaneWarden(String specialName, MainActivity activity,
-                                    int totalClassLevels, boolean addSpecial) {
+                                    int levelIndex, boolean addSpecial) {
         List<String> itemList;
         if(addSpecial) {
             // The four added skills and the four removed skills are swapped back in the else
@@ -647,7 +647,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void pactWizardHH(String specialName, MainActivity activity,
-                                    int totalClassLevels, boolean addSpecial) {
+                                    int levelIndex, boolean addSpecial) {
         HashMap<String, ClassSpecialChoiceInformation> map;
         if (addSpecial) {
             map = new HashMap<>();
@@ -669,7 +669,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void firstWorldCaller(String specialName, MainActivity activity,
-                                        int totalClassLevels, boolean addSpecial) {
+                                        int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             classFreeFeats[0].add("Augment Summoning");
         } else {
@@ -678,7 +678,7 @@ public class Wizard extends ClassTemplate {
     }
 
     public void clocksmith(String specialName, MainActivity activity,
-                                  int totalClassLevels, boolean addSpecial) {
+                                  int levelIndex, boolean addSpecial) {
         if (addSpecial) {
             classFreeFeats[0].add("Craft Construct");
         } else {
