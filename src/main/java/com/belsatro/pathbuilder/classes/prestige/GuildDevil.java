@@ -51,8 +51,8 @@ public class GuildDevil extends ClassTemplate {
 	}
 	// ------------------------------------------------------------------------
 	@Override
-	public void addLevel(MainActivity mainActivity, int mTag) {
-		// 19 is the last index of the 20 level flags, so if no earlier level is found, any mTag
+	public void addLevel(MainActivity mainActivity, int characterLevel) {
+		// 19 is the last index of the 20 level flags, so if no earlier level is found, any characterLevel
 		// below it counts as earlier.
 		int levelTaken = 19;
 		// if previously there was levels of this class
@@ -61,7 +61,7 @@ public class GuildDevil extends ClassTemplate {
 			removeCasterProgression();								
 			// get the earliest level taken of guild devil
 			for (int i = 0; i < 20; i++){
-				// Runs before classLevelTaken[mTag] is set, so this finds the earliest level held
+				// Runs before classLevelTaken[characterLevel] is set, so this finds the earliest level held
 				// before the one being added.
 				if (classLevelTaken[i]){
 					levelTaken = i;
@@ -69,7 +69,7 @@ public class GuildDevil extends ClassTemplate {
 				}				
 			}			
 		}	
-		classLevelTaken[mTag] = true; // update flag that class level had been taken
+		classLevelTaken[characterLevel] = true; // update flag that class level had been taken
 		totalClassLevels++; // increment level counter
 		
 		// handle caster progression button
@@ -81,14 +81,14 @@ public class GuildDevil extends ClassTemplate {
 			if (totalClassLevels == 1){				
 				// The progression button sits on the character level of the earliest Guild Devil
 				// level, so it moves when a new level is taken before it.
-				mainActivity.guiUpdater.addCasterProgressionButton(mTag, magicRef);
+				mainActivity.guiUpdater.addCasterProgressionButton(characterLevel, magicRef);
 			}
 			// if this is not the first level taken but it was taken before the earliest level taken
-			if (totalClassLevels > 1 && mTag < levelTaken){
+			if (totalClassLevels > 1 && characterLevel < levelTaken){
 				// remove the current progression button
 				mainActivity.guiUpdater.removeCasterProgressionButton(levelTaken, magicRef);
 				// and add the new progression button
-				mainActivity.guiUpdater.addCasterProgressionButton(mTag, magicRef);
+				mainActivity.guiUpdater.addCasterProgressionButton(characterLevel, magicRef);
 			}			
 			// apply the advancement to the caster class
 			applyCasterProgression();			
@@ -96,7 +96,7 @@ public class GuildDevil extends ClassTemplate {
 	}
 	// ------------------------------------------------------------------------
 	@Override
-	public void removeLevel(MainActivity mainActivity, int mTag) {
+	public void removeLevel(MainActivity mainActivity, int characterLevel) {
 		// if previously there was levels of this class
 		if (isCaster) {
 			// remove the caster progression
@@ -105,16 +105,16 @@ public class GuildDevil extends ClassTemplate {
 			int magicRef = new ClassProgressionReport().getMagicRef(this);
 			// if this is going to be the last level
 			if (totalClassLevels == 1){
-				mainActivity.guiUpdater.removeCasterProgressionButton(mTag, magicRef);	
+				mainActivity.guiUpdater.removeCasterProgressionButton(characterLevel, magicRef);	
 				// With this entry gone, applyCasterProgression after the decrement finds no target
 				// class and applies nothing.
 				mainActivity.getCharacterManager().getHashMapProgressingClasses().remove(className);
 			}	
 			// or if this level is the first level being taken
-			else if (getClassLevelAtCharacterLevel(mTag) == 1){
+			else if (getClassLevelAtCharacterLevel(characterLevel) == 1){
 				// remove the current progression button
-				mainActivity.guiUpdater.removeCasterProgressionButton(mTag, magicRef);
-				// Counting to 2 finds the second taken level, which becomes the earliest once mTag
+				mainActivity.guiUpdater.removeCasterProgressionButton(characterLevel, magicRef);
+				// Counting to 2 finds the second taken level, which becomes the earliest once characterLevel
 				// is cleared below. Example: with levels at 3, 5 and 8, removing 3 moves the
 				// button to 5.
 				int count = 0;
@@ -131,7 +131,7 @@ public class GuildDevil extends ClassTemplate {
 			}
 		}		
 		// update the class level count and global levels passed count
-		classLevelTaken[mTag] = false;		
+		classLevelTaken[characterLevel] = false;		
 		// The flag and count change between remove and apply, so the re-run counts only the
 		// remaining levels.
 		totalClassLevels--;
