@@ -54,7 +54,7 @@ public class LowTemplar extends ClassTemplate {
      * altered. The map entry is keyed by className: adding replaces this class's list and removing
      * drops it. updateClassSkills runs on both paths so a removal is applied too.
      */
-    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         classSkills = new ArrayList<>();
         if (isAdded) {
 
@@ -76,22 +76,22 @@ public class LowTemplar extends ClassTemplate {
      * and suffix "d6". Removal passes -1 with the same className and index. With the entries at 2
      * and 7 both taken, this class contributes 2.
      */
-    public void sneakAttack(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void sneakAttack(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         if (isAdded){
-            new ActionCommonValue(activity).addCommonValue(className, classLevelNumber_DO, "Sneak Attack", " +", "d6", "http://paizo.com/pathfinderRPG/prd/classes/rogue.html#sneak-attack", 1);
+            new ActionCommonValue(activity).addCommonValue(className, classLevelNumber, "Sneak Attack", " +", "d6", "http://paizo.com/pathfinderRPG/prd/classes/rogue.html#sneak-attack", 1);
         } else {
-            new ActionCommonValue(activity).removeCommonValue(className, classLevelNumber_DO, "Sneak Attack", -1);
+            new ActionCommonValue(activity).removeCommonValue(className, classLevelNumber, "Sneak Attack", -1);
         }
     }
 
     /**
      * Uses the same add and remove pairing as sneakAttack, but with an empty suffix.
      */
-    public void crusader(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void crusader(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         if (isAdded){
-            new ActionCommonValue(activity).addCommonValue(className, classLevelNumber_DO, "Crusader", " +", "", "http://www.d20pfsrd.com/classes/prestige-classes/other-paizo/i-m/low-templar/", 1);
+            new ActionCommonValue(activity).addCommonValue(className, classLevelNumber, "Crusader", " +", "", "http://www.d20pfsrd.com/classes/prestige-classes/other-paizo/i-m/low-templar/", 1);
         } else {
-            new ActionCommonValue(activity).removeCommonValue(className, classLevelNumber_DO, "Crusader", -1);
+            new ActionCommonValue(activity).removeCommonValue(className, classLevelNumber, "Crusader", -1);
         }
     }
 }

@@ -39,7 +39,7 @@ public class MageoftheThirdEye extends PrestigeClassCasterTemplate {
      * Grants four skills. This follows the same pattern as the other classes: a new list on each
      * call, keyed by className, with updateClassSkills run after both adding and removing.
      */
-    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         classSkills = new ArrayList<>();
         if (isAdded) {
 
@@ -61,7 +61,7 @@ public class MageoftheThirdEye extends PrestigeClassCasterTemplate {
      * exactly those keys. Because the keys are fixed, calling the add path twice replaces the
      * entries instead of stacking them.
      */
-    public void corpulence(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void corpulence(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         if (isAdded){
             activity.getDataControl().tempData.getHashMapArmorIncreaseItems().put("Corpulence 1", new ArmorIncreaseItem(className, 2, Constants.NATURAL, 1, Constants.UNTYPED, "Corpulence applied"));
             activity.getDataControl().tempData.getHashMapArmorIncreaseItems().put("Corpulence 2", new ArmorIncreaseItem(className, 6, Constants.NATURAL, 1, Constants.UNTYPED, "Corpulence applied"));

@@ -51,7 +51,7 @@ public class MammothRider extends ClassTemplate {
      * Grants six skills using the same keyed replace-or-remove pattern, followed by
      * updateClassSkills on both paths.
      */
-    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         classSkills = new ArrayList<>();
         if (isAdded) {
 
@@ -70,17 +70,17 @@ public class MammothRider extends ClassTemplate {
 
     /**
      * One call serves both directions: isAdded is passed through rather than branched on here. The
-     * label and the trailing 0 are fixed, so nothing depends on classLevelNumber_DO.
+     * label and the trailing 0 are fixed, so nothing depends on classLevelNumber.
      */
-    public void steed(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void steed(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         activity.getClassSpecialManager().addEffectiveDruidIncreaseItem(className, isAdded, "Mammoth Rider", 0);
     }
 
     /**
      * Offers a bonus feat pick from the six listed feats at the fixed bonus-feat indices 1 and 5,
-     * whatever classLevelNumber_DO is.
+     * whatever classLevelNumber is.
      */
-    public void bornSurvivor(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void bornSurvivor(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         if (isAdded){
             String[] bornSurvivorFeats = {"Great Fortitude", "Improved Great Fortitude", "Improved Iron Will", "Improved Lightning Reflexes", "Iron Will", "Lightning Reflexes"};
             ArrayList<String> listFeatsToSearch = new ArrayList<>();

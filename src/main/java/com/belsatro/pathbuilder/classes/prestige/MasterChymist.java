@@ -59,7 +59,7 @@ public class MasterChymist extends PrestigeClassCasterTemplate {
      * Grants eight skills using the same keyed replace-or-remove pattern, with updateClassSkills
      * run on both paths.
      */
-    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         classSkills = new ArrayList<>();
         if (isAdded) {
 
@@ -80,7 +80,7 @@ public class MasterChymist extends PrestigeClassCasterTemplate {
      * Uses the fixed key "Master Chymist Bomb", so removal undoes the add, and adding again
      * replaces the same entry rather than creating a second one.
      */
-    public void bombThrower(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded){
+    public void bombThrower(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded){
         if (isAdded){
             activity.getDataControl().tempData.getHashMapCommonValueStackers().put("Master Chymist Bomb", new CommonValueStacker("Bomb", "Alchemist", className));
         } else {
@@ -89,16 +89,16 @@ public class MasterChymist extends PrestigeClassCasterTemplate {
     }
 
     /**
-     * Opens an empty choice slot (null until a mutagen is picked) at classLevelNumber_DO, keyed by
+     * Opens an empty choice slot (null until a mutagen is picked) at classLevelNumber, keyed by
      * specialNamePrefix, and stores the selectable mutagens under the same key. Removal must use
      * the same index and prefix, or both the slot and its options remain.
      */
-    public void advancedMutagen(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded){
+    public void advancedMutagen(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded){
         if (isAdded){
-            hashMapClassSpecialChoices[classLevelNumber_DO].put(specialNamePrefix, null);
+            hashMapClassSpecialChoices[classLevelNumber].put(specialNamePrefix, null);
             hashMapHashMapSpecialChoiceItems.put(specialNamePrefix, activity.getSpecialManager().getClassSpecials("Master Chymist Advanced Mutagens"));
         } else {
-            hashMapClassSpecialChoices[classLevelNumber_DO].remove(specialNamePrefix);
+            hashMapClassSpecialChoices[classLevelNumber].remove(specialNamePrefix);
             hashMapHashMapSpecialChoiceItems.remove(specialNamePrefix);
         }
     }

@@ -55,7 +55,7 @@ public class MasterSpy extends ClassTemplate {
      * Grants twenty-one skills using the same keyed replace-or-remove pattern. updateClassSkills
      * runs after both adding and removing.
      */
-    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void classSkills(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         classSkills = new ArrayList<>();
         if (isAdded) {
 
@@ -76,11 +76,11 @@ public class MasterSpy extends ClassTemplate {
      * Adds 1 when a feature is taken and -1 when it is removed, for the same className and index.
      * Each add must be matched by a removal for the shared total to return to its earlier value.
      */
-    public void sneakAttack(String specialNamePrefix, MainActivity activity, int classLevelNumber_DO, boolean isAdded) {
+    public void sneakAttack(String specialNamePrefix, MainActivity activity, int classLevelNumber, boolean isAdded) {
         if (isAdded){
-            new ActionCommonValue(activity).addCommonValue(className, classLevelNumber_DO, "Sneak Attack", " +", "d6", "http://paizo.com/pathfinderRPG/prd/classes/rogue.html#sneak-attack", 1);
+            new ActionCommonValue(activity).addCommonValue(className, classLevelNumber, "Sneak Attack", " +", "d6", "http://paizo.com/pathfinderRPG/prd/classes/rogue.html#sneak-attack", 1);
         } else {
-            new ActionCommonValue(activity).removeCommonValue(className, classLevelNumber_DO, "Sneak Attack", -1);
+            new ActionCommonValue(activity).removeCommonValue(className, classLevelNumber, "Sneak Attack", -1);
         }
     }
 }
