@@ -84,8 +84,8 @@ public class MammothRider extends ClassTemplate {
         if (isAdded){
             String[] bornSurvivorFeats = {"Great Fortitude", "Improved Great Fortitude", "Improved Iron Will", "Improved Lightning Reflexes", "Iron Will", "Lightning Reflexes"};
             ArrayList<String> listFeatsToSearch = new ArrayList<>();
-            for (int name_DO = 0; name_DO < bornSurvivorFeats.length; name_DO++){
-                listFeatsToSearch.add(bornSurvivorFeats[name_DO]);
+            for (int i = 0; i < bornSurvivorFeats.length; i++){
+                listFeatsToSearch.add(bornSurvivorFeats[i]);
             }
             // Both entries hold the same list object, so a change made through one entry shows in
             // the other.
