@@ -161,11 +161,11 @@ public class Mesmerist extends ClassTemplate{
         mainActivity.getSkillsManager().updateClassSkills();
     }
 
-    public void proficiencies(String key, MainActivity mainActivity, int level, boolean level1){
+    public void proficiencies(String key, MainActivity mainActivity, int level, boolean add){
 
-        // level1 acts as the add flag. ArrayList.remove takes out a single occurrence, so adds and
+        // ArrayList.remove takes out a single occurrence, so adds and
         // removes have to stay paired one to one.
-        if(level1){
+        if(add){
             classFreeFeats[0].add("Armor Proficiency, Light");
             classFreeFeats[0].add("Weapon Proficiency, Simple");
             listClassAwardedWeaponProficiencies[0].add("Hand crossbow");
