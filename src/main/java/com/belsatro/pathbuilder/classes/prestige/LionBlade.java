@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Lion Blade prestige class. Each feature handler applies its effect when gainedAPlusOne is true
+ * Lion Blade prestige class. Each feature handler applies its effect when add is true
  * and reverses it when false.
  */
 public class LionBlade extends ClassTemplate {
@@ -58,11 +58,11 @@ public class LionBlade extends ClassTemplate {
         defaultClassSpecialSet.put("Silent Soul", new ClassSpecialInformation(9, true, "silentSoul", ""));
     }
 
-    public void classSkills(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
+    public void classSkills(String itemName, MainActivity mainActivity, int level, boolean add) {
         // Reset on every call, including removal, so the field never keeps a list from an earlier
         // grant.
         classSkills = new ArrayList<String>();
-        if (gainedAPlusOne) {
+        if (add) {
             String[] classSkillsName = {Skills.ACROBATICS, Skills.BLUFF, Skills.CLIMB, Skills.DIPLOMACY, Skills.DISABLE_DEVICE, Skills.DISGUISE, Skills.INTIMIDATE, Skills.PERCEPTION, Skills.PERFORM_A, Skills.PERFORM_B, Skills.SENSE_MOTIVE, Skills.STEALTH};
             Collections.addAll(classSkills, classSkillsName);
             // The class skill list is keyed by className, so each class has at most one entry.
@@ -76,8 +76,8 @@ public class LionBlade extends ClassTemplate {
         mainActivity.getSkillsManager().updateClassSkills();
     }
 
-    public void sneakAttack(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
-        if (gainedAPlusOne) {
+    public void sneakAttack(String itemName, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // Gaining adds 1 and losing passes -1, so a step that is gained and then lost leaves
             // the value unchanged.
             new ActionCommonValue(mainActivity).addCommonValue(className, level, "Sneak Attack", " +", "d6", "http://paizo.com/pathfinderRPG/prd/classes/rogue.html#sneak-attack", 1);
@@ -86,8 +86,8 @@ public class LionBlade extends ClassTemplate {
         }
     }
 
-    public void inspireSelf(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
-        if (gainedAPlusOne) {
+    public void inspireSelf(String itemName, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // Same pairing as Sneak Attack with 2 and -2; keep the two amounts opposite.
             new ActionCommonValue(mainActivity).addCommonValue(className, level, "Inspire Self", " +", "", "http://archivesofnethys.com/PrestigeClassesDisplay.aspx?ItemName=Lion%20Blade", 2);
         } else {
@@ -95,8 +95,8 @@ public class LionBlade extends ClassTemplate {
         }
     }
 
-    public void expeditousAdvance(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
-        if (gainedAPlusOne) {
+    public void expeditousAdvance(String itemName, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // The fixed key means a second grant replaces the entry instead of stacking, and
             // removal drops it whatever level it came from.
             mainActivity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put("Lion Blade Movement", new SpeedIncreaseItem(className, level, 10, new int[]{1, 2}));
@@ -105,9 +105,9 @@ public class LionBlade extends ClassTemplate {
         }
     }
 
-    public void gleanInformation(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
+    public void gleanInformation(String itemName, MainActivity mainActivity, int level, boolean add) {
         SkillsManager skillsManager = mainActivity.getSkillsManager();
-        if (gainedAPlusOne) {
+        if (add) {
             // The label "Glean Information" is the key removal looks up, so the add and remove
             // calls must use the same string for all four skills.
             skillsManager.addSkillIncreaseItem(Skills.BLUFF, new SkillIncreaseItem(className, level, Constants.UNTYPED, 2), "Glean Information");
@@ -122,9 +122,9 @@ public class LionBlade extends ClassTemplate {
         }
     }
 
-    public void grandmasterOfDisguise(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
+    public void grandmasterOfDisguise(String itemName, MainActivity mainActivity, int level, boolean add) {
         SkillsManager skillsManager = mainActivity.getSkillsManager();
-        if (gainedAPlusOne) {
+        if (add) {
             // Circumstance-typed, unlike the untyped Glean Information bonuses; the label string
             // is the removal key and must match the one below.
             skillsManager.addSkillIncreaseItem(Skills.DISGUISE, new SkillIncreaseItem(className, level, Constants.CIRCUMSTANCE, 2), "grandmasterOfDisguise");
@@ -133,9 +133,9 @@ public class LionBlade extends ClassTemplate {
         }
     }
 
-    public void silentSoul(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
+    public void silentSoul(String itemName, MainActivity mainActivity, int level, boolean add) {
         SkillsManager skillsManager = mainActivity.getSkillsManager();
-        if (gainedAPlusOne) {
+        if (add) {
             // Same pattern with a circumstance bonus of 10 to Stealth, keyed by "silentSoul".
             skillsManager.addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem(className, level, Constants.CIRCUMSTANCE, 10), "silentSoul");
         } else {

@@ -63,9 +63,9 @@ public class LivingMonolith extends PrestigeClassCasterTemplate {
      * Same replace-or-remove pattern as the other classes: one list per className, then
      * updateClassSkills in both branches.
      */
-    public void classSkills(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
+    public void classSkills(String itemName, MainActivity mainActivity, int level, boolean add) {
         classSkills = new ArrayList<String>();
-        if (gainedAPlusOne) {
+        if (add) {
             String[] classSkillsName = new String[]{Skills.ACROBATICS, Skills.CLIMB, Skills.INTIMIDATE, Skills.KNOWLEDGE_ENGINEERING, Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_RELIGION, Skills.LINGUISTICS, Skills.PERCEPTION, Skills.SENSE_MOTIVE};
             Collections.addAll(classSkills, classSkillsName);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
@@ -76,8 +76,8 @@ public class LivingMonolith extends PrestigeClassCasterTemplate {
         mainActivity.getSkillsManager().updateClassSkills();
     }
 
-    public void soulStone(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
-        if (gainedAPlusOne) {
+    public void soulStone(String itemName, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             HashMap<String,ClassSpecialChoiceInformation> itemGroup = new HashMap<String, ClassSpecialChoiceInformation>();
 
             ClassSpecialChoiceInformation choice1 = new ClassSpecialChoiceInformation();
@@ -118,8 +118,8 @@ public class LivingMonolith extends PrestigeClassCasterTemplate {
         }
     }
 
-    public void agelessStone(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
-        if (gainedAPlusOne) {
+    public void agelessStone(String itemName, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // Removal looks up the key "Ageless Stone". The feat is recorded as "Discovery:
             // Immortality" with this class and level as its source.
             mainActivity.getDataControl().tempData.getHashMapEffectiveFeats().put("Ageless Stone", new EffectiveFeat("Discovery: Immortality", className, level));

@@ -46,9 +46,9 @@ public class Loremaster extends PrestigeClassCasterTemplate {
         listCasterProgressionLevelAPs = Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
     }
 
-    public void classSkills(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
+    public void classSkills(String itemName, MainActivity mainActivity, int level, boolean add) {
         classSkills = new ArrayList<String>();
-        if (gainedAPlusOne) {
+        if (add) {
             String[] classSkillsName = new String[]{Skills.APPRAISE, Skills.DIPLOMACY, "Handle Animal",
                     Skills.HEAL, Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING,
                     Skills.KNOWLEDGE_ENGINEERING, Skills.KNOWLEDGE_GEOGRAPHY, Skills.KNOWLEDGE_HISTORY,
@@ -69,10 +69,10 @@ public class Loremaster extends PrestigeClassCasterTemplate {
      * substring. Each gets an untyped item of -1 at level 0 labelled "Loremaster Lore", and
      * removal finds them by that label. With no matching skills nothing changes.
      */
-    public void lore(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
+    public void lore(String itemName, MainActivity mainActivity, int level, boolean add) {
         for (String skill : mainActivity.getDataControl().staticData.hashMapSkillInformation.keySet()) {
             if (skill.contains("Knowledge")) {
-                if (gainedAPlusOne) {
+                if (add) {
                     SkillIncreaseItem tempSkillIncreaseItem = new SkillIncreaseItem(className, 0, Constants.UNTYPED, -1);
                     mainActivity.getSkillsManager().addSkillIncreaseItem(skill, tempSkillIncreaseItem, "Loremaster Lore");
                 } else {
@@ -86,9 +86,9 @@ public class Loremaster extends PrestigeClassCasterTemplate {
      * Builds a separate item for each skill so no instance is shared between skills; itemName is
      * the label that removal must match.
      */
-    private void setOrUnsetSkillBonus(String itemName, String[] skills, boolean gainedAPlusOne) {
+    private void setOrUnsetSkillBonus(String itemName, String[] skills, boolean add) {
         SkillsManager skillsManager = mainActivity.getSkillsManager();
-        if (gainedAPlusOne) {
+        if (add) {
             SkillIncreaseItem tempSkillIncreaseItem[] = new SkillIncreaseItem[skills.length];
             for (int i = 0; i < skills.length; i++) {
                 tempSkillIncreaseItem[i] = new SkillIncreaseItem(className, 0, Constants.UNTYPED, -1);
@@ -109,8 +109,8 @@ public class Loremaster extends PrestigeClassCasterTemplate {
      * hashMapClassSpecialChoices directly and must lie within that array; the tiers use 0, 2, 4, 6
      * and 8. All tiers draw their options from the same "Loremaster Secrets" list.
      */
-    public void secret(String itemName, MainActivity mainActivity, int level, boolean gainedAPlusOne) {
-        if (gainedAPlusOne) {
+    public void secret(String itemName, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             hashMapClassSpecialChoices[level].put(itemName, null);
             hashMapHashMapSpecialChoiceItems.put(itemName,mainActivity.getSpecialManager().getClassSpecials("Loremaster Secrets"));
         } else {
