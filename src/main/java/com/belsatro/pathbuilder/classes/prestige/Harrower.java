@@ -56,7 +56,7 @@ public class Harrower extends PrestigeClassCasterTemplate {
      * Builds a fresh list on each call, so a list stored by an earlier call is not changed. The
      * skills manager is refreshed after both add and remove.
      */
-    public void classSkills(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void classSkills(String specialName, MainActivity mainActivity, int level, boolean addName) {
         classSkills = new ArrayList<>();
         if (addName) {
             String[] arrayOfCustomClassSkill = {Skills.BLUFF, Skills.CRAFT_A, Skills.CRAFT_B,
@@ -64,11 +64,11 @@ public class Harrower extends PrestigeClassCasterTemplate {
                     Skills.KNOWLEDGE_PLANES, Skills.KNOWLEDGE_RELIGION, Skills.PERFORM_A, Skills.PERFORM_B,
                     Skills.PROFESSION_A, Skills.PROFESSION_B, Skills.SPELLCRAFT, Skills.USE_MAGIC_DEVICE};
             Collections.addAll(classSkills, arrayOfCustomClassSkill);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         } else {
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         }
-        MainActivity.getSkillsManager().updateClassSkills();
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 }

@@ -59,39 +59,39 @@ public class HarvesterTiller extends ClassTemplate {
         defaultClassSpecialSet.put("Favored Barn", new ClassSpecialInformation(4, true, null, ""));
     }
 
-    public void classSkills(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void classSkills(String specialName, MainActivity mainActivity, int level, boolean addName) {
         classSkills = new ArrayList<>();
         if (addName) {
             String[] arrayOfCustomClassSkill = {Skills.ACROBATICS, Skills.BLUFF, Skills.DIPLOMACY, Skills.DISGUISE, Skills.ESCAPE_ARTIST, Skills.HEAL, Skills.INTIMIDATE, Skills.KNOWLEDGE_GEOGRAPHY, Skills.KNOWLEDGE_LOCAL, Skills.PERCEPTION, Skills.SENSE_MOTIVE, Skills.SLEIGHT_OF_HAND, Skills.STEALTH, Skills.SURVIVAL};
             Collections.addAll(classSkills, arrayOfCustomClassSkill);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         } else {
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         }
-        MainActivity.getSkillsManager().updateClassSkills();
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     /**
      * Adds one step to the common value keyed by class and level. Removal passes the same key with
      * -1, so add and remove must be called with the same level.
      */
-    public void sneakAttack(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void sneakAttack(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
-            ActionCommonValue c = new ActionCommonValue(MainActivity);
+            ActionCommonValue c = new ActionCommonValue(mainActivity);
             c.addCommonValue(className, level, "Sneak Attack", " +", "d6", "http://paizo.com/pathfinderRPG/prd/classes/rogue.html#sneak-attack", 1);
         } else {
-            ActionCommonValue c = new ActionCommonValue(MainActivity);
+            ActionCommonValue c = new ActionCommonValue(mainActivity);
             c.removeCommonValue(className, level, "Sneak Attack", -1);
         }
     }
 
-    public void groupDefense(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void groupDefense(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
-            ActionCommonValue c = new ActionCommonValue(MainActivity);
+            ActionCommonValue c = new ActionCommonValue(mainActivity);
             c.addCommonValue(className, level, "Scarecrow", " +", "", "http://www.d20pfsrd.com/classes/prestige-classes/other-paizo/e-h/group-leader/", 1);
         } else {
-            ActionCommonValue c = new ActionCommonValue(MainActivity);
+            ActionCommonValue c = new ActionCommonValue(mainActivity);
             c.removeCommonValue(className, level, "Scarecrow", -1);
         }
     }
@@ -100,9 +100,9 @@ public class HarvesterTiller extends ClassTemplate {
      * Each slot is keyed by specialName inside the map for that level, so the three numbered
      * entries never overwrite one another. level must be a valid index into hashMapBonusFeats.
      */
-    public void teamworkFeat(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void teamworkFeat(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
-            hashMapBonusFeats[level].put(specialName, MainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+            hashMapBonusFeats[level].put(specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
         } else {
             hashMapBonusFeats[level].remove(specialName);
         }

@@ -48,27 +48,27 @@ public class Hellknight extends ClassTemplate {
         defaultClassSpecialSet.put("Hellknight", new ClassSpecialInformation(9, true, null, ""));
     }
 
-    public void classSkills(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void classSkills(String specialName, MainActivity mainActivity, int level, boolean addName) {
         classSkills = new ArrayList<>();
         if (addName) {
             String[] arrayOfCustomClassSkill = {Skills.INTIMIDATE, Skills.KNOWLEDGE_LOCAL, Skills.PERCEPTION, Skills.RIDE, Skills.RIDE, Skills.SENSE_MOTIVE};
             Collections.addAll(classSkills, arrayOfCustomClassSkill);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         } else {
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         }
-        MainActivity.getSkillsManager().updateClassSkills();
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     /**
      * Puts a null placeholder for the pending selection and the list of options under the same
      * specialName. Removal clears both, so the two maps stay paired.
      */
-    public void hellknightOrder(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void hellknightOrder(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
             hashMapClassSpecialChoices[level].put(specialName, null);
-            hashMapHashMapSpecialChoiceItems.put(specialName, MainActivity.getSpecialManager().getClassSpecials("Hellknight Orders"));
+            hashMapHashMapSpecialChoiceItems.put(specialName, mainActivity.getSpecialManager().getClassSpecials("Hellknight Orders"));
         } else {
             hashMapClassSpecialChoices[level].remove(specialName);
             hashMapHashMapSpecialChoiceItems.remove(specialName);
@@ -79,10 +79,10 @@ public class Hellknight extends ClassTemplate {
      * Uses the same pairing as hellknightOrder, drawing options from the "Hellknight Disciplines"
      * group. Each numbered entry keeps its own key at its own level.
      */
-    public void hellknightDiscipline(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void hellknightDiscipline(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
             hashMapClassSpecialChoices[level].put(specialName, null);
-            hashMapHashMapSpecialChoiceItems.put(specialName, MainActivity.getSpecialManager().getClassSpecials("Hellknight Disciplines"));
+            hashMapHashMapSpecialChoiceItems.put(specialName, mainActivity.getSpecialManager().getClassSpecials("Hellknight Disciplines"));
         } else {
             hashMapClassSpecialChoices[level].remove(specialName);
             hashMapHashMapSpecialChoiceItems.remove(specialName);

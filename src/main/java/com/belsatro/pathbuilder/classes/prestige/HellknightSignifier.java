@@ -59,24 +59,24 @@ public class HellknightSignifier extends PrestigeClassCasterTemplate {
         listCasterProgressionLevelAPs = Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
     }
 
-    public void classSkills(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void classSkills(String specialName, MainActivity mainActivity, int level, boolean addName) {
         classSkills = new ArrayList<>();
         if (addName) {
             String[] arrayOfCustomClassSkill = {Skills.CLIMB, Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_NOBILITY, Skills.LINGUISTICS, Skills.RIDE, Skills.SENSE_MOTIVE, Skills.SPELLCRAFT, Skills.SWIM};
             Collections.addAll(classSkills, arrayOfCustomClassSkill);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         } else {
-            MainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
+            mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
         }
-        MainActivity.getSkillsManager().updateClassSkills();
+        mainActivity.getSkillsManager().updateClassSkills();
     }
 
     /**
      * Always writes to classFreeFeats[0], whatever level is passed. Removal takes the same feat
      * name out of that same slot.
      */
-    public void proficiencies(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void proficiencies(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
             classFreeFeats[0].add("Armor Proficiency, Heavy");
         } else {
@@ -88,7 +88,7 @@ public class HellknightSignifier extends PrestigeClassCasterTemplate {
      * Offers one option and also registers a direct method under specialName. The else branch
      * undoes all three entries, so any entry added here needs a matching removal.
      */
-    public void favoredWeapon(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void favoredWeapon(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
             ClassSpecialChoiceInformation ch = new ClassSpecialChoiceInformation();
             ch.setDescription("Orders and their favored weapons are not included in the Open Game License.  Choose a favored weapon according to your alignment and deity from printed source material and select it here");
@@ -101,14 +101,14 @@ public class HellknightSignifier extends PrestigeClassCasterTemplate {
             HashMap<String, ClassSpecialChoiceInformation> hashMapSelection = new HashMap<>();
             hashMapSelection.put("Order Favored Weapon", ch);
 
-            MainActivity.getSpecialManager().getHashMapDirectSpecialMethods().put(specialName, new DirectMethodHolder("favoredWeapon", "Cleric Domains"));
+            mainActivity.getSpecialManager().getHashMapDirectSpecialMethods().put(specialName, new DirectMethodHolder("favoredWeapon", "Cleric Domains"));
 
             // Uses index 0 rather than level, matching this entry's level 0 in setClassFeatures.
             // Null marks that nothing has been picked yet.
             hashMapClassSpecialChoices[0].put(specialName, null);
             hashMapHashMapSpecialChoiceItems.put(specialName, hashMapSelection);
         } else {
-            MainActivity.getSpecialManager().getHashMapDirectSpecialMethods().remove(specialName);
+            mainActivity.getSpecialManager().getHashMapDirectSpecialMethods().remove(specialName);
             hashMapClassSpecialChoices[0].remove(specialName);
             hashMapHashMapSpecialChoiceItems.remove(specialName);
         }
@@ -118,7 +118,7 @@ public class HellknightSignifier extends PrestigeClassCasterTemplate {
      * Offers two options, Warrior Priest and Arcane Expert, each with its own effect method name.
      * Both sit in one map stored under specialName.
      */
-    public void hellknightType(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void hellknightType(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
             ClassSpecialChoiceInformation chInformation1 = new ClassSpecialChoiceInformation();
             chInformation1.setDescription("If a Hellknight Signifer has the Warrior Priest feat, his class level stacks with other divine spellcasting classes for determining the effects of those classes’ domain powers, inquisitions, and mysteries. This doesn’t grant any new powers or abilities. In addition, a Hellknight signifer with the Warrior Priest feat gains Alignment Channel (chaos) as a bonus feat, and treats his Hellknight signifer levels as cleric levels when determining the amount of damage healed or dealt and saving throw DCs of his channeled energy.");
@@ -144,7 +144,7 @@ public class HellknightSignifier extends PrestigeClassCasterTemplate {
             hashMapClassSpecialChoices[level].put(specialName, null);
             hashMapHashMapSpecialChoiceItems.put(specialName, hashMapSelection);
         } else {
-            MainActivity.getSpecialManager().getHashMapDirectSpecialMethods().remove(specialName);
+            mainActivity.getSpecialManager().getHashMapDirectSpecialMethods().remove(specialName);
             hashMapClassSpecialChoices[level].remove(specialName);
             hashMapHashMapSpecialChoiceItems.remove(specialName);
         }
@@ -154,23 +154,23 @@ public class HellknightSignifier extends PrestigeClassCasterTemplate {
      * Called for the entries at indexes 3 and 6. Options come from the "Hellknight Assiduous
      * Gazes" group, and each entry keeps its own key.
      */
-    public void assiduousGaze(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void assiduousGaze(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
             hashMapClassSpecialChoices[level].put(specialName, null);
-            hashMapHashMapSpecialChoiceItems.put(specialName, MainActivity.getSpecialManager().getClassSpecials("Hellknight Assiduous Gazes"));
+            hashMapHashMapSpecialChoiceItems.put(specialName, mainActivity.getSpecialManager().getClassSpecials("Hellknight Assiduous Gazes"));
         } else {
             hashMapClassSpecialChoices[level].remove(specialName);
             hashMapHashMapSpecialChoiceItems.remove(specialName);
         }
     }
 
-    public void diverseTraining(String specialName, MainActivity MainActivity, int level, boolean addName) {
+    public void diverseTraining(String specialName, MainActivity mainActivity, int level, boolean addName) {
         int adjust = 1;
         if (!addName) {
             adjust = -1;
         }
         for (int idx = 0; idx < 20; idx++) {
-            MainActivity.getClassManager().addEffectiveLevel(className, "Fighter", idx, adjust);
+            mainActivity.getClassManager().addEffectiveLevel(className, "Fighter", idx, adjust);
         }
     }
 }
