@@ -77,8 +77,7 @@ public class Antipaladin extends ClassTemplate {
         } else {
             // An all-zero 17x4 table rather than spellsPerDay, which is null while spellcasting is
             // removed.
-            int[][] temp = new int[17][4];
-            return temp;
+            return new int[17][4];
         }
     }
 

@@ -90,8 +90,7 @@ public class Investigator extends ClassTemplate {
         if(baseCaster){
             return spellsPerDay;
         }else{
-            int[][] empty = new int[20][6];
-            return empty;
+            return new int[20][6];
         }
     }
 
