@@ -160,14 +160,14 @@ public class MysticTheurge extends ClassTemplate {
 
                         // Counting from -1 makes the counter equal i at the (i+1)th taken level.
                         // With levels 2, 4 and 7 taken, i = 1 stops at n = 4.
-                        int levelTempFloat = -1;
+                        int classLevel = -1;
                         for (int n = 0; n < 20; n++) {
 
                             if (classLevelTaken[n]) {
-                                levelTempFloat++;
+                                classLevel++;
                             }
 
-                            if (levelTempFloat == (i)) {
+                            if (classLevel == (i)) {
 
                                 mainActivity.getClassManager().adjustCasterLevel(x, n, 1);
                                 listPreviouslyAppliedCasterAPsForRemoval.add(Integer.valueOf(n));
@@ -229,14 +229,14 @@ public class MysticTheurge extends ClassTemplate {
 
             if (totalClassLevels > (i)) {
 
-                int levelTempFloat = -1;
+                int classLevel = -1;
                 for (int n = 0; n < 20; n++) {
 
                     if (classLevelTaken[n]) {
-                        levelTempFloat++;
+                        classLevel++;
                     }
 
-                    if (levelTempFloat == (i)) {
+                    if (classLevel == (i)) {
 
                         mainActivity.getClassManager().adjustCasterLevel(caller, n, 1);
                         listPreviouslyAppliedCasterAPsForRemoval.add(Integer.valueOf(n));
