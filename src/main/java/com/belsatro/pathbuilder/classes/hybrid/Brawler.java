@@ -340,7 +340,7 @@ public class Brawler extends ClassTemplate {
     public void mutagenicMauler(String classSpecialName, MainActivity tempMainActivity, int level, boolean classSpecialValue) {
         if (classSpecialValue == true) {
             //Add mutagenic mauler discovery choices
-            String[] stuff = {
+            String[] discoveryNames = {
                     "Feral Mutagen",
                     "Infuse Mutagen",
                     "Preserve Organs",
@@ -348,10 +348,10 @@ public class Brawler extends ClassTemplate {
             };
             HashMap<String, ClassSpecialChoiceInformation> tempHashMap = new HashMap<>();
             for (int x = 0; x < 4; x++) {
-                String item = stuff[x];
+                String item = discoveryNames[x];
 
                 // A name missing from the alchemist discovery set would be stored with a null
-                // value rather than skipped. The loop bound 4 matches the length of stuff.
+                // value rather than skipped. The loop bound 4 matches the length of discoveryNames.
                 tempHashMap.put(item, tempMainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get(item));
             }
 
