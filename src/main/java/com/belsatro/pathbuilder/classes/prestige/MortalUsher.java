@@ -347,10 +347,10 @@ public class MortalUsher extends PrestigeClassCasterTemplate {
         // This counts how many of the thresholds 2, 4, 6, 8 and 10 the class level has reached.
         // For example, class level 5 gives 2, and the value is at most 5.
         int totalLevel = 0;
-        int levelVaried = getClassLevelAtCharacterLevel(characterLevel);
+        int classLevel = getClassLevelAtCharacterLevel(characterLevel);
         int[] levelsToGain = {2, 4, 6, 8, 10};
         for (int count = 0; count < levelsToGain.length; count++) {
-            if (levelVaried >= levelsToGain[count]) {
+            if (classLevel >= levelsToGain[count]) {
                 totalLevel = totalLevel + 1;
             }
         }
