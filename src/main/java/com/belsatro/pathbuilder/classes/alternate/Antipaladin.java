@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 
 import java.util.ArrayList;
@@ -285,7 +286,7 @@ public class Antipaladin extends ClassTemplate {
             List<String> skillFocus = new ArrayList<String>();
             // Copied into a new list, so adding Skill Focus leaves the loader's category list
             // unchanged.
-            skillFocus.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            skillFocus.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             skillFocus.add("Skill Focus");
 
             //Add bonus feats
@@ -338,7 +339,7 @@ public class Antipaladin extends ClassTemplate {
             for(int i = 2; i < 20; i = i+ 3) {
                 // Bonus feats at indices 2, 5, 8, 11, 14, 17. The loader's category list is passed
                 // as is, not copied.
-                hashMapBonusFeats[i].put("Iron Tyrant Feat "+Integer.toString(i), mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                hashMapBonusFeats[i].put("Iron Tyrant Feat "+Integer.toString(i), mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             }
         } else {
             //Remove improved unarmed strike feat from character

@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -137,7 +138,7 @@ public class Samurai extends ClassTemplate {
 
     public void bonusFeat(String fieldName, MainActivity mainActivity, int level, boolean add) {
         if (add) {
-            hashMapBonusFeats[level].put(fieldName, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[level].put(fieldName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {
             hashMapBonusFeats[level].remove(fieldName);
         }

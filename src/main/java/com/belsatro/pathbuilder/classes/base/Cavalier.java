@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.FeatInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveDruidIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
@@ -159,7 +160,7 @@ public class Cavalier extends ClassTemplate
 			hashMapBonusFeats[index].put(
 					classSpecialName,
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(3));
+							.getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 		}
 		else
 		{
@@ -175,7 +176,7 @@ public class Cavalier extends ClassTemplate
 			hashMapBonusFeats[index].put(
 					classSpecialName,
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(0));
+							.getCategoryList(FeatLoader.FEATLIST_COMAT));
 		}
 		else
 		{
@@ -323,7 +324,7 @@ public class Cavalier extends ClassTemplate
 			// loader's own category list.
 			List<String> featList = new ArrayList<String>();
 			featList.addAll(mainActivity.getDataControl().getFeatLoader()
-					.getCategoryList(0));
+					.getCategoryList(FeatLoader.FEATLIST_COMAT));
 			featList.add("Endurance");
 			featList.add("Fleet");
 			featList.add("Run");
@@ -340,15 +341,15 @@ public class Cavalier extends ClassTemplate
 			hashMapBonusFeats[5].put(
 					"Cavalier Bonus Feat 1",
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(0));
+							.getCategoryList(FeatLoader.FEATLIST_COMAT));
 			hashMapBonusFeats[11].put(
 					"Cavalier Bonus Feat 2",
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(0));
+							.getCategoryList(FeatLoader.FEATLIST_COMAT));
 			hashMapBonusFeats[17].put(
 					"Cavalier Bonus Feat 3",
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(0));
+							.getCategoryList(FeatLoader.FEATLIST_COMAT));
 		}
 	}
 
@@ -587,7 +588,7 @@ public class Cavalier extends ClassTemplate
 			// so a feat in both appears once.
 			List<String> featList = new ArrayList<String>();
 			featList.addAll(mainActivity.getDataControl().getFeatLoader()
-					.getCategoryList(0));
+					.getCategoryList(FeatLoader.FEATLIST_COMAT));
 			for (String featName : mainActivity.getDataControl().getFeatLoader()
 					.getCategoryList(6))
 			{
@@ -607,15 +608,15 @@ public class Cavalier extends ClassTemplate
 			hashMapBonusFeats[5].put(
 					"Cavalier Bonus Feat 1",
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(0));
+							.getCategoryList(FeatLoader.FEATLIST_COMAT));
 			hashMapBonusFeats[11].put(
 					"Cavalier Bonus Feat 2",
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(0));
+							.getCategoryList(FeatLoader.FEATLIST_COMAT));
 			hashMapBonusFeats[17].put(
 					"Cavalier Bonus Feat 3",
 					mainActivity.getDataControl().getFeatLoader()
-							.getCategoryList(0));
+							.getCategoryList(FeatLoader.FEATLIST_COMAT));
 		}
 	}
 
@@ -947,7 +948,7 @@ public class Cavalier extends ClassTemplate
 			// Expertise itself is granted free at index 0 just above. Every name in category 0
 			// must also be a key of getHashMapFeats, or the get returns null here.
 			for (String featName : mainActivity.getDataControl().getFeatLoader()
-					.getCategoryList(0))
+					.getCategoryList(FeatLoader.FEATLIST_COMAT))
 			{
 				if (mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName)
 						.getListRequiredFeats().contains("Combat Expertise"))

@@ -10,6 +10,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.DexToDamageItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
@@ -261,7 +262,7 @@ public class Gunslinger extends ClassTemplate {
 	    // A new list of feat categories 0 and 6 is built on every call. Each bonus-feat entry
 	    // therefore owns its list, and archetype additions to one do not reach the others.
 	    List<String> listFeats = new ArrayList<String>();
-	    listFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+	    listFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 	    listFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(6));
 		if(activate){
 			// The list is stored under actionName at this index, and buccaneer and techslinger

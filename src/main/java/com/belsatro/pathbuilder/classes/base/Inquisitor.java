@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
 
@@ -375,7 +376,7 @@ public class Inquisitor extends ClassTemplate {
             // Keyed by feature name, so each "Inquisitor Bonus Feat n" keeps its own entry at its
             // level.
             hashMapBonusFeats[level].put(name,
-                mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             hashMapBonusFeats[level].remove(name);
         }
@@ -666,11 +667,11 @@ public class Inquisitor extends ClassTemplate {
         // Tactical Leader feat slots are at indexes 2, 8 and 17. The skill bonus above runs for
         // both adding and removing.
         hashMapBonusFeats[2].put("Tactical Leader 1", mainActivity.getDataControl().
-          getFeatLoader().getCategoryList(3));
+          getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         hashMapBonusFeats[8].put("Tactical Leader 2", mainActivity.getDataControl().
-          getFeatLoader().getCategoryList(3));
+          getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         hashMapBonusFeats[17].put("Tactical Leader 3", mainActivity.getDataControl().
-          getFeatLoader().getCategoryList(3));
+          getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
       } else {
         hashMapBonusFeats[2].remove("Tactical Leader 1");
         hashMapBonusFeats[8].remove("Tactical Leader 2");

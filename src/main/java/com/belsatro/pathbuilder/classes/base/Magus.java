@@ -11,6 +11,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
 
@@ -224,7 +225,7 @@ public class Magus extends ClassTemplate {
         List<String> listToAdd = new ArrayList<>();
         // Choices are feat categories 0 and 2 together, built fresh on each call and stored at the
         // feature's level index.
-        listToAdd.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+        listToAdd.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         listToAdd.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(2));
         if (isAdding) {
             hashMapBonusFeats[classLevel].put(classSpecialName, listToAdd);

@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
 import com.belsatro.pathbuilder.data.loaders.ArchetypesLoader;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -525,7 +526,7 @@ public class Omdura extends ClassTemplate {
 			// Each slot is filled with the list returned by getCategoryList(0). Removal only needs
 			// the special name and index.
 			hashMapBonusFeats[characterLevel].put(specialName, mainActivity.
-					getDataControl().getFeatLoader().getCategoryList(0));
+					getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 		}else {
 			hashMapBonusFeats[characterLevel].remove(specialName);
 		}

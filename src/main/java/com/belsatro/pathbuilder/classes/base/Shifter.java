@@ -5,6 +5,7 @@ import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
@@ -277,11 +278,11 @@ public class Shifter extends ClassTemplate {
             // entry.
             mainActivity.getDataControl().tempData.getHashMapEffectiveFeats().put("Style Shifter",new EffectiveFeat("Improved Unarmed Strike",className, 0));
             // All five slots, at indexes 0, 4, 9, 14 and 19, read the same category list.
-            hashMapBonusFeats[0].put("Style Shifter 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
-            hashMapBonusFeats[4].put("Style Shifter 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
-            hashMapBonusFeats[9].put("Style Shifter 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
-            hashMapBonusFeats[14].put("Style Shifter 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
-            hashMapBonusFeats[19].put("Style Shifter 5", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
+            hashMapBonusFeats[0].put("Style Shifter 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
+            hashMapBonusFeats[4].put("Style Shifter 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
+            hashMapBonusFeats[9].put("Style Shifter 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
+            hashMapBonusFeats[14].put("Style Shifter 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
+            hashMapBonusFeats[19].put("Style Shifter 5", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
             // These names must match the hashMapBonusFeats keys above exactly. The else branch
             // removes them by the same strings.
             listNoReqBonusFeatsBySpecialName.add("Style Shifter 1");

@@ -4,6 +4,7 @@ import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
 
 import java.util.ArrayList;
@@ -190,7 +191,7 @@ public class VampireHunter extends ClassTemplate {
             ArrayList<String> tempList = new ArrayList<>();
             // The category list is copied into a new list, so the appended technique feats stay
             // out of the loader's own list.
-            tempList.addAll(activity.getDataControl().getFeatLoader().getCategoryList(0));
+            tempList.addAll(activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             String[] temp =  new String[] {"Hand's Knowledge (Technique)","Ancestor's Visage","Locked Will","Extended Vampiric Focus","Hand's Space","Know Master","Blessed Waters","Hand's Autonomy (Technique)","Countenanced Carbuncle"};
             for (int i=0;i<temp.length;i++) { tempList.add(temp[i]); }
             // The list is keyed by the special's name, so each Technique Feat slot holds its own

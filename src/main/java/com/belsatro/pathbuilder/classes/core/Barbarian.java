@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.actions.ActionCommonValue;
 import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 
@@ -419,8 +420,8 @@ public class Barbarian extends ClassTemplate {
             ArrayList<String> tempList=new ArrayList<>();
             // Keeps only feats found in both category 3 and category 0 of the feat loader. The
             // list is built once, when the archetype is applied.
-            for(String fName:mainActivity.getDataControl().getFeatLoader().getCategoryList(3)){
-                if(mainActivity.getDataControl().getFeatLoader().getCategoryList(0).contains(fName)) tempList.add(fName);
+            for(String fName:mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK)){
+                if(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT).contains(fName)) tempList.add(fName);
             }
             // One list instance is shared by all five Raging Tactician slots, at positions 1, 5,
             // 9, 13 and 17, so a change made through one entry shows in all five.

@@ -11,6 +11,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.InitiativeIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
@@ -503,11 +504,11 @@ public class Bard extends ClassTemplate{
         if (add) {
             // Five bonus-feat slots at positions 1, 5, 9, 13 and 17. Each one gets its own list
             // from the loader call.
-            hashMapBonusFeats[1].put("Versatile Teamwork 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
-            hashMapBonusFeats[5].put("Versatile Teamwork 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
-            hashMapBonusFeats[9].put("Versatile Teamwork 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
-            hashMapBonusFeats[13].put("Versatile Teamwork 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
-            hashMapBonusFeats[17].put("Versatile Teamwork 5", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+            hashMapBonusFeats[1].put("Versatile Teamwork 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+            hashMapBonusFeats[5].put("Versatile Teamwork 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+            hashMapBonusFeats[9].put("Versatile Teamwork 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+            hashMapBonusFeats[13].put("Versatile Teamwork 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+            hashMapBonusFeats[17].put("Versatile Teamwork 5", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             hashMapBonusFeats[1].remove("Versatile Teamwork 1");
             hashMapBonusFeats[5].remove("Versatile Teamwork 2");
@@ -1159,11 +1160,11 @@ public class Bard extends ClassTemplate{
             hashMapHashMapSpecialChoiceItems.put("Select Martial Weapon", mapItem);
 
             // Bonus feats
-            hashMapBonusFeats[1].put("Dwarven Scholar Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-            hashMapBonusFeats[5].put("Dwarven Scholar Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-            hashMapBonusFeats[9].put("Dwarven Scholar Feat 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-            hashMapBonusFeats[13].put("Dwarven Scholar Feat 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-            hashMapBonusFeats[17].put("Dwarven Scholar Feat 5", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[1].put("Dwarven Scholar Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+            hashMapBonusFeats[5].put("Dwarven Scholar Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+            hashMapBonusFeats[9].put("Dwarven Scholar Feat 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+            hashMapBonusFeats[13].put("Dwarven Scholar Feat 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+            hashMapBonusFeats[17].put("Dwarven Scholar Feat 5", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 
             // Removal sets this back to the constructor value 5, not to any value another
             // archetype may have set.

@@ -12,6 +12,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
 
@@ -629,7 +630,7 @@ public class Cleric extends ClassTemplate {
 
             // The category list is appended after the four named feats. The same list object
             // serves both bonus slots, at class levels 4 and 8.
-            listBonusFeats.addAll(ma.getDataControl().getFeatLoader().getCategoryList(3));
+            listBonusFeats.addAll(ma.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 
             hashMapBonusFeats[3].put("Devilbane Bonus Feat 1", listBonusFeats);
             hashMapBonusFeats[7].put("Devilbane Bonus Feat 2", listBonusFeats);

@@ -13,6 +13,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
@@ -177,7 +178,7 @@ public class Fighter extends ClassTemplate {
 
     public void bonusFeat(String featureName, MainActivity mainActivity,int classLvl,boolean isAdding){
         if(isAdding){
-            hashMapBonusFeats[classLvl].put(featureName,mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[classLvl].put(featureName,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         }else{
             hashMapBonusFeats[classLvl].remove(featureName);
         }
@@ -567,7 +568,7 @@ public class Fighter extends ClassTemplate {
                 if (!defaultClassSpecialSet.get(tmpFeatName).hasSpecialBeenReplaced()) {
                     List<String> additionalFeats = new ArrayList<>();
                     additionalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(7));
-                    additionalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                    additionalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
                     hashMapBonusFeats[defaultClassSpecialSet.get(tmpFeatName).getClassLevelArrayPosActivated()].put(tmpFeatName, additionalFeats);
                 }
             }
@@ -578,7 +579,7 @@ public class Fighter extends ClassTemplate {
                 if (!defaultClassSpecialSet.get(tmpFeatName).hasSpecialBeenReplaced()) {
                     // Undo puts the plain category 0 list back rather than removing the slot, so
                     // the slot survives.
-                    hashMapBonusFeats[defaultClassSpecialSet.get(tmpFeatName).getClassLevelArrayPosActivated()].put(tmpFeatName, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                    hashMapBonusFeats[defaultClassSpecialSet.get(tmpFeatName).getClassLevelArrayPosActivated()].put(tmpFeatName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
                 }
             }
         }
@@ -694,8 +695,8 @@ public class Fighter extends ClassTemplate {
                 String tmpFeatName = "Fighter Bonus Feat " + Integer.toString(l);
                 if (!defaultClassSpecialSet.get(tmpFeatName).hasSpecialBeenReplaced()) {
                     List<String> additionalFeats = new ArrayList<>();
-                    additionalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
-                    additionalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                    additionalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+                    additionalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
                     // Skill Focus is added by name on top of the two category lists.
                     additionalFeats.add("Skill Focus");
                     hashMapBonusFeats[defaultClassSpecialSet.get(tmpFeatName).getClassLevelArrayPosActivated()].put(tmpFeatName, additionalFeats);
@@ -706,7 +707,7 @@ public class Fighter extends ClassTemplate {
 
                 String tmpFeatName = "Fighter Bonus Feat " + Integer.toString(l);
                 if (!defaultClassSpecialSet.get(tmpFeatName).hasSpecialBeenReplaced()) {
-                    hashMapBonusFeats[defaultClassSpecialSet.get(tmpFeatName).getClassLevelArrayPosActivated()].put(tmpFeatName, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                    hashMapBonusFeats[defaultClassSpecialSet.get(tmpFeatName).getClassLevelArrayPosActivated()].put(tmpFeatName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
                 }
             }
         }
@@ -727,7 +728,7 @@ public class Fighter extends ClassTemplate {
             // The Unarmed Style slot at position 0 offers category 4, and the same name is also
             // listed in listNoReqBonusFeatsBySpecialName. Both entries are added and removed
             // together.
-            hashMapBonusFeats[0].put("Unarmed Style",mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
+            hashMapBonusFeats[0].put("Unarmed Style",mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
             listNoReqBonusFeatsBySpecialName.add("Unarmed Style");
 
         }else{
@@ -788,7 +789,7 @@ public class Fighter extends ClassTemplate {
             // that level, a category 0 bonus feat slot is given instead of the free feat. Later
             // feat changes do not re-run this check. Undo removes both, since only one was added.
             if (featReport.hasFeatByLevel(totalLevelbyNameAtClassAP, null, "Heroic Recovery")) {
-                hashMapBonusFeats[4].put("Unbreakable Bonus Feat",mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                hashMapBonusFeats[4].put("Unbreakable Bonus Feat",mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             }else{
                 classFreeFeats[4].add("Heroic Recovery");
             }
@@ -833,7 +834,7 @@ public class Fighter extends ClassTemplate {
             classFreeFeats[0].remove("Armor Proficiency, Heavy");
             classFreeFeats[0].remove("Tower Shield Proficiency");
             ArrayList<String> tmp= new ArrayList<>();
-            tmp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            tmp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             tmp.add("Flyby Attack");
             tmp.add("Hover");
             // Mirrors the eleven default bonus feat positions in setClassFeatures; slot name i+1
@@ -855,7 +856,7 @@ public class Fighter extends ClassTemplate {
             for(int i = 0; i< levels.length;i++){
                 String tmpFeatName = "Fighter Bonus Feat " + Integer.toString(i+1);
                 // Undo writes category 0 back into every slot instead of removing the slots.
-                hashMapBonusFeats[levels[i]].put(tmpFeatName,mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                hashMapBonusFeats[levels[i]].put(tmpFeatName,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 
             }
         }
@@ -928,8 +929,8 @@ public class Fighter extends ClassTemplate {
         List<String> termProgressionTemp = new ArrayList<>();
         termProgressionTemp.add("Iron Will");
         termProgressionTemp.add("Improved Iron Will");
-        termProgressionTemp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
-        termProgressionTemp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+        termProgressionTemp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+        termProgressionTemp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         // remove duplicates
         Set<String> tempSet = new HashSet<>();
         // Passing the names through a HashSet drops duplicates that appear in more than one source
@@ -965,7 +966,7 @@ public class Fighter extends ClassTemplate {
                     String stringKey = (String) objStringKey;
                     if(stringKey.contains("Fighter Bonus Feat")){
 
-                        hashMapBonusFeats[rageLevelArrayPos].put(stringKey,mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                        hashMapBonusFeats[rageLevelArrayPos].put(stringKey,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
                     }
                 }
 
@@ -1073,7 +1074,7 @@ public class Fighter extends ClassTemplate {
             setWeaponTrainingChoice(!isAdding,12, "Weapon Training 3");
             setWeaponTrainingChoice(!isAdding,16, "Weapon Training 4");
         if(isAdding){
-            hashMapBonusFeats[1].put(featureName,mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+            hashMapBonusFeats[1].put(featureName,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         }else{
             hashMapBonusFeats[1].remove(featureName);
         }
@@ -1482,9 +1483,9 @@ public class Fighter extends ClassTemplate {
         for(int i = 1; i < 20;i+=4){
             String tmpFeatName = "Fighter Bonus Feat " + Integer.toString(incrementor);
             if(isAdding){
-               hashMapBonusFeats[i].put(tmpFeatName,mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+               hashMapBonusFeats[i].put(tmpFeatName,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             }else{
-                hashMapBonusFeats[i].put(tmpFeatName,mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                hashMapBonusFeats[i].put(tmpFeatName,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             }
             incrementor+=2;
         }
@@ -2218,7 +2219,7 @@ public class Fighter extends ClassTemplate {
             classSkills.add(Skills.KNOWLEDGE_PLANES);
             //bonusFeats progression here
             ArrayList<String> tmp = new ArrayList<>();
-            tmp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            tmp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             //step through features checking if it contains hellknight
             for(String tmpFeatureName: mainActivity.getDataControl().getFeatLoader().getHashMapFeats().keySet()){
                 // Every feat whose name contains "hellknight", in any letter case, is appended

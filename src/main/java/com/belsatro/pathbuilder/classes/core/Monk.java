@@ -15,6 +15,7 @@ import com.belsatro.pathbuilder.data.dataItems.RacialTraitInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
@@ -403,7 +404,7 @@ public class Monk extends ClassTemplate {
         // any of them shows in all six. On unset the list stays empty and is never stored.
         List<String> listFeats = new ArrayList<>();
         if (wasSet) {
-            listFeats.addAll(act.getDataControl().getFeatLoader().getCategoryList(4));
+            listFeats.addAll(act.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
             listFeats.add("Elemental Fist");
         }
         // These are the same indexes as the six Monk Bonus Feat slots. The names run from Master

@@ -10,6 +10,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
 import com.belsatro.pathbuilder.data.tempDataObjects.InitiativeIncreaseItem;
@@ -398,7 +399,7 @@ public class Paladin extends ClassTemplate{
                     mainActivity.getSpecialManager().getClassSpecials("Ranger Favored Terrains"));
             // The teamwork feat slot is at index 5, the 6th level.
             hashMapBonusFeats[5].put("Holy Guide Teamwork Feat",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             ClassSpecialChoiceInformation favoredTerrain = new ClassSpecialChoiceInformation();
             favoredTerrain.setItemGroup("Misc");
             favoredTerrain.setRef("http://paizo.com/pathfinderRPG/prd/advancedClassGuide/" +
@@ -435,11 +436,11 @@ public class Paladin extends ClassTemplate{
             // the three save feats.
             hashMapBonusFeats[1].put("Faded Grace", faded);
             hashMapBonusFeats[2].put("Vindictive Bastard Teamwork Feat 1",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[8].put("Vindictive Bastard Teamwork Feat 2",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[14].put("Vindictive Bastard Teamwork Feat 3",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             hashMapBonusFeats[1].remove("Faded Grace");
             hashMapBonusFeats[2].remove("Vindictive Bastard Teamwork Feat 1");
@@ -521,15 +522,15 @@ public class Paladin extends ClassTemplate{
     public void holyTactician(String featureName, MainActivity mainActivity, int featureLevel, boolean gaining) {
         if (gaining) {
             hashMapBonusFeats[2].put("Holy Tactician Bonus Feat 1",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[6].put("Holy Tactician Bonus Feat 2",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[10].put("Holy Tactician Bonus Feat 3",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[14].put("Holy Tactician Bonus Feat 4",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[18].put("Holy Tactician Bonus Feat 5",
-                    mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                    mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             hashMapBonusFeats[2].remove("Holy Tactician Bonus Feat 1");
             hashMapBonusFeats[6].remove("Holy Tactician Bonus Feat 2");

@@ -10,6 +10,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -319,13 +320,13 @@ public class Wizard extends ClassTemplate {
             // Requires the four "Wizard Bonus Feat" entries to already be in place at these
             // indices. get returns null otherwise, and the addAll would throw.
             hashMapBonusFeats[4].get("Wizard Bonus Feat 1")
-                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(3));
+                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[9].get("Wizard Bonus Feat 2")
-                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(3));
+                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[14].get("Wizard Bonus Feat 3")
-                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(3));
+                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[19].get("Wizard Bonus Feat 4")
-                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(3));
+                    .addAll(activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             // The removal branch rebuilds exactly the list bonusFeat builds (categories 2 and 8
             // plus Spell Mastery), so the two must be kept in sync.
@@ -621,7 +622,7 @@ public class Wizard extends ClassTemplate {
             // and 19.
             itemList = new ArrayList<>(Arrays.asList("Alertness", "Endurance", "Great Fortitude", "Improved Great Fortitude",
                     "Leadership", "Self-Sufficient", "Skill Focus", "Toughness"));
-            itemList.addAll(activity.getDataControl().getFeatLoader().getCategoryList(3));
+            itemList.addAll(activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             hashMapBonusFeats[0].put("Arcane Warden 1", itemList);
             hashMapBonusFeats[4].put("Arcane Warden 2", itemList);
             hashMapBonusFeats[9].put("Arcane Warden 3", itemList);

@@ -10,6 +10,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.StackingSpecialLocation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
@@ -581,7 +582,7 @@ public class Bloodrager extends ClassTemplate {
 				ma.getClassManager().addEffectiveLevel(className, "Monk", i, 1);
 			}
 			hashMapBonusFeats[1].put("Bloody Knuckled Rowdy Feat", ma.getDataControl().getFeatLoader()
-					.getCategoryList(4));
+					.getCategoryList(FeatLoader.FEATLIST_STYLE));
 		} else {
 			classFreeFeats[0].remove("Improved Unarmed Strike");
 			classFreeFeats[4].remove("Combat Style Master");

@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
 
@@ -145,7 +146,7 @@ public class Brawler extends ClassTemplate {
         if (classSpecialValue == true) {
             // Each bonus feat slot is keyed by its own feature name, so the seven slots at indexes
             // 1, 4, 7, 10, 13, 16 and 19 never overwrite each other.
-            hashMapBonusFeats[level].put(classSpecialName, tempMainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[level].put(classSpecialName, tempMainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {
             hashMapBonusFeats[level].remove(classSpecialName);
         }
@@ -568,7 +569,7 @@ public class Brawler extends ClassTemplate {
     private void constructedPugilistFeat(String classSpecialName, MainActivity tempMainActivity, int levelToAddBonusFeat, boolean classSpecialValue) {
         if (classSpecialValue == true) {
             List<String> tempList = new ArrayList<>();
-            tempList.addAll(tempMainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            tempList.addAll(tempMainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             tempList.add("Craft Magic Arms and Armor");
             tempList.add("Master Craftsman");
             tempList.add("Skill Focus");

@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 
 import java.util.ArrayList;
@@ -179,7 +180,7 @@ public class Hunter extends ClassTemplate {
     public void teamworkFeat(String ref, MainActivity mainActivity, int classLevel, boolean active) {
         if (active) {
             // feat category 3: teamwork feats
-            hashMapBonusFeats[classLevel].put(ref, mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+            hashMapBonusFeats[classLevel].put(ref, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             // Removes only the slot at classLevel, so it must match the level used on activation.
             hashMapBonusFeats[classLevel].remove(ref);
@@ -466,7 +467,7 @@ public class Hunter extends ClassTemplate {
     public void bonusCombatFeat(String ref, MainActivity mainActivity, int classLevel, boolean active ) {
         if(active) {
             // feat category 0: combat feats
-            hashMapBonusFeats[classLevel].put(ref, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[classLevel].put(ref, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {
             hashMapBonusFeats[classLevel].remove(ref);
         }

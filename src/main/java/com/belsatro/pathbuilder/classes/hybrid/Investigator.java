@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
@@ -656,7 +657,7 @@ public class Investigator extends ClassTemplate {
         for(int i = 0; i < 20; i = i + 3){
             String name = "Majordomo Feat " + Integer.toString(i);
             if(taken) {
-                hashMapBonusFeats[i].put(name, mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                hashMapBonusFeats[i].put(name, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             }else{
                 hashMapBonusFeats[i].remove(name);
             }

@@ -9,6 +9,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.InitiativeIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
@@ -444,7 +445,7 @@ public class Slayer extends ClassTemplate {
 			int level, boolean toggleStatus) {
 		if (toggleStatus) {
 			this.hashMapBonusFeats[level].put(specialName, mainActivity
-					.getDataControl().getFeatLoader().getCategoryList(3));
+					.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 		} else {
 			this.hashMapBonusFeats[level].remove(specialName);
 		}

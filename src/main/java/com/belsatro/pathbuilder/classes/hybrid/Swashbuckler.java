@@ -9,6 +9,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
@@ -131,7 +132,7 @@ public class Swashbuckler extends ClassTemplate {
         if (on){
             // changeLevel picks the level slot. Each bonus feat has a distinct title, so several
             // can share a level without overwriting.
-            hashMapBonusFeats[changeLevel].put(specialTitle,mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[changeLevel].put(specialTitle,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {
             hashMapBonusFeats[changeLevel].remove(specialTitle);
         }
@@ -268,7 +269,7 @@ public class Swashbuckler extends ClassTemplate {
 
             // The extra feats come first, followed by the general category-0 list. A name present
             // in both appears twice.
-            newFeatList.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            newFeatList.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 
 
             for (int i = 0; i < 5; i++){
@@ -296,7 +297,7 @@ public class Swashbuckler extends ClassTemplate {
 
                 // Switching off puts the category-0 list back under the same titles rather than
                 // removing them. This mirrors what bonusFeat stores when on.
-                hashMapBonusFeats[featLevels[i]].put(tempTitle,mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                hashMapBonusFeats[featLevels[i]].put(tempTitle,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             }
 
 
@@ -528,7 +529,7 @@ public class Swashbuckler extends ClassTemplate {
                 // so the first feat comes at the start.
                 String tempTitle = "Guiding Blade " + Integer.toString(tempLevel);
 
-                hashMapBonusFeats[tempLevel].put(tempTitle,mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+                hashMapBonusFeats[tempLevel].put(tempTitle,mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             }
 
         } else {

@@ -9,6 +9,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
 
@@ -211,7 +212,7 @@ public class Warpriest extends ClassTemplate {
         if (taken) {
             // Each bonus-feat tier uses its own special name as key, so tiers sharing a level
             // index stay separate. The list offered is feat category 0.
-            hashMapBonusFeats[level].put(name, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[level].put(name, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {
             hashMapBonusFeats[level].remove(name);
 
@@ -457,8 +458,8 @@ public class Warpriest extends ClassTemplate {
             // Animal Companion is triggered at index 0, and teamwork feat slots drawn from feat
             // category 3 sit at indices 2 and 11.
             listClassSpecialTriggers[0].add("Animal Companion");
-            hashMapBonusFeats[2].put("Warpriest Bonus Teamwork Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
-            hashMapBonusFeats[11].put("Warpriest Bonus Teamwork Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+            hashMapBonusFeats[2].put("Warpriest Bonus Teamwork Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+            hashMapBonusFeats[11].put("Warpriest Bonus Teamwork Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             listClassSpecialTriggers[0].remove("Animal Companion");
             hashMapBonusFeats[2].remove("Warpriest Bonus Teamwork Feat 1");
@@ -476,7 +477,7 @@ public class Warpriest extends ClassTemplate {
             // Later bonus feats may also be item creation feats
             List<String> featList = new ArrayList<>();
             // Starts from feat category 0 and appends nine item-creation feats.
-            featList.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            featList.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             String[] craftFeats = {"Brew Potion", "Craft Construct", "Craft Magic Arms and Armor", "Craft Rod",
                     "Craft Staff", "Craft Wand", "Craft Wondrous Item", "Forge Ring", "Scribe Scroll"};
             // The bound 9 must match the length of craftFeats.
@@ -550,9 +551,9 @@ public class Warpriest extends ClassTemplate {
             listClassAwardedWeaponProficiencies[0].add("Spear");
 
             // Style feat slots draw on feat category 4 at indices 5, 11 and 17.
-            hashMapBonusFeats[5].put("Warpriest Bonus Style Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
-            hashMapBonusFeats[11].put("Warpriest Bonus Style Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
-            hashMapBonusFeats[17].put("Warpriest Bonus Style Feat 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
+            hashMapBonusFeats[5].put("Warpriest Bonus Style Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
+            hashMapBonusFeats[11].put("Warpriest Bonus Style Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
+            hashMapBonusFeats[17].put("Warpriest Bonus Style Feat 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
 
 
         } else {

@@ -10,6 +10,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
@@ -263,10 +264,10 @@ public class Occultist extends ClassTemplate {
             this.classFreeFeats[0].add("Tower Shield Proficiency");
             // Four bonus feat slots sit at level indices 3, 7, 11 and 15, and each is offered
             // category list 0 of the feat loader.
-            this.hashMapBonusFeats[3].put("Battle Host Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-            this.hashMapBonusFeats[7].put("Battle Host Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-            this.hashMapBonusFeats[11].put("Battle Host Feat 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-            this.hashMapBonusFeats[15].put("Battle Host Feat 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            this.hashMapBonusFeats[3].put("Battle Host Feat 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+            this.hashMapBonusFeats[7].put("Battle Host Feat 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+            this.hashMapBonusFeats[11].put("Battle Host Feat 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+            this.hashMapBonusFeats[15].put("Battle Host Feat 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {
             this.classFreeFeats[0].remove("Armor Proficiency, Heavy");
             this.classFreeFeats[0].remove("Tower Shield Proficiency");

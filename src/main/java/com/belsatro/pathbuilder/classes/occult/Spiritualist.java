@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 
 import java.util.ArrayList;
@@ -251,7 +252,7 @@ public class Spiritualist extends ClassTemplate {
             // Blade 7", "Phantom Blade 12" and "Phantom Blade 17". The removal loop must step the
             // same way to find them.
             for (int i = 2; i < 20; i +=5){
-                hashMapBonusFeats[i].put("Phantom Blade " + Integer.toString(i), mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                hashMapBonusFeats[i].put("Phantom Blade " + Integer.toString(i), mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             }
         } else {
             classFreeFeats[0].remove("Armor Proficiency, Medium");

@@ -5,6 +5,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -107,7 +108,7 @@ public class BattleHerald extends ClassTemplate {
         // that key and leaves any other bonus feats at the same level.
         if( isItemActive ) {
             //Sets the hashmap to the teamwork feat list (feat category 3)
-            hashMapBonusFeats[level].put(specialName, activity.getDataControl().getFeatLoader().getCategoryList(3));
+            hashMapBonusFeats[level].put(specialName, activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             //Removes the bonus feat list
             hashMapBonusFeats[level].remove(specialName);

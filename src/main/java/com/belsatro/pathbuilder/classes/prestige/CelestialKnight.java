@@ -5,6 +5,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -62,7 +63,7 @@ public class CelestialKnight extends ClassTemplate {
         //Feat List adds
         for (int i = 1; i<10; i+=3){
             if(check){
-                hashMapBonusFeats[i].put("Celetial Knight Teamwork Feat "+i, activity.getDataControl().getFeatLoader().getCategoryList(3));
+                hashMapBonusFeats[i].put("Celetial Knight Teamwork Feat "+i, activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             }else{
                 // Removal rebuilds the key exactly as the put does. Change the spelling in both
                 // places, or slots are left behind.

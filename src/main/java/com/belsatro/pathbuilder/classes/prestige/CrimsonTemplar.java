@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 
 /**
@@ -134,7 +135,7 @@ public class CrimsonTemplar extends ClassTemplate {
 		{
 			// The key is the feature name, so the three feat entries each hold their own list in
 			// their own slot.
-			hashMapBonusFeats[index].put(feature, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+			hashMapBonusFeats[index].put(feature, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 		}
 		else
 		{

@@ -5,6 +5,7 @@ import com.belsatro.pathbuilder.classes.PrestigeClassCasterTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,7 +72,7 @@ public class EldritchKnight extends PrestigeClassCasterTemplate {
         if (add) {
             // level selects the slot in hashMapBonusFeats, so it must fall within that array. The
             // options offered come from feat category list 0.
-            hashMapBonusFeats[level].put(s, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[level].put(s, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {hashMapBonusFeats[level].remove(s);}
     }
 

@@ -5,6 +5,7 @@ import com.belsatro.pathbuilder.classes.PrestigeClassCasterTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -116,7 +117,7 @@ public class EsotericKnight extends PrestigeClassCasterTemplate {
         if (add) {
             // level picks the slot and the special's name picks the key, so the five bonus feats
             // at 0, 2, 4, 6 and 8 stay separate.
-            hashMapBonusFeats[level].put(s, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+            hashMapBonusFeats[level].put(s, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         } else {hashMapBonusFeats[level].remove(s);}
     }
 

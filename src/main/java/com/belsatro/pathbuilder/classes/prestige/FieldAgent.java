@@ -10,6 +10,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -328,7 +329,7 @@ public class FieldAgent extends ClassTemplate {
 
         // The option list is rebuilt on every call, so each level gets its own list.
         ArrayList<String> bonusFeatOptions = new ArrayList<>();
-        bonusFeatOptions.addAll(activity.getDataControl().getFeatLoader().getCategoryList(3));
+        bonusFeatOptions.addAll(activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         bonusFeatOptions.add("Skill Focus");
 
         if(isClassTaken) {

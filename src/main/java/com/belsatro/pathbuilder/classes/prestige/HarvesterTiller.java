@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -102,7 +103,7 @@ public class HarvesterTiller extends ClassTemplate {
      */
     public void teamworkFeat(String specialName, MainActivity mainActivity, int level, boolean addName) {
         if (addName) {
-            hashMapBonusFeats[level].put(specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+            hashMapBonusFeats[level].put(specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             hashMapBonusFeats[level].remove(specialName);
         }

@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.InitiativeIncreaseItem;
 
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class Sentinel extends ClassTemplate {
 		if (addSpecial) {
 			// The choice list is stored under specialName, so the two bonus feat entries keep
 			// separate slots at their own levels.
-			this.hashMapBonusFeats[classLevel].put(specialName, mContext.getDataControl().getFeatLoader().getCategoryList(0));
+			this.hashMapBonusFeats[classLevel].put(specialName, mContext.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 		} else {
 			this.hashMapBonusFeats[classLevel].remove(specialName);
 		}

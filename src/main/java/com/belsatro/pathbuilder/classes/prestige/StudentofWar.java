@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class StudentofWar extends ClassTemplate{
 		if (toApply) {
 			// Every bonus feat slot offers feat category 0. Unlike Student of Perfection, the slot
 			// goes at the level passed in, not at a fixed index.
-			hashMapBonusFeats[level].put(specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));	
+			hashMapBonusFeats[level].put(specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));	
 		} else {
 			hashMapBonusFeats[level].remove(specialName);
 		}

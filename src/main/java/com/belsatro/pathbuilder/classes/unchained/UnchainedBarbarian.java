@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 
@@ -505,8 +506,8 @@ public class UnchainedBarbarian extends ClassTemplate {
             ArrayList<String> listMeetsPrereqs = new ArrayList<>();
             // The list keeps only feats from category 3 that also appear in category 0, in
             // category 3's order.
-            for (String s : activity.getDataControl().getFeatLoader().getCategoryList(3)) {
-                if (activity.getDataControl().getFeatLoader().getCategoryList(0).contains(s)) {
+            for (String s : activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK)) {
+                if (activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT).contains(s)) {
                     listMeetsPrereqs.add(s);
                 }
             }

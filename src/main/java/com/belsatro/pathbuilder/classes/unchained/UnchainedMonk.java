@@ -15,6 +15,7 @@ import com.belsatro.pathbuilder.data.dataItems.RacialTraitInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
@@ -507,7 +508,7 @@ public class UnchainedMonk extends ClassTemplate {
         if(value) {
             // The feat loader's category list is copied and Elemental Fist is appended. On the off
             // path this list stays empty and is never stored.
-            originalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(4));
+            originalFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE));
             originalFeats.add("Elemental Fist");
         }
 

@@ -2,6 +2,7 @@ package com.belsatro.pathbuilder.classes.variantMultiClasses;
 
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.classes.CoreClass;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 
 /**
  * Variant multiclass rules for Cavalier. The order choice sits at level 0, so it is available from
@@ -18,7 +19,7 @@ public class VMCCavalier implements VMCInterface {
 			coreClass.gethashMapHashMapSpecialChoiceItems().put("VMC Cavalier Order", mainActivity.getSpecialManager().getClassSpecials("Cavalier Orders"));
 			coreClass.getListClassSpecials(2).add("Challenge");
 			coreClass.getListClassSpecials(10).add("Tactician");
-			coreClass.getHashMapBonusFeats(10).put("VMC Tactician", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+			coreClass.getHashMapBonusFeats(10).put("VMC Tactician", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 			coreClass.getListClassSpecials(18).add("Greater Tactician");
 		} else {
 			// The selected order is deactivated before its choice slot and item map are removed.
