@@ -65,10 +65,10 @@ public class RoseWarden extends ClassTemplate {
     public void classSkills(String currentSpecial, MainActivity mainActivity, int level, boolean gainSpecial) {
         classSkills = new ArrayList<>();
         if (gainSpecial) {
-            String[] toArray = new String[]{Skills.ACROBATICS, Skills.BLUFF, Skills.CLIMB, Skills.DIPLOMACY,
+            String[] skills = new String[]{Skills.ACROBATICS, Skills.BLUFF, Skills.CLIMB, Skills.DIPLOMACY,
                     Skills.DISABLE_DEVICE, Skills.DISGUISE, Skills.ESCAPE_ARTIST, Skills.KNOWLEDGE_LOCAL,
                     Skills.PERCEPTION, Skills.SLEIGHT_OF_HAND, Skills.STEALTH};
-            Collections.addAll(classSkills, toArray);
+            Collections.addAll(classSkills, skills);
             // Keeps at most one skill list per class name in the shared map.
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);

@@ -53,11 +53,11 @@ public class Runeguard extends PrestigeClassCasterTemplate {
     public void classSkills(String currentSpecial, MainActivity mainActivity, int level, boolean gainSpecial) {
         classSkills = new ArrayList<>();
         if (gainSpecial) {
-            String[] toArray = new String[]{Skills.APPRAISE, Skills.HEAL, Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING,
+            String[] skills = new String[]{Skills.APPRAISE, Skills.HEAL, Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING,
                     Skills.KNOWLEDGE_ENGINEERING, Skills.KNOWLEDGE_GEOGRAPHY, Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_LOCAL,
                     Skills.KNOWLEDGE_NATURE, Skills.KNOWLEDGE_NOBILITY, Skills.KNOWLEDGE_PLANES, Skills.KNOWLEDGE_RELIGION,
                     Skills.LINGUISTICS, Skills.SPELLCRAFT, Skills.USE_MAGIC_DEVICE};
-            Collections.addAll(classSkills, toArray);
+            Collections.addAll(classSkills, skills);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         } else {

@@ -48,9 +48,9 @@ public class SacredSentinel extends ClassTemplate {
     public void classSkills(String currentSpecial, MainActivity mainActivity, int level, boolean gainSpecial) {
         classSkills = new ArrayList<>();
         if (gainSpecial) {
-            String[] toArray = new String[]{Skills.ACROBATICS, Skills.CLIMB, Skills.INTIMIDATE,
+            String[] skills = new String[]{Skills.ACROBATICS, Skills.CLIMB, Skills.INTIMIDATE,
                     Skills.KNOWLEDGE_RELIGION, Skills.PERCEPTION, Skills.RIDE, Skills.SENSE_MOTIVE};
-            Collections.addAll(classSkills, toArray);
+            Collections.addAll(classSkills, skills);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         } else {

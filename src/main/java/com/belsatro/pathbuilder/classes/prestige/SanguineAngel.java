@@ -55,8 +55,8 @@ public class SanguineAngel extends ClassTemplate {
     public void classSkills(String currentSpecial, MainActivity mainActivity, int level, boolean gainSpecial) {
         classSkills = new ArrayList<>();
         if (gainSpecial) {
-            String[] toArray = new String[]{Skills.BLUFF, Skills.CLIMB, Skills.DIPLOMACY, Skills.FLY, Skills.INTIMIDATE, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NOBILITY, Skills.PERCEPTION, Skills.SENSE_MOTIVE};
-            Collections.addAll(classSkills, toArray);
+            String[] skills = new String[]{Skills.BLUFF, Skills.CLIMB, Skills.DIPLOMACY, Skills.FLY, Skills.INTIMIDATE, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NOBILITY, Skills.PERCEPTION, Skills.SENSE_MOTIVE};
+            Collections.addAll(classSkills, skills);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().remove(className);
             mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
         } else {
