@@ -57,7 +57,7 @@ public class GoldenLegionnaire extends ClassTemplate {
 
     // Special Methods
 
-    public void classSkills(String specialName, MainActivity mainActivity, int specialTaken, boolean add)
+    public void classSkills(String specialName, MainActivity mainActivity, int specialLevel, boolean add)
     {
         // A new list is built on every call, so the list stored in the skills map is never changed
         // by a later call. On removal the field is left as an empty list.
@@ -80,7 +80,7 @@ public class GoldenLegionnaire extends ClassTemplate {
         mainActivity.getSkillsManager().updateClassSkills();
     }
 
-    public void proficiencies(String specialName, MainActivity mainActivity, int specialTaken, boolean add)
+    public void proficiencies(String specialName, MainActivity mainActivity, int specialLevel, boolean add)
     {
         // The add and remove branches must list the same strings at the same indexes. A name that
         // differs would leave a feat behind after removal.

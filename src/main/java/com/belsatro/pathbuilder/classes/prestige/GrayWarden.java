@@ -85,7 +85,7 @@ public class GrayWarden extends PrestigeClassCasterTemplate {
 
     // Special Methods
 
-    public void classSkills(String specialName, MainActivity mainActivity, int specialTaken, boolean add)
+    public void classSkills(String specialName, MainActivity mainActivity, int specialLevel, boolean add)
     {
         // A fresh list each call, so the map never holds a list that a later call changes. Removal
         // leaves the field empty.
@@ -108,19 +108,19 @@ public class GrayWarden extends PrestigeClassCasterTemplate {
         mainActivity.getSkillsManager().updateClassSkills();
     }
 
-    public void sneakAttack(String specialName, MainActivity mainActivity, int specialTaken, boolean add) {
+    public void sneakAttack(String specialName, MainActivity mainActivity, int specialLevel, boolean add) {
 
         if (add)
         {
             // Each Sneak Attack entry taken adds 1 to the shared value, with a d6 suffix. With all
             // three taken the value is 3.
-            new ActionCommonValue(mainActivity).addCommonValue(className,specialTaken,"Sneak Attack"," +","d6",
+            new ActionCommonValue(mainActivity).addCommonValue(className,specialLevel,"Sneak Attack"," +","d6",
                     "http://paizo.com/pathfinderRPG/prd/classes/rogue.html#sneak-attack",1);
         }
         else
         {
             // Passing -1 undoes the one point that a single entry added.
-            new ActionCommonValue(mainActivity).removeCommonValue(className,specialTaken,"Sneak Attack",-1);
+            new ActionCommonValue(mainActivity).removeCommonValue(className,specialLevel,"Sneak Attack",-1);
         }
 
     }

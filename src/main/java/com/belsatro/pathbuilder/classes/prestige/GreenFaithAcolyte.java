@@ -95,7 +95,7 @@ public class GreenFaithAcolyte extends PrestigeClassCasterTemplate {
 
     // Special Methods
 
-    public void classSkills(String specialName, MainActivity mainActivity, int specialTaken, boolean add)
+    public void classSkills(String specialName, MainActivity mainActivity, int specialLevel, boolean add)
     {
         // A fresh list each call, so the map never holds a list that a later call changes. Removal
         // leaves the field empty.
@@ -117,7 +117,7 @@ public class GreenFaithAcolyte extends PrestigeClassCasterTemplate {
         mainActivity.getSkillsManager().updateClassSkills();
     }
 
-    public void companion(String specialName, MainActivity mainActivity, int specialTaken, boolean add) {
+    public void companion(String specialName, MainActivity mainActivity, int specialLevel, boolean add) {
 
         // One call handles both directions, and the add flag decides whether the item is added or
         // removed.
@@ -125,34 +125,34 @@ public class GreenFaithAcolyte extends PrestigeClassCasterTemplate {
 
     }
 
-    public void companionBond(String specialName, MainActivity mainActivity, int specialTaken, boolean add) {
+    public void companionBond(String specialName, MainActivity mainActivity, int specialLevel, boolean add) {
 
         if (add)
         {
             // There is no suffix here, unlike the d6 used for Sneak Attack.
-            new ActionCommonValue(mainActivity).addCommonValue(className,specialTaken,"Companion Bond"," +","",
+            new ActionCommonValue(mainActivity).addCommonValue(className,specialLevel,"Companion Bond"," +","",
                     "https://www.d20pfsrd.com/classes/prestige-classes/other-paizo/e-h/green-faith-acolyte/",1);
         }
         else
         {
             // Passing -1 undoes the single point that one entry added.
-            new ActionCommonValue(mainActivity).removeCommonValue(className,specialTaken,"Companion Bond",-1);
+            new ActionCommonValue(mainActivity).removeCommonValue(className,specialLevel,"Companion Bond",-1);
         }
 
     }
 
-    public void wildLink(String specialName, MainActivity mainActivity, int specialTaken, boolean add) {
+    public void wildLink(String specialName, MainActivity mainActivity, int specialLevel, boolean add) {
 
         if (add)
         {
             // Each Wild Link entry adds 1 to the shared value, the same way Companion Bond does.
-            new ActionCommonValue(mainActivity).addCommonValue(className,specialTaken,"Wild Link"," +","",
+            new ActionCommonValue(mainActivity).addCommonValue(className,specialLevel,"Wild Link"," +","",
                     "https://www.d20pfsrd.com/classes/prestige-classes/other-paizo/e-h/green-faith-acolyte/",1);
         }
         else
         {
             // Passing -1 undoes one entry's point.
-            new ActionCommonValue(mainActivity).removeCommonValue(className,specialTaken,"Wild Link",-1);
+            new ActionCommonValue(mainActivity).removeCommonValue(className,specialLevel,"Wild Link",-1);
         }
 
     }
