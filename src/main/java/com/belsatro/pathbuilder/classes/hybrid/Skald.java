@@ -91,7 +91,7 @@ public class Skald extends ClassTemplate {
      * The first argument of each entry is a zero-based level index, so 2 means 3rd level. This
      * matches the battle scion text, which puts rage powers at 3rd level and every three levels
      * after. A non-null third argument matches the name of a handler method below taking (key,
-     * mainActivity, level, practice), so keep both spellings equal when renaming either.
+     * mainActivity, level, add), so keep both spellings equal when renaming either.
      */
     public void setClassFeatures() {      
         
@@ -136,8 +136,8 @@ public class Skald extends ClassTemplate {
         defaultClassSpecialSet.put("Master Skald", new ClassSpecialInformation(19, true, null, "#master-skald"));
     }
     
-    public void classSkills(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void classSkills(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             String skills[] = {Skills.ACROBATICS, Skills.APPRAISE, Skills.BLUFF, Skills.CLIMB, Skills.CRAFT_A, Skills.CRAFT_B, Skills.CRAFT_C, Skills.DIPLOMACY, Skills.ESCAPE_ARTIST, Skills.HANDLE_ANIMAL, Skills.INTIMIDATE, Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING, Skills.KNOWLEDGE_ENGINEERING, Skills.KNOWLEDGE_GEOGRAPHY, Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NATURE, Skills.KNOWLEDGE_NOBILITY, Skills.KNOWLEDGE_PLANES, Skills.KNOWLEDGE_RELIGION, Skills.LINGUISTICS, Skills.PERCEPTION, Skills.PERFORM_A, Skills.PERFORM_B, Skills.PROFESSION_A, Skills.PROFESSION_B, Skills.RIDE, Skills.SENSE_MOTIVE, Skills.SPELLCRAFT, Skills.SWIM, Skills.USE_MAGIC_DEVICE};
             
             // A fresh list replaces the old one, so boldSchemer edits made earlier are lost when
@@ -157,8 +157,8 @@ public class Skald extends ClassTemplate {
         mainActivity.getSkillsManager().updateClassSkills();       
     }
     
-    public void proficiencies(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void proficiencies(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             classFreeFeats[0].add("Armor Proficiency, Medium");
             classFreeFeats[0].add("Armor Proficiency, Light");
             classFreeFeats[0].add("Shield Proficiency");
@@ -173,16 +173,16 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void bardicKnowledge(String key, MainActivity mainActivity, int level, boolean practice) {
+    public void bardicKnowledge(String key, MainActivity mainActivity, int level, boolean add) {
         String skills[] = {Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING, Skills.KNOWLEDGE_ENGINEERING, Skills.KNOWLEDGE_GEOGRAPHY, Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NATURE, Skills.KNOWLEDGE_NOBILITY, Skills.KNOWLEDGE_PLANES, Skills.KNOWLEDGE_RELIGION};
         
         // All ten Knowledge skills share this group name, which is also the key used to remove
         // them.
-        setOrUnsetSkillBonus("Bardic Knowledge", skills, practice);        
+        setOrUnsetSkillBonus("Bardic Knowledge", skills, add);        
     }
     
-    public void damageReduction(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void damageReduction(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // Each of the three damage reduction entries, at indexes 8, 13 and 18, adds 1 at its
             // own level. Undo passes -1, so every apply needs a matching undo.
             new ActionCommonValue(mainActivity).addCommonValue(this.className, level, "Damage Reduction (Skald)", " ", "/-", "http://paizo.com/pathfinderRPG/prd/advancedClassGuide/classes/skald.html", 1);
@@ -191,8 +191,8 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void ragePower(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void ragePower(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // The key becomes a choice slot at this level with a null value. Its options are
             // stored under the same key so getHashMapSpecialChoiceItems can serve them.
             hashMapClassSpecialChoices[level].put(key, null);
@@ -203,8 +203,8 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void versatilePerformance(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void versatilePerformance(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             hashMapClassSpecialChoices[level].put(key, null);
             hashMapHashMapSpecialChoiceItems.put(key, mainActivity.getSpecialManager().getClassSpecials("Bard Versatile Performances"));
         } else {
@@ -213,16 +213,16 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void scribeScroll(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void scribeScroll(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             classFreeFeats[level].add("Scribe Scroll");
         } else {
             classFreeFeats[level].remove("Scribe Scroll");
         }
     }
     
-    public void totemicSkald(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void totemicSkald(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // Adds 1 to the Druid effective level at every index 0 to 19, not just the current
             // level. The undo subtracts 1 at each of the same indexes.
             for (int i = 0; i < 20; i++) {
@@ -235,11 +235,11 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void dragonSkald(String key, MainActivity mainActivity, int level, boolean practice) {
+    public void dragonSkald(String key, MainActivity mainActivity, int level, boolean add) {
         SkillIncreaseItem skillBonus1;
         SkillIncreaseItem skillBonus2;
         SkillsManager skillsManager = mainActivity.getSkillsManager();
-        if (practice) {
+        if (add) {
             // These bonuses use the given level, unlike setOrUnsetSkillBonus, which always uses 0.
             skillBonus1 = new SkillIncreaseItem(className, level, Constants.UNTYPED, -1);
             skillBonus2 = new SkillIncreaseItem(className, level, Constants.UNTYPED, -1);
@@ -251,11 +251,11 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void warDrummer(String key, MainActivity mainActivity, int level, boolean practice) {
+    public void warDrummer(String key, MainActivity mainActivity, int level, boolean add) {
         SkillIncreaseItem skillBonus1;
         SkillIncreaseItem skillBonus2;
         SkillsManager skillsManager = mainActivity.getSkillsManager();
-        if(practice) {
+        if(add) {
             // Takes back an entry that proficiencies(true) added at index 0, and the undo adds it
             // back. This handler therefore only balances when it runs after proficiencies and is
             // undone in pair.
@@ -281,8 +281,8 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void urbanSkald(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void urbanSkald(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // Same pairing as warDrummer: removes a feat that proficiencies added, and the undo
             // adds it back.
             classFreeFeats[0].remove("Armor Proficiency, Medium");
@@ -291,8 +291,8 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void spellWarrior(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void spellWarrior(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             classFreeFeats[0].add("Improved Counterspell");
             classFreeFeats[16].add("Parry Spell");
         } else {
@@ -301,12 +301,12 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void battleScion(String key, MainActivity mainActivity, int level, boolean practice) {
+    public void battleScion(String key, MainActivity mainActivity, int level, boolean add) {
         String skills[] = {Skills.INTIMIDATE};
         
-        setOrUnsetSkillBonus("Battle Scion",  skills, practice);
+        setOrUnsetSkillBonus("Battle Scion",  skills, add);
         
-        if (practice) {
+        if (add) {
             ClassSpecialChoiceInformation specialChoiceInfo = new ClassSpecialChoiceInformation();
             specialChoiceInfo.setDescription("Whenever a battle scion would gain a rage power from the skald's rage power ability (at 3rd level and every 3 skald levels thereafter), she can instead choose to gain a combat feat or teamwork feat for which she meets the prerequisites.");
             specialChoiceInfo.setRef("http://www.d20pfsrd.com/classes/hybrid-classes/skald/archetypes/paizo---skald-archetypes/battle-scion-skald-archetype");
@@ -328,8 +328,8 @@ public class Skald extends ClassTemplate {
      * adds the three Knowledge skills back whether or not they were present before. Putting the
      * list again and refreshing keeps the skills manager in step.
      */
-    public void boldSchemer(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void boldSchemer(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             classSkills.add(Skills.DISABLE_DEVICE);
             classSkills.add(Skills.SLEIGHT_OF_HAND);
             classSkills.add(Skills.STEALTH);
@@ -348,8 +348,8 @@ public class Skald extends ClassTemplate {
         mainActivity.getSkillsManager().updateClassSkills();
     }
     
-    public void warlord(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void warlord(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             classFreeFeats[0].add("Intimidating Prowess");
             classFreeFeats[6].add("Leadership");
         } else {
@@ -358,7 +358,7 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void redTongue(String key, MainActivity mainActivity, int level, boolean practice) {
+    public void redTongue(String key, MainActivity mainActivity, int level, boolean add) {
         int timesSelected = 1;
         int hashMapToAdjust;
 
@@ -368,7 +368,7 @@ public class Skald extends ClassTemplate {
         for (int i = 6; i < 20; i+=5) {
             hashMapToAdjust = i;
             key = "Red Tongue Talent " + Integer.toString(timesSelected);
-            if (practice) {
+            if (add) {
                 hashMapClassSpecialChoices[hashMapToAdjust].put(key, null);
                 hashMapHashMapSpecialChoiceItems.put(key, mainActivity.getSpecialManager().getClassSpecials("Rogue Talents"));
             } else {
@@ -378,16 +378,16 @@ public class Skald extends ClassTemplate {
             timesSelected += 1;
         }
         
-        if (practice) {
+        if (add) {
             listClassSpecialTriggers[6].add("Rogue Talent");
         } else {
             listClassSpecialTriggers[6].remove("Rogue Talent");
         }
     }
     
-    public void fatedChampion(String key, MainActivity mainActivity, int level, boolean practice) {
+    public void fatedChampion(String key, MainActivity mainActivity, int level, boolean add) {
         InitiativeIncreaseItem initIncreaseItem;
-        if(practice) {
+        if(add) {
             Log.w("hj", "adding init");
             // The put replaces any earlier entry under "Fated Champion", so applying twice still
             // leaves one item.
@@ -398,8 +398,8 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void boaster(String key, MainActivity mainActivity, int level, boolean practice) {
-        if(practice) {
+    public void boaster(String key, MainActivity mainActivity, int level, boolean add) {
+        if(add) {
             classFreeFeats[0].add("Endurance");
             ArrayList<String> featReq = new ArrayList<String>();
             FeatInformation feat;
@@ -418,14 +418,14 @@ public class Skald extends ClassTemplate {
         }
     }
     
-    public void twilightSpeaker(String key, MainActivity mainActivity, int level, boolean practice) {
+    public void twilightSpeaker(String key, MainActivity mainActivity, int level, boolean add) {
         String skills[] = {Skills.SENSE_MOTIVE, Skills.DIPLOMACY, Skills.BLUFF};
         
-        setOrUnsetSkillBonus("Twilight Speaker",  skills, practice);
+        setOrUnsetSkillBonus("Twilight Speaker",  skills, add);
     }
     
-    public void undyingWord(String key, MainActivity mainActivity, int level, boolean practice) {
-        if (practice) {
+    public void undyingWord(String key, MainActivity mainActivity, int level, boolean add) {
+        if (add) {
             // One list object is shared by all four bonus feat slots, at indexes 0, 5, 11 and 17,
             // so changing it changes every slot.
             ArrayList<String> featReq = new ArrayList<String>();
@@ -481,9 +481,9 @@ public class Skald extends ClassTemplate {
      * bonus is registered at level 0 and removed by skill and group name alone, so apply and undo
      * must pass the same group name and skills.
      */
-    private void setOrUnsetSkillBonus(String bonusGroup, String skill[], boolean practice) {
+    private void setOrUnsetSkillBonus(String bonusGroup, String skill[], boolean add) {
         SkillsManager skillsManager = mainActivity.getSkillsManager();
-        if (practice) {
+        if (add) {
             SkillIncreaseItem skillBonus[] = new SkillIncreaseItem[skill.length];
             for (int i = 0; i < skill.length; i++) {
                 skillBonus[i] = new SkillIncreaseItem(className, 0, Constants.UNTYPED, -1);
