@@ -63,7 +63,7 @@ public class UnchainedBarbarian extends ClassTemplate {
         this.listClassSpecialTriggers[6].add("Damage Reduction");
         // The third argument names a handler method of this class, such as "classSkills" or
         // "ragePower", so these strings must stay in step with the method names. Each handler
-        // takes special as true to apply and false to undo.
+        // takes add as true to apply and false to undo.
         this.defaultClassSpecialSet.put("Class Skills", new ClassSpecialInformation
                 (0, false, "classSkills", null));
         this.defaultClassSpecialSet.put("Proficiencies", new ClassSpecialInformation
@@ -133,8 +133,8 @@ public class UnchainedBarbarian extends ClassTemplate {
                 new ClassSpecialInformation(19, true, null, "#mighty-rage"));
     }
 
-    public void classSkills(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void classSkills(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
 
             String[] knowledges = {
                     Skills.ACROBATICS,
@@ -167,8 +167,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         activity.getSkillsManager().updateClassSkills();
     }
 
-    public void proficiencies(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void proficiencies(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             // Every proficiency is granted at position 0, and undo removes each name again.
             this.classFreeFeats[0].add("Armor Proficiency, Medium");
             this.classFreeFeats[0].add("Armor Proficiency, Light");
@@ -185,8 +185,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void fastMovement(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void fastMovement(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             // The fixed key means a repeat apply replaces the one entry instead of adding a
             // second.
             activity.getDataControl().tempData.getHashMapSpeedIncreaseItems().put(
@@ -197,8 +197,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void ragePower(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void ragePower(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             //Completely override default as will be an option selection here
             HashMap<String, ClassSpecialChoiceInformation> specialMap = new HashMap<>();
             // The entries are copied into a new map so that the overlay below doesn't alter the
@@ -224,8 +224,8 @@ public class UnchainedBarbarian extends ClassTemplate {
 
     }
 
-    public void damageReduction(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void damageReduction(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             //Add to Common Value Manager. Start with 1 and increment for each special
             new ActionCommonValue(activity).addCommonValue(this.className, currentLevel,
                     "Damage Reduction (Barbarian)", " ", "/-",
@@ -237,8 +237,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void trapSense(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void trapSense(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             //Add to Common Value Manager. Start with 1 and increment for each special
             new ActionCommonValue(activity).addCommonValue(this.className, currentLevel,
                     "Danger Sense", " +", "",
@@ -252,9 +252,9 @@ public class UnchainedBarbarian extends ClassTemplate {
 
     }
 
-    public void armoredHulkArmor(String specialName, MainActivity activity, int currentLevel, boolean special) {
+    public void armoredHulkArmor(String specialName, MainActivity activity, int currentLevel, boolean add) {
         activity.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(0, this.className);
-        if (special) {
+        if (add) {
             this.classFreeFeats[0].add("Armor Proficiency, Heavy");
         }
         else {
@@ -262,23 +262,23 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void mountedFury(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void mountedFury(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.listClassSpecialTriggers[4].add("Animal Companion");
         }
         else {
             this.listClassSpecialTriggers[4].remove("Animal Companion");
         }
-        // The same call applies or removes, depending on special. The offset mirrors the trigger
+        // The same call applies or removes, depending on add. The offset mirrors the trigger
         // position: -4 here with position 4, -3 in burnRider with position 3, 0 in madDog with
         // position 0.
-        activity.getClassSpecialManager().addEffectiveDruidIncreaseItem(this.className, special,
+        activity.getClassSpecialManager().addEffectiveDruidIncreaseItem(this.className, add,
                 "Mounted Fury", -4);
     }
 
     public void invulnerableRagerInvulnerability(String specialName, MainActivity activity,
-                                                 int currentLevel, boolean special) {
-        if (special) {
+                                                 int currentLevel, boolean add) {
+        if (add) {
             // Damage Reduction is added as a trigger at position 1, with no move away from
             // position 6.
             this.listClassSpecialTriggers[1].add("Damage Reduction");
@@ -289,7 +289,7 @@ public class UnchainedBarbarian extends ClassTemplate {
         // This runs for the ten odd positions 1, 3, ..., 19, adding one damage-reduction step at
         // each, separate from the entries at positions 6, 9, 12, 15 and 18.
         for (int i = 1; i<20; i += 2) {
-            if (special) {
+            if (add) {
                 new ActionCommonValue(activity).addCommonValue(this.className, i,
                         "Damage Reduction (Barbarian)", " ", "/-",
                         "http://paizo.com/pathfinderRPG/prd/classes/barbarian.html", 1);
@@ -303,8 +303,8 @@ public class UnchainedBarbarian extends ClassTemplate {
     }
 
     public void savageBarbarianNaturalToughness(String specialName, MainActivity activity,
-                                                int currentLevel, boolean special) {
-        if (special) {
+                                                int currentLevel, boolean add) {
+        if (add) {
             this.listClassSpecialTriggers[6].remove("Damage Reduction");
         }
         else {
@@ -312,8 +312,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void seaReaverArmor(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void seaReaverArmor(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             // Undoing adds Medium armor proficiency back whether or not the proficiencies handler
             // has applied. Its result therefore depends on the order in which the two are undone.
             this.classFreeFeats[0].remove("Armor Proficiency, Medium");
@@ -324,8 +324,8 @@ public class UnchainedBarbarian extends ClassTemplate {
     }
 
     public void superstitiousKeenSenses(String specialName, MainActivity activity,
-                                        int currentLevel, boolean special) {
-        if (special) {
+                                        int currentLevel, boolean add) {
+        if (add) {
             this.hashMapSpecialURLs.put("Low-Light Vision", "http://paizo.com/pathfinderRPG/prd/advanced/" +
                     "coreClasses/barbarian.html#superstitious");
             this.hashMapSpecialURLs.put("Darkvision", "http://paizo.com/pathfinderRPG/prd/advanced/" +
@@ -359,7 +359,7 @@ public class UnchainedBarbarian extends ClassTemplate {
 
         // Like savageBarbarianNaturalToughness, this removes the position-6 damage-reduction
         // trigger, and undo restores it.
-        if (special) {
+        if (add) {
             this.listClassSpecialTriggers[6].remove("Damage Reduction");
         }
         else {
@@ -370,8 +370,8 @@ public class UnchainedBarbarian extends ClassTemplate {
     }
 
     public void urbanBarbarianProficiency(String specialName, MainActivity activity,
-                                          int currentLevel, boolean special) {
-        if (special) {
+                                          int currentLevel, boolean add) {
+        if (add) {
             this.classFreeFeats[0].remove("Armor Proficiency, Medium");
         }
         else {
@@ -380,8 +380,8 @@ public class UnchainedBarbarian extends ClassTemplate {
     }
 
     public void urbanBarbarianClassSkills(String specialName, MainActivity activity,
-                                          int currentLevel, boolean special) {
-        if (special) {
+                                          int currentLevel, boolean add) {
+        if (add) {
             // The undo branch adds back exactly the three skills removed here and removes the six
             // added, so apply followed by undo restores the same membership.
             this.classSkills.remove(Skills.HANDLE_ANIMAL);
@@ -411,8 +411,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         activity.getSkillsManager().updateClassSkills();
     }
 
-    public void feralGnasher(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void feralGnasher(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classFreeFeats[0].remove("Weapon Proficiency, Martial(all)");
             // The list at position 0 is replaced, not appended to, so it holds only Greatclub. On
             // undo any other entry there is lost as well.
@@ -430,8 +430,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void hatefulRager(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void hatefulRager(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.listClassSpecialTriggers[1].add("Favored Enemy");
             this.hashMapClassSpecialChoices[currentLevel].put(specialName, null);
             this.hashMapHashMapSpecialChoiceItems.put(specialName, activity.getSpecialManager().
@@ -444,19 +444,19 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void burnRider(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void burnRider(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.listClassSpecialTriggers[3].add("Animal Companion");
         }
         else {
             this.listClassSpecialTriggers[3].remove("Animal Companion");
         }
-        activity.getClassSpecialManager().addEffectiveDruidIncreaseItem(this.className, special,
+        activity.getClassSpecialManager().addEffectiveDruidIncreaseItem(this.className, add,
                 "Burn Rider", -3);
     }
 
-    public void jungleRager(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void jungleRager(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             // The damage-reduction trigger moves from position 6 to 7. Undo moves it back.
             this.listClassSpecialTriggers[6].remove("Damage Reduction");
             this.listClassSpecialTriggers[7].add("Damage Reduction");
@@ -468,8 +468,8 @@ public class UnchainedBarbarian extends ClassTemplate {
 
     }
 
-    public void liberator(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void liberator(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classSkills.remove(Skills.CLIMB);
             this.classSkills.add(Skills.STEALTH);
         }
@@ -484,8 +484,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         activity.getSkillsManager().updateClassSkills();
     }
 
-    public void madDog(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void madDog(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.listClassSpecialTriggers[0].add("Animal Companion");
             // The damage-reduction trigger moves from position 6 to 9, and an animal companion is
             // triggered from position 0.
@@ -497,11 +497,11 @@ public class UnchainedBarbarian extends ClassTemplate {
             this.listClassSpecialTriggers[6].add("Damage Reduction");
             this.listClassSpecialTriggers[9].remove("Damage Reduction");
         }
-        activity.getClassSpecialManager().addEffectiveDruidIncreaseItem(this.className, special, "Mad Dog", 0);
+        activity.getClassSpecialManager().addEffectiveDruidIncreaseItem(this.className, add, "Mad Dog", 0);
     }
 
-    public void packRager(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void packRager(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.listClassSpecialTriggers[6].remove("Damage Reduction");
             ArrayList<String> listMeetsPrereqs = new ArrayList<>();
             // The list keeps only feats from category 3 that also appear in category 0, in
@@ -530,8 +530,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void brutishSwamper(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void brutishSwamper(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classSkills.add(Skills.KNOWLEDGE_GEOGRAPHY);
             this.classSkills.add(Skills.KNOWLEDGE_LOCAL);
         }
@@ -545,8 +545,8 @@ public class UnchainedBarbarian extends ClassTemplate {
 
     }
 
-    public void caveDweller(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void caveDweller(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classSkills.add(Skills.STEALTH);
             this.classSkills.remove(Skills.RIDE);
         }
@@ -559,8 +559,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         activity.getSkillsManager().updateClassSkills();
     }
 
-    public void primalHunter(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void primalHunter(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classFreeFeats[0].remove("Exceptional Pull");
         }
         else {
@@ -568,8 +568,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void packHunter(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void packHunter(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             for (int i = 2; i<20; i++) {
                 // This makes 18 entries, one per position from 2 to 19, each a +1 untyped dodge
                 // bonus. Apply and remove must build the same "Pack Rager " + i keys.
@@ -586,8 +586,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void wildborn(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void wildborn(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classFreeFeats[0].add("Improved Unarmed Strike");
             this.classFreeFeats[0].add("Catch Off-Guard");
         }
@@ -597,8 +597,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         }
     }
 
-    public void savageTechnologist(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void savageTechnologist(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classSkills.remove(Skills.HANDLE_ANIMAL);
             this.classSkills.remove(Skills.KNOWLEDGE_NATURE);
             this.classSkills.add(Skills.DIPLOMACY);
@@ -634,8 +634,8 @@ public class UnchainedBarbarian extends ClassTemplate {
         activity.getSkillsManager().updateClassSkills();
     }
 
-    public void geminateInvoker(String specialName, MainActivity activity, int currentLevel, boolean special) {
-        if (special) {
+    public void geminateInvoker(String specialName, MainActivity activity, int currentLevel, boolean add) {
+        if (add) {
             this.classSkills.add(Skills.KNOWLEDGE_HISTORY);
             this.classSkills.add(Skills.KNOWLEDGE_RELIGION);
             this.classSkills.add(Skills.LINGUISTICS);
@@ -651,27 +651,27 @@ public class UnchainedBarbarian extends ClassTemplate {
     }
 
     public void fearsomeDefender(String specialName, MainActivity activity,
-                                          int currentLevel, boolean special) {
+                                          int currentLevel, boolean add) {
         //Level positions 2, 5, 8, 11, 14, 17
         for (int i = 2; i<20; i = i + 3) {
             // The position is appended to the name so that the six bonuses stay separate entries,
             // one for each of 2, 5, 8, 11, 14 and 17.
-            activity.getClassSpecialManager().addClassSkillBonus(this.className, special, i, 0,
+            activity.getClassSpecialManager().addClassSkillBonus(this.className, add, i, 0,
                     Skills.INTIMIDATE, 1, "Fearsome Defender " + Integer.toString(i), Constants.UNTYPED);
         }
     }
     public void untamedRager(String specialName, MainActivity activity,
-                             int currentLevel, boolean special) {
+                             int currentLevel, boolean add) {
         // The free feats go at positions 1 and 4, and both are applied or removed according to
-        // special.
-        activity.getClassSpecialManager().addFreeFeat(this.className, special, 1, 0,
+        // add.
+        activity.getClassSpecialManager().addFreeFeat(this.className, add, 1, 0,
                 "Improved Dirty Trick");
-        activity.getClassSpecialManager().addFreeFeat(this.className, special, 4, 0,
+        activity.getClassSpecialManager().addFreeFeat(this.className, add, 4, 0,
                 "Greater Dirty Trick");
         for (int i = 2; i<20; i = i + 3) {
             // This uses the same positions as fearsomeDefender under a different name prefix, so
             // the two archetypes' bonuses don't overwrite each other.
-            activity.getClassSpecialManager().addClassSkillBonus(this.className, special, i, 0,
+            activity.getClassSpecialManager().addClassSkillBonus(this.className, add, i, 0,
                     Skills.INTIMIDATE, 1, "Untamed Rager " + Integer.toString(i), Constants.UNTYPED);
         }
     }
