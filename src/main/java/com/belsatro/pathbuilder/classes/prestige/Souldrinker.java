@@ -61,12 +61,12 @@ public class Souldrinker extends PrestigeClassCasterTemplate {
 	}
 
 	@Override
-	public void classSkills(String specialName, MainActivity mainActivity, int level, boolean levelAdjustment) {
+	public void classSkills(String specialName, MainActivity mainActivity, int level, boolean add) {
 		// A fresh empty list is assigned even when removing, so classSkills never keeps the
 		// previous set.
 		classSkills = new ArrayList<String>();
 
-		if (levelAdjustment) {
+		if (add) {
 			String[] modifiableSkills = { 
 					Skills.BLUFF, Skills.DIPLOMACY, Skills.INTIMIDATE, Skills.KNOWLEDGE_ARCANA,
 					Skills.KNOWLEDGE_PLANES, Skills.KNOWLEDGE_RELIGION, 
@@ -87,8 +87,8 @@ public class Souldrinker extends PrestigeClassCasterTemplate {
 	}
 
 	public void daemonicPatron(String specialName, MainActivity mainActivity, int level,
-			boolean levelAdjustment) {
-		if (levelAdjustment) {
+			boolean add) {
+		if (add) {
 			// horseMen and effectMethods are paired by index. The loop bound of 4 must match both
 			// array lengths.
 			String[] horseMen = { "The Horseman of War", "The Horseman of Death", "The Horseman of Famine",
@@ -121,9 +121,9 @@ public class Souldrinker extends PrestigeClassCasterTemplate {
 		}
 	}
 
-	public void familiar(String specialName, MainActivity mainActivity, int level, boolean levelAdjustment) {
+	public void familiar(String specialName, MainActivity mainActivity, int level, boolean add) {
 
-		if (levelAdjustment) {
+		if (add) {
 			// Keyed by className, so the class holds at most one effective feat here. Removal
 			// deletes it by that same key.
 			mainActivity.getDataControl().tempData.getHashMapEffectiveFeats().put(className,
@@ -131,15 +131,15 @@ public class Souldrinker extends PrestigeClassCasterTemplate {
 		} else {
 			mainActivity.getDataControl().tempData.getHashMapEffectiveFeats().remove(className);
 		}
-		// This is called when adding and when removing, and levelAdjustment tells award which one
+		// This is called when adding and when removing, and add tells award which one
 		// to do.
-		ActionFamiliar.award(className, levelAdjustment, mainActivity, className, level, true, null);
+		ActionFamiliar.award(className, add, mainActivity, className, level, true, null);
 	}
 	
 	public void favoredWeapon(String specialName, MainActivity mainActivity, int level,
-			boolean levelAdjustment) {
+			boolean add) {
 		
-		if(levelAdjustment) {
+		if(add) {
 			
 			ClassSpecialChoiceInformation csci = new ClassSpecialChoiceInformation();
 			csci.setDescription("Deities and their favored weapons are not included in the Open Game License. "

@@ -52,10 +52,10 @@ public class SphereSinger extends PrestigeClassCasterTemplate {
 	}
 
 	@Override
-	public void classSkills(String specialName, MainActivity mainActivity, int level, boolean levelAdjustment) {
+	public void classSkills(String specialName, MainActivity mainActivity, int level, boolean add) {
 		classSkills = new ArrayList<String>();
 
-		if (levelAdjustment) {
+		if (add) {
 			String[] modifiableSkills = { Skills.ACROBATICS, Skills.CLIMB, Skills.DIPLOMACY, Skills.FLY, Skills.HEAL,
 					Skills.KNOWLEDGE_ARCANA, Skills.KNOWLEDGE_DUNGEONEERING, Skills.KNOWLEDGE_GEOGRAPHY,
 					Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NATURE, Skills.KNOWLEDGE_NOBILITY,
@@ -75,8 +75,8 @@ public class SphereSinger extends PrestigeClassCasterTemplate {
 	}
 	
 	public void gracefulHand(String specialName, MainActivity mainActivity, int level,
-			boolean levelAdjustment) {
-		if (levelAdjustment) {
+			boolean add) {
+		if (add) {
 			// Fixed indices 0 and 3 are used whatever level is passed. Removal must use the same
 			// indices and names to undo this.
 			classFreeFeats[0].add("Starry Grace");
@@ -92,8 +92,8 @@ public class SphereSinger extends PrestigeClassCasterTemplate {
 	 * because specialName differs.
 	 */
 	public void versatilePerformance(String specialName, MainActivity mainActivity, int level,
-			boolean levelAdjustment) {
-		if (levelAdjustment) {
+			boolean add) {
+		if (add) {
 			hashMapClassSpecialChoices[level].put(specialName, null);
 			hashMapHashMapSpecialChoiceItems.put(specialName,
 					mainActivity.getSpecialManager().getClassSpecials("Bard Versatile Performances"));

@@ -57,10 +57,10 @@ public class SpiritChannelerEmissary extends PrestigeClassCasterTemplate {
 	}
 
 	@Override
-	public void classSkills(String specialName, MainActivity mainActivity, int level, boolean levelAdjustment) {
+	public void classSkills(String specialName, MainActivity mainActivity, int level, boolean add) {
 		classSkills = new ArrayList<String>();
 
-		if (levelAdjustment) {
+		if (add) {
 			String[] modifiableSkills = { Skills.DIPLOMACY, Skills.HANDLE_ANIMAL, Skills.HEAL,
 					Skills.INTIMIDATE, Skills.KNOWLEDGE_NATURE, Skills.KNOWLEDGE_PLANES, Skills.KNOWLEDGE_RELIGION,
 					Skills.SENSE_MOTIVE, Skills.SPELLCRAFT, Skills.SURVIVAL };
@@ -80,14 +80,14 @@ public class SpiritChannelerEmissary extends PrestigeClassCasterTemplate {
 	 * This adds one level stacker for every method location whose name contains "Shaman", matched
 	 * as a substring.
 	 */
-	public void spiritBond(String specialName, MainActivity mainActivity, int level, boolean levelAdjustment) {
+	public void spiritBond(String specialName, MainActivity mainActivity, int level, boolean add) {
 		int i = 0;
 		for (String methodLocation : mainActivity.getDataControl().staticData.hashMapSpecialMethodLocations
 				.keySet()) {
 
 			if (methodLocation.contains("Shaman")) {
 
-				if (levelAdjustment) {
+				if (add) {
 					// Keys are className plus a running count, for example "Spirit Channeler
 					// Emissary 0", then "1". Removal rebuilds these keys by walking the same key
 					// set. The same entries must match in the same order, or the wrong keys are
@@ -110,8 +110,8 @@ public class SpiritChannelerEmissary extends PrestigeClassCasterTemplate {
 	 * This handles all three Manifest Will entries, at levels 2, 5 and 8. Each gets its own slot
 	 * keyed by specialName.
 	 */
-	public void manifestWill(String specialName, MainActivity mainActivity, int level, boolean levelAdjustment) {
-		if (levelAdjustment) {
+	public void manifestWill(String specialName, MainActivity mainActivity, int level, boolean add) {
+		if (add) {
 
 			HashMap<String, ClassSpecialChoiceInformation> hashMapSpecialChoice = new HashMap<>();
 
