@@ -150,11 +150,11 @@ public class WinterWitch extends PrestigeClassCasterTemplate {
 
     @Override
     public HashMap<String, HashMap<String, ClassSpecialChoiceInformation>> gethashMapHashMapSpecialChoiceItems(){
-        HashMap<String, HashMap<String, ClassSpecialChoiceInformation>> listToReturn = new HashMap<>();
+        HashMap<String, HashMap<String, ClassSpecialChoiceInformation>> hashMapToReturn = new HashMap<>();
         // Aligned entries overwrite own entries that share a key.
-        listToReturn.putAll(hashMapHashMapSpecialChoiceItems);
-        listToReturn.putAll(alignedHashMapHashMapSpecialChoiceItems);
-        return listToReturn;
+        hashMapToReturn.putAll(hashMapHashMapSpecialChoiceItems);
+        hashMapToReturn.putAll(alignedHashMapHashMapSpecialChoiceItems);
+        return hashMapToReturn;
     }
 
     @Override
@@ -216,19 +216,19 @@ public class WinterWitch extends PrestigeClassCasterTemplate {
 
     @Override
     public HashMap<String, List<String>> getListClassSpecialChoices(int classLevel){
-        HashMap<String, List<String>> listToReturn = new HashMap<>();
-        listToReturn.putAll(hashMapClassSpecialChoices[classLevel]);
-        if(classLevel <= 0 || classLevel >= 20){return listToReturn;}
-        listToReturn.putAll(alignedHashMapClassSpecialChoices[getAlignedClassLevelArrayPos(classLevel)]);
-        return listToReturn;
+        HashMap<String, List<String>> hashMapToReturn = new HashMap<>();
+        hashMapToReturn.putAll(hashMapClassSpecialChoices[classLevel]);
+        if(classLevel <= 0 || classLevel >= 20){return hashMapToReturn;}
+        hashMapToReturn.putAll(alignedHashMapClassSpecialChoices[getAlignedClassLevelArrayPos(classLevel)]);
+        return hashMapToReturn;
     }
 
     @Override
     public HashMap<String, String> getHashMapSpecialURLs(){
-        HashMap<String, String> listToReturn = new HashMap<>();
-        listToReturn.putAll(hashMapSpecialURLs);
-        listToReturn.putAll(alignedHashMapSpecialURLs);
-        return listToReturn;
+        HashMap<String, String> hashMapToReturn = new HashMap<>();
+        hashMapToReturn.putAll(hashMapSpecialURLs);
+        hashMapToReturn.putAll(alignedHashMapSpecialURLs);
+        return hashMapToReturn;
     }
 
     // Maps this class's level onto the Witch level array, starting from the Witch level held when this class was first taken
