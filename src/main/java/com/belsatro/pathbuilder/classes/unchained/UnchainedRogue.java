@@ -99,24 +99,24 @@ public class UnchainedRogue extends ClassTemplate {
              return hashMapHashMapSpecialChoiceItems.get(specialName);
         else if (specialName.contains("Extra"))
         {
-            HashMap<String, ClassSpecialChoiceInformation> list = new HashMap<String, ClassSpecialChoiceInformation>();
-            list.putAll(mainActivity.getSpecialManager().getClassSpecials
+            HashMap<String, ClassSpecialChoiceInformation> hashMap = new HashMap<String, ClassSpecialChoiceInformation>();
+            hashMap.putAll(mainActivity.getSpecialManager().getClassSpecials
                     ("Unchained Rogue Talents"));
 
             // Core talents are put after the putAll. A name present in both groups ends up with
             // the "Rogue Talents" entry.
             for (String talent: talents)
-                list.put(talent, mainActivity.getSpecialManager().getClassSpecials
+                hashMap.put(talent, mainActivity.getSpecialManager().getClassSpecials
                         ("Rogue Talents").get(talent));
 
             // characterLevelArrayAtLevel is 0-based, so advanced talents appear from position 9,
             // which is 10th level. This is the same position as the "Advanced Talents" feature.
             if (characterLevelArrayAtLevel > 8) {
-                list.putAll(mainActivity.getSpecialManager().getClassSpecials
+                hashMap.putAll(mainActivity.getSpecialManager().getClassSpecials
                         ("Unchained Rogue Advanced Talents"));
 
                 for (String advancedTalent: advancedTalents)
-                    list.put(advancedTalent, mainActivity.getSpecialManager().getClassSpecials
+                    hashMap.put(advancedTalent, mainActivity.getSpecialManager().getClassSpecials
                             ("Rogue Advanced Talents").get(advancedTalent));
             }
 
@@ -124,9 +124,9 @@ public class UnchainedRogue extends ClassTemplate {
             // sylvanTrickster puts into the fixed talent slots.
             if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Unchained Rogue") &&
                     mainActivity.getCharacterManager().getHashMapChosenArchetypes().get("Unchained Rogue").contains("Sylvan Trickster"))
-                list.putAll(mainActivity.getSpecialManager().getClassSpecials("Witch Hexes"));
+                hashMap.putAll(mainActivity.getSpecialManager().getClassSpecials("Witch Hexes"));
 
-            return list;
+            return hashMap;
         }
         else
              return new HashMap<String, ClassSpecialChoiceInformation>();
@@ -395,18 +395,18 @@ public class UnchainedRogue extends ClassTemplate {
     {
         if (checked)
         {
-            HashMap<String, ClassSpecialChoiceInformation> list = new HashMap<String, ClassSpecialChoiceInformation>();
-            list.putAll(mainActivity.getSpecialManager().getClassSpecials
+            HashMap<String, ClassSpecialChoiceInformation> hashMap = new HashMap<String, ClassSpecialChoiceInformation>();
+            hashMap.putAll(mainActivity.getSpecialManager().getClassSpecials
                     ("Unchained Rogue Talents"));
 
             // The same list is built in the "Extra" branch of getHashMapSpecialChoiceItems.
             // Changes to one should match the other.
             for (String talent: talents)
-                list.put(talent, mainActivity.getSpecialManager().getClassSpecials
+                hashMap.put(talent, mainActivity.getSpecialManager().getClassSpecials
                         ("Rogue Talents").get(talent));
 
             hashMapClassSpecialChoices[characterLevelArrayPos].put(source, null);
-            hashMapHashMapSpecialChoiceItems.put(source, list);
+            hashMapHashMapSpecialChoiceItems.put(source, hashMap);
         }
         else
         {
@@ -419,30 +419,30 @@ public class UnchainedRogue extends ClassTemplate {
     {
         if (checked)
         {
-            HashMap<String, ClassSpecialChoiceInformation> list = new HashMap<String, ClassSpecialChoiceInformation>();
+            HashMap<String, ClassSpecialChoiceInformation> hashMap = new HashMap<String, ClassSpecialChoiceInformation>();
 
-            list.putAll(mainActivity.getSpecialManager().getClassSpecials
+            hashMap.putAll(mainActivity.getSpecialManager().getClassSpecials
                     ("Unchained Rogue Talents"));
 
             //still need to put the advanced talents
 
-            list.putAll(mainActivity.getSpecialManager().getClassSpecials
+            hashMap.putAll(mainActivity.getSpecialManager().getClassSpecials
                     ("Unchained Rogue Advanced Talents"));
 
             // Core entries are put after both putAll calls, so shared names resolve to the core
             // versions.
             for (String talent: talents)
-                list.put(talent, mainActivity.getSpecialManager().getClassSpecials
+                hashMap.put(talent, mainActivity.getSpecialManager().getClassSpecials
                         ("Rogue Talents").get(talent));
 
             for (String advancedTalent: advancedTalents)
             {
-                list.put(advancedTalent, mainActivity.getSpecialManager().getClassSpecials
+                hashMap.put(advancedTalent, mainActivity.getSpecialManager().getClassSpecials
                         ("Rogue Advanced Talents").get(advancedTalent));
             }
 
             hashMapClassSpecialChoices[characterLevelArrayPos].put(source, null);
-            hashMapHashMapSpecialChoiceItems.put(source, list);
+            hashMapHashMapSpecialChoiceItems.put(source, hashMap);
         }
         else
         {
