@@ -210,22 +210,22 @@ public class Evangelist extends PrestigeClassCasterTemplate {
     }
     
     /**
-     * Returns true when level is the lowest taken index. With no level taken, classLevels stays
+     * Returns true when level is the lowest taken index. With no level taken, firstLevelTaken stays
      * 19, so only 19 returns true.
      */
     private boolean isFirstLevel (int level) {
         //checks if the supplied level is the first time taking this class level
         boolean is = false;
-        int classLevels = 19;
+        int firstLevelTaken = 19;
         
         for (int x = 0; x < 20; x++) {
             if (classLevelTaken[x]) {
-                classLevels = x;
+                firstLevelTaken = x;
                 break;
             }
         }
         
-        if (level == classLevels) {
+        if (level == firstLevelTaken) {
             is = true;
         }
         

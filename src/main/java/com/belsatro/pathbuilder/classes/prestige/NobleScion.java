@@ -44,14 +44,14 @@ public class NobleScion extends ClassTemplate {
     public void addLevel(MainActivity mainActivity, int apLevel) {
         // The loop stops at the first hit, so this holds the earliest character level already
         // taken. It stays 19 if no level is taken yet or the class is not a caster.
-        int lastTakenLevel = 19;
+        int firstLevelTaken = 19;
         if (isCaster) {
             // Progression is removed before the taken levels change and reapplied afterwards,
             // because which levels get +1 depends on which levels are taken.
             removeCasterProgression();
             for (int i = 0; i < 20; i++) {
                 if (classLevelTaken[i]) {
-                    lastTakenLevel = i;
+                    firstLevelTaken = i;
                     break;
                 }
             }
@@ -65,8 +65,8 @@ public class NobleScion extends ClassTemplate {
             if (totalClassLevels > 1) {
                 // The caster progression button sits on the earliest taken level, so a new earlier
                 // level takes it over.
-                if (apLevel < lastTakenLevel) {
-                    mainActivity.guiUpdater.removeCasterProgressionButton(lastTakenLevel, magicRef);
+                if (apLevel < firstLevelTaken) {
+                    mainActivity.guiUpdater.removeCasterProgressionButton(firstLevelTaken, magicRef);
                     mainActivity.guiUpdater.addCasterProgressionButton(apLevel, magicRef);
                 }
             }
