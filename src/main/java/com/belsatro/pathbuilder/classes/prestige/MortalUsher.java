@@ -218,17 +218,17 @@ public class MortalUsher extends PrestigeClassCasterTemplate {
     }
 
     private boolean isFirstLevel(int characterLevel) {
-        int classLevelCount;
+        int firstLevelTaken;
 
-        for (classLevelCount = 0; classLevelCount < 20; classLevelCount++) {
-            if (classLevelTaken[classLevelCount]) {
+        for (firstLevelTaken = 0; firstLevelTaken < 20; firstLevelTaken++) {
+            if (classLevelTaken[firstLevelTaken]) {
                 break;
             }
         }
-        if (classLevelCount >= 20) {
-            classLevelCount = 19;
+        if (firstLevelTaken >= 20) {
+            firstLevelTaken = 19;
         }
-        if (characterLevel == classLevelCount) {
+        if (characterLevel == firstLevelTaken) {
             return true;
         } else {
             return false;
