@@ -926,20 +926,19 @@ public class Fighter extends ClassTemplate {
 
     public void blackjack(String featureName, MainActivity mainActivity,int classLvl,boolean isAdding){
 
-        List<String> termProgressionTemp = new ArrayList<>();
-        termProgressionTemp.add("Iron Will");
-        termProgressionTemp.add("Improved Iron Will");
-        termProgressionTemp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
-        termProgressionTemp.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+        List<String> termProgression = new ArrayList<>();
+        termProgression.add("Iron Will");
+        termProgression.add("Improved Iron Will");
+        termProgression.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
+        termProgression.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
         // remove duplicates
         Set<String> tempSet = new HashSet<>();
         // Passing the names through a HashSet drops duplicates that appear in more than one source
         // list, but it also loses their order. The result is in HashSet iteration order. The list
         // is built on both branches, although undo does not use it.
-        tempSet.addAll(termProgressionTemp);
-        termProgressionTemp.clear();
-        termProgressionTemp.addAll(tempSet);
-        List<String> termProgression = termProgressionTemp;
+        tempSet.addAll(termProgression);
+        termProgression.clear();
+        termProgression.addAll(tempSet);
         // Only these positions are rewritten; positions 3, 7, 11 and 15 keep whatever list they
         // hold. Of the default slots this covers Fighter Bonus Feat 1, 2, 4, 6, 8, 10 and 11.
         int [] rageProgression = {0, 1, 5, 9, 13, 17, 19};
