@@ -386,9 +386,8 @@ public class Monk extends ClassTemplate {
         }
 
         //Fighter levels
-        boolean set = wasSet;
         int mod = 0;
-        if (set) mod = 1;
+        if (wasSet) mod = 1;
         else mod = -1;
 
         // Passes 4 at index 3, then 1 at each index from 4 to 19, all negated on unset. Summed
