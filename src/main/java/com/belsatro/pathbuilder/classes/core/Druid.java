@@ -1101,19 +1101,11 @@ public class Druid extends ClassTemplate {
     public void halcyonDruid(String source, MainActivity activity,
                              int level, boolean select) {
 
-        String Skill1 = Skills.DIPLOMACY;
-        String Skill2 = Skills.KNOWLEDGE_ARCANA;
-        String Skill3 = Skills.KNOWLEDGE_DUNGEONEERING;
-        String Skill4 = Skills.KNOWLEDGE_ENGINEERING;
-        String Skill5 = Skills.KNOWLEDGE_HISTORY;
-        String Skill6 = Skills.KNOWLEDGE_LOCAL;
-        String Skill7 = Skills.KNOWLEDGE_NOBILITY;
-        String Skill8 = Skills.KNOWLEDGE_PLANES;
-        String Skill9 = Skills.KNOWLEDGE_RELIGION;
-
         // The loop bounds below are 9 and must equal the length of this array.
-        String[] halcyonSkills = { Skill1, Skill2, Skill3, Skill4, Skill5,
-                Skill6, Skill7, Skill8, Skill9 };
+        String[] halcyonSkills = { Skills.DIPLOMACY, Skills.KNOWLEDGE_ARCANA,
+                Skills.KNOWLEDGE_DUNGEONEERING, Skills.KNOWLEDGE_ENGINEERING,
+                Skills.KNOWLEDGE_HISTORY, Skills.KNOWLEDGE_LOCAL, Skills.KNOWLEDGE_NOBILITY,
+                Skills.KNOWLEDGE_PLANES, Skills.KNOWLEDGE_RELIGION };
 
         if (select) {
             for (int i = 0; i < 9; i++) {
@@ -1240,9 +1232,7 @@ public class Druid extends ClassTemplate {
     public void greenFaithInitiate(String source, MainActivity activity,
                                    int level, boolean select) {
 
-        String Skill1 = Skills.DIPLOMACY;
-        String Skill2 = Skills.SENSE_MOTIVE;
-        String[] greenFaithSkills = { Skill1, Skill2 };
+        String[] greenFaithSkills = { Skills.DIPLOMACY, Skills.SENSE_MOTIVE };
         // Items are created at level 2 under "Green Faith Initiate".
         setOrUnsetSkillBonus("Green Faith Initiate", greenFaithSkills, select,
                 2);
