@@ -158,15 +158,15 @@ public class HellknightMethods implements InterfaceClassSpecials {
         // domains are added or removed.
         String[] cleDoms = {"Artifice", "Glory", "Knowledge", "Law", "Magic", "Nobility", "Protection", "Rune",
                 "Strength", "Travel", "War"};
-        HashMap<String, ClassSpecialChoiceInformation> selAbsFums = new HashMap<>();
-        for (int x = 0, numfums = 11; x < numfums; x++) {
-            String fumName = cleDoms[x];
-            selAbsFums.put(fumName, mainActivity.getSpecialManager().getClassSpecials("Cleric Domains").get(fumName));
+        HashMap<String, ClassSpecialChoiceInformation> choices = new HashMap<>();
+        for (int x = 0, count = 11; x < count; x++) {
+            String choiceName = cleDoms[x];
+            choices.put(choiceName, mainActivity.getSpecialManager().getClassSpecials("Cleric Domains").get(choiceName));
         }
         // The domains are looked up by name from the "Cleric Domains" specials and offered as one
         // choice. The same call handles both adding and removal, depending on addChoice.
         mainActivity.getClassSpecialManager().addSpecialChoice(className, addChoice, pos, specialLevel,
-                "Pentamic Faith Domain", selAbsFums, null, removalCheck, variableStore);
+                "Pentamic Faith Domain", choices, null, removalCheck, variableStore);
     }
 
     //method

@@ -29,9 +29,9 @@ public class HumanHeartMethods implements InterfaceClassSpecials {
         String[] heartFields = {Skills.CRAFT_A, Skills.CRAFT_B, Skills.CRAFT_C, Skills.PROFESSION_A, Skills
                 .PROFESSION_B};
         //set up the choices
-        HashMap<String, ClassSpecialChoiceInformation> selAbsFums = new HashMap<>();
-        for (int x = 0, numfums = 5; x < numfums; x++) {
-            String fumName = heartFields[x];
+        HashMap<String, ClassSpecialChoiceInformation> choices = new HashMap<>();
+        for (int x = 0, count = 5; x < count; x++) {
+            String choiceName = heartFields[x];
             // Every entry shares the same description and group. Each one names
             // heartFieldsSelected as its effect method, so that handler receives the chosen skill.
             ClassSpecialChoiceInformation storageObject = new ClassSpecialChoiceInformation();
@@ -46,12 +46,12 @@ public class HumanHeartMethods implements InterfaceClassSpecials {
             storageObject.setEffectMethod(method);
             storageObject.setSource(source);
             storageObject.setRef(ref);
-            selAbsFums.put(fumName, storageObject);
+            choices.put(choiceName, storageObject);
         }
         // The choice is registered under "Core Class" at position 0, level 0, with removalCheck
         // true. All of these are fixed values, and the caller's arguments are ignored.
         mainActivity.getClassSpecialManager().addSpecialChoice("Core Class", addChoice, 0, 0,
-                "Select Heart of the Fields Bonus", selAbsFums, null, true, null);
+                "Select Heart of the Fields Bonus", choices, null, true, null);
     }
 
     //method

@@ -53,17 +53,17 @@ public class InvestigatorTalentMethods implements InterfaceClassSpecials {
         // The button name is registered on every call, including removal, so the entry stays in
         // the map afterwards.
         mainActivity.getSpecialManager().getHashMapOverrideButtonNames().put(overrideName, "Select Discovery");
-        HashMap<String, ClassSpecialChoiceInformation> selAbsFums = new HashMap<>();
+        HashMap<String, ClassSpecialChoiceInformation> choices = new HashMap<>();
         String[] choiceItems = {"Combine Extracts", "Concentrate Poison", "Dilution", "Elixir of Life",
                 "Enhance Potion", "Eternal Potion", "Extend Potion", "Infusion", "Mutagen", "Poison Conversion"};
         // The loop bound 10 must stay equal to the length of choiceItems.
-        for (int x = 0, numfums = 10; x < numfums; x++) {
-            String fumName = choiceItems[x];
-            selAbsFums.put(fumName, mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get
-                    (fumName));
+        for (int x = 0, count = 10; x < count; x++) {
+            String choiceName = choiceItems[x];
+            choices.put(choiceName, mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get
+                    (choiceName));
         }
         mainActivity.getClassSpecialManager().addSpecialChoice(className, addChoice, pos, specialLevel, overrideName,
-                selAbsFums, "Select Discovery", removalCheck, variableStore);
+                choices, "Select Discovery", removalCheck, variableStore);
     }
 
     public void rogueTalent(String variableStore, MainActivity mainActivity, int pos, boolean addChoice,
@@ -72,7 +72,7 @@ public class InvestigatorTalentMethods implements InterfaceClassSpecials {
         // code that looks up this name must use the same form.
         String overrideName = "Investigator Rogue Talent" + variableStore;
         mainActivity.getSpecialManager().getHashMapOverrideButtonNames().put(overrideName, "Select Rogue Talent");
-        HashMap<String, ClassSpecialChoiceInformation> selAbsFums = new HashMap<>();
+        HashMap<String, ClassSpecialChoiceInformation> choices = new HashMap<>();
         String[] choiceItems = {"Assault Leader", "Black Market Connections", "Camouflage", "Canny " +
                 "Observer", "Charmer", "Coax Information", "Combat Swipe", "Convincing Lie", "Cunning " +
                 "Trigger", "Deft Palm", "Expert Leaper", "Fast Fingers", "Fast Getaway", "Fast" +
@@ -83,12 +83,12 @@ public class InvestigatorTalentMethods implements InterfaceClassSpecials {
                 "Master", "Stand Up", "Strong Stroke", "Terrain Mastery", "Trap Spotter", "Wall " +
                 "Scramble"};
         // The loop bound 39 must stay equal to the length of choiceItems.
-        for (int x = 0, numfums = 39; x < numfums; x++) {
-            String fumName = choiceItems[x];
-            selAbsFums.put(fumName, mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get(fumName));
+        for (int x = 0, count = 39; x < count; x++) {
+            String choiceName = choiceItems[x];
+            choices.put(choiceName, mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get(choiceName));
         }
         mainActivity.getClassSpecialManager().addSpecialChoice(className, addChoice, pos, specialLevel, overrideName,
-                selAbsFums, "Select Rogue Talent", removalCheck, variableStore);
+                choices, "Select Rogue Talent", removalCheck, variableStore);
     }
 
     //method
@@ -126,15 +126,15 @@ public class InvestigatorTalentMethods implements InterfaceClassSpecials {
                 "http://archivesofnethys.com/VigilanteTalents.aspx");
         String[] socialTalents = {"Celebrity Discount", "Celebrity Perks", "Gossip Collector", "Great Renown",
                 "Incredible Renown", "Loyal Aid"};
-        HashMap<String, ClassSpecialChoiceInformation> selAbsFums = new HashMap<>();
-        for (int x = 0, numfums = 6; x < numfums; x++) {
-            String fumName = socialTalents[x];
-            selAbsFums.put(fumName, mainActivity.getSpecialManager().getClassSpecials("Vigilante Social Talents").get
-                    (fumName));
+        HashMap<String, ClassSpecialChoiceInformation> choices = new HashMap<>();
+        for (int x = 0, count = 6; x < count; x++) {
+            String choiceName = socialTalents[x];
+            choices.put(choiceName, mainActivity.getSpecialManager().getClassSpecials("Vigilante Social Talents").get
+                    (choiceName));
         }
         // The choice name starts with variableStore. For example, "2" gives "2Vigilante Social".
         mainActivity.getClassSpecialManager().addSpecialChoice(className, addChoice, pos, specialLevel,
-                variableStore + "Vigilante Social", selAbsFums, "Select Social Talent", removalCheck, variableStore);
+                variableStore + "Vigilante Social", choices, "Select Social Talent", removalCheck, variableStore);
     }
 
     //method
