@@ -112,18 +112,18 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
         if (apply) {
             hasEldritchScapperChoice = true;
             ((ClassSpecialInformation)classOutline.getDefaultClassSpecialSet().get("Bloodline Power 2")).setSpecialReplaced(true);
-            ClassSpecialChoiceInformation bitectoInformation = new ClassSpecialChoiceInformation();
-            bitectoInformation.setItemGroup("Sorcerer Bloodlines");
-            bitectoInformation.setSource("ACG");
-            bitectoInformation.setRef("http://paizo.com/pathfinderRPG/prd/advancedClassGuide/classOptions/sorcerer.html");
-            bitectoInformation.setDescription("If an eldritch scrapper's 1st-level bloodline power would normally grant her natural attacks (such as bite or claws), at 3rd level she can select that 1st-level bloodline power in place of her 3rd-level bloodline power.");
+            ClassSpecialChoiceInformation clawsInformation = new ClassSpecialChoiceInformation();
+            clawsInformation.setItemGroup("Sorcerer Bloodlines");
+            clawsInformation.setSource("ACG");
+            clawsInformation.setRef("http://paizo.com/pathfinderRPG/prd/advancedClassGuide/classOptions/sorcerer.html");
+            clawsInformation.setDescription("If an eldritch scrapper's 1st-level bloodline power would normally grant her natural attacks (such as bite or claws), at 3rd level she can select that 1st-level bloodline power in place of her 3rd-level bloodline power.");
             ClassSpecialChoiceInformation additionalFeatInformation = new ClassSpecialChoiceInformation();
             additionalFeatInformation.setItemGroup("Sorcerer Bloodlines");
             additionalFeatInformation.setSource("ACG");
             additionalFeatInformation.setRef("http://paizo.com/pathfinderRPG/prd/advancedClassGuide/classOptions/sorcerer.html");
             additionalFeatInformation.setDescription("If an eldritch scrapper's 1st-level bloodline power would normally grant her natural attacks (such as bite or claws), at 3rd level she can select that 1st-level bloodline power in place of her 3rd-level bloodline power.");
             HashMap<String, ClassSpecialChoiceInformation> hashMapChoices = new HashMap<>();
-            hashMapChoices.put("Claws", bitectoInformation);
+            hashMapChoices.put("Claws", clawsInformation);
             hashMapChoices.put(additionalFeats[1], additionalFeatInformation);
             // The choice is listed with a null child list; addChildSpecialChoice replaces null
             // with a new list when children are added.
