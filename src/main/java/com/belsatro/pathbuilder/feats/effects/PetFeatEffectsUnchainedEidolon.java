@@ -577,8 +577,8 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 						new PetActionFeats(mainActivity, petControl).checkAndRedTextFeats();					
 					}
 				};
-				PetWeaponSelector charaEquipWeapons = new PetWeaponSelector(mainActivity, petControl);	
-				charaEquipWeapons.getWeaponFocus(interfaceWeaponSelector, false, false);
+				PetWeaponSelector petWeaponSelector = new PetWeaponSelector(mainActivity, petControl);	
+				petWeaponSelector.getWeaponFocus(interfaceWeaponSelector, false, false);
 			}
 		}
 		if (!addBonus) {
