@@ -956,8 +956,8 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
                     listApplySpecials.add(method);
                     hashMapSpecialAPS.put(method, intAPs);
                 }
-                String clME = activity.getSpecialManager().getClassSpecials("Bloodrager Bloodlines").get(effectMethod).getEffectMethod();
-                activity.getSpecialManager().interfaceClassSpecialsMethodCall(className, method, clME, intAP, boolApply, "Bloodrager Bloodlines", charPos, boolLoading);
+                String methodName = activity.getSpecialManager().getClassSpecials("Bloodrager Bloodlines").get(effectMethod).getEffectMethod();
+                activity.getSpecialManager().interfaceClassSpecialsMethodCall(className, method, methodName, intAP, boolApply, "Bloodrager Bloodlines", charPos, boolLoading);
                 // The key is removed only after the bloodline call, so the undo path still finds
                 // its table.
                 if (!boolApply) {
