@@ -215,17 +215,17 @@ public class OracleBondedSpiritMethods implements InterfaceClassSpecials {
 
 
         // The loop runs for 8, 10, 12, 14, 16 and 18. Level 20 is excluded by the strict bound.
-        for(int tempChannelEnergy = 8; tempChannelEnergy < 20; tempChannelEnergy = tempChannelEnergy + 2) {
+        for(int level = 8; level < 20; level = level + 2) {
             if(enable) {
                 ActionCommonValue actionCommonValue = new ActionCommonValue(activity);
-                actionCommonValue.addCommonValue(className,tempChannelEnergy,
+                actionCommonValue.addCommonValue(className,level,
                         "Channel Energy (Spirit Guide)", " +",
                         "d6", "http://paizo.com/pathfinderRPG/prd/classes/cleric.html#channel-energy-cleric"
                         ,1);
 
             } else {
                 ActionCommonValue actionCommonValue = new ActionCommonValue(activity);
-                actionCommonValue.removeCommonValue(className,tempChannelEnergy,
+                actionCommonValue.removeCommonValue(className,level,
                         "Channel Energy (Spirit Guide)", -1);
             }
         }
@@ -265,17 +265,17 @@ public class OracleBondedSpiritMethods implements InterfaceClassSpecials {
         }
 
 
-        for(int tempChannelEnergy = 8; tempChannelEnergy < 20; tempChannelEnergy = tempChannelEnergy + 2) {
+        for(int level = 8; level < 20; level = level + 2) {
             if(enable) {
                 ActionCommonValue actionCommonValue = new ActionCommonValue(activity);
-                actionCommonValue.addCommonValue(className,tempChannelEnergy,
+                actionCommonValue.addCommonValue(className,level,
                         "Channel Energy (Spirit Guide)", " +",
                         "d6", "http://paizo.com/pathfinderRPG/prd/classes/cleric.html#channel-energy-cleric"
                         ,1);
 
             } else {
                 ActionCommonValue actionCommonValue = new ActionCommonValue(activity);
-                actionCommonValue.removeCommonValue(className,tempChannelEnergy,
+                actionCommonValue.removeCommonValue(className,level,
                         "Channel Energy (Spirit Guide)", -1);
             }
         }
