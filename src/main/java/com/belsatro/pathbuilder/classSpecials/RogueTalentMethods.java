@@ -172,10 +172,10 @@ public class RogueTalentMethods implements InterfaceClassSpecials {
 
         AbilityScoreReport abilityScoreReport = new AbilityScoreReport(mainActivity.getDataControl(),level,true);
 
-        int int11 = abilityScoreReport.getAbilityTotal(3);
+        int intTotal = abilityScoreReport.getAbilityTotal(3);
 
         // The threshold is 9, so a total of 10 or more passes.
-        if (int11>9) {
+        if (intTotal>9) {
 
              b=true;
                 }
