@@ -20,8 +20,7 @@ public class MagusArcanaMethods implements InterfaceClassSpecials {
     private String getURLString(final MainActivity mainActivity, String key) {
         String choiceString = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(key);
         ClassSpecialChoiceInformation choiceInformation = mainActivity.getSpecialManager().getClassSpecials("Magus Arcana").get(choiceString);
-        String refString = choiceInformation.getRef();
-        return refString;
+        return choiceInformation.getRef();
     }
 
     // True when another class of the character is an arcane or divine caster.

@@ -20,8 +20,7 @@ public class MasterChymistAdvancedMutagens implements InterfaceClassSpecials {
     private String getURLString(final MainActivity mainActivity, String key) {
         String choiceString = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(key);
         ClassSpecialChoiceInformation choiceInformation = mainActivity.getSpecialManager().getClassSpecials("Master Chymist Advanced Mutagens").get(choiceString);
-        String refString = choiceInformation.getRef();
-        return refString;
+        return choiceInformation.getRef();
     }
 
     /**

@@ -169,8 +169,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
         // A local name built from the stored mystery. It hides the className field.
         String className = "VMC Oracle " + mainActivity.getCharacterManager().getHashMapSpecialChoices().get(VMC_MYSTERY);
         ClassSpecialChoiceInformation javaDataObject = mainActivity.getSpecialManager().getClassSpecials(className).get(value);
-        String url = javaDataObject.getRef();
-        return url;
+        return javaDataObject.getRef();
     }
 
     public void mysteryChosen(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){
