@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 
 import java.util.HashMap;
@@ -356,7 +357,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 				for(List<String> categories : co.getHashMapBonusFeats(i).values()) {
 					// List.equals compares the lists element by element in order. A list with the
 					// same categories in a different order does not match.
-					if(categories.equals(mainActivity.getDataControl().getFeatLoader().getCategoryList(0))) {
+					if(categories.equals(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT))) {
 						totalFound++;
 					}
 				}
@@ -527,10 +528,10 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 	public void oldDog(String specialText, MainActivity mainActivity, int capstoneLevel, boolean doAdd, int classLevel, boolean doRetraining) {
 		// Four bonus feat slots at level index 19, each drawn from category list 0. This is the
 		// same list that combatFeats compares against.
-		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 2", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 3", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Old Dog New Trick 4", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 	}
 	
 	public void oldMaster(String specialText, MainActivity mainActivity, int capstoneLevel, boolean doAdd, int classLevel, boolean doRetraining) {
@@ -571,7 +572,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 
 	public void tacticalGenius(String specialText, MainActivity mainActivity, int capstoneLevel, boolean doAdd, int classLevel, boolean doRetraining) {
 		// A single bonus feat, drawn from category list 3 rather than list 0.
-		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Tactical Genius 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));			
+		mainActivity.getClassSpecialManager().addBonusFeat(className, doAdd, 19, 19, "Tactical Genius 1", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));			
 	}
 
 	public void uniqueBloodline(String specialText, MainActivity mainActivity, int capstoneLevel, boolean doAdd, int classLevel, boolean doRetraining) {

@@ -2,6 +2,7 @@ package com.belsatro.pathbuilder.classSpecials;
 
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class BarbarianRageMethods implements InterfaceClassSpecials {
 	public void packHunterTeamworkFeat(String specialName, MainActivity mainActivity, int detailStartArrayPos,
 			boolean reAdd, int fixedDetailStartArrayPos, final boolean hasMultiple) {
 		mainActivity.getClassSpecialManager().addBonusFeat(className, reAdd, detailStartArrayPos, fixedDetailStartArrayPos,
-				specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+				specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 	}
 
 	/**
@@ -119,8 +120,8 @@ public class BarbarianRageMethods implements InterfaceClassSpecials {
 	public void battleScionFeat(String specialName, MainActivity mainActivity, int detailStartArrayPos, boolean reAdd,
 			int fixedDetailStartArrayPos, final boolean hasMultiple) {
 		ArrayList<String> listFeats = new ArrayList<>();
-		listFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
-		listFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+		listFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
+		listFeats.addAll(mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 		mainActivity.getClassSpecialManager().addBonusFeat(className, reAdd, detailStartArrayPos, fixedDetailStartArrayPos,
 				specialName, listFeats);
 	}

@@ -4,6 +4,7 @@ import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataholders.SpecialLevelStacker;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 
@@ -56,7 +57,7 @@ public class FuriousGuardianMethods implements InterfaceClassSpecials  {
 			else
 				context.getClassManager().addEffectiveLevel(className, "Fighter", i, -1);
 		}
-		context.getClassSpecialManager().addBonusFeat(className, add, clevel, pos, "Formal Training Bonus Feat", context.getDataControl().getFeatLoader().getCategoryList(0));
+		context.getClassSpecialManager().addBonusFeat(className, add, clevel, pos, "Formal Training Bonus Feat", context.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 	}
 	
 	public void ragePower(String code, MainActivity context, int clevel, boolean add, int pos, boolean hasFocus){

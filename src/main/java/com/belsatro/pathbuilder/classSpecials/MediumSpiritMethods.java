@@ -11,6 +11,7 @@ import com.belsatro.pathbuilder.classes.occult.Medium;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
@@ -237,14 +238,14 @@ public class MediumSpiritMethods implements InterfaceClassSpecials {
         if (!aMedium.getDefaultClassSpecialSet().get("Spirit Power Supreme").hasSpecialBeenReplaced()) {
             // Two bonus feats from feat category list 0, both granted at level 16.
             activity.getClassSpecialManager().addBonusFeat(className, add, 16, 0, "Champion Bonus Feat 2",
-                    activity.getDataControl().getFeatLoader().getCategoryList(0));
+                    activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             activity.getClassSpecialManager().addBonusFeat(className, add, 16, 0, "Champion Bonus Feat 3",
-                    activity.getDataControl().getFeatLoader().getCategoryList(0));
+                    activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             if(activity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Medium") &&
                     activity.getCharacterManager().getHashMapChosenArchetypes().get("Medium").contains("Relic Channeler")){
                 // Relic Channeler gets a third level 16 bonus feat under its own label.
                 activity.getClassSpecialManager().addBonusFeat(className, add, 16, 0, "Champion Bonus Feat Relic Channaler 2",
-                        activity.getDataControl().getFeatLoader().getCategoryList(0));
+                        activity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
             }
             activity.getClassSpecialManager().addSpecial(className, add, 16, 0, "Legendary Champion",
                     "http://paizo.com/pathfinderRPG/prd/occultAdventures/classes/medium.html");

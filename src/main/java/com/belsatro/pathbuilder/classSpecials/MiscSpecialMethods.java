@@ -17,6 +17,7 @@ import com.belsatro.pathbuilder.classes.prestige.PlanesWalker;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataFetchers.InterfaceWeaponSelector;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
@@ -140,7 +141,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     public void kinslayerTeamworkFeat(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
         // The feat slot key is specialName plus " teamwork feat", so each instance gets its own
         // slot.
-        mainActivity.getClassSpecialManager().addBonusFeat(className, addSpecial, classLevelArrayPos, index, specialName + " teamwork feat", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+        mainActivity.getClassSpecialManager().addBonusFeat(className, addSpecial, classLevelArrayPos, index, specialName + " teamwork feat", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
     }
 
     public void kinslayerBrandModification(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
@@ -307,7 +308,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
         Hunter archetype = (Hunter) mainActivity.getDataControl().tempData.getHashMapClasses().get("Hunter");
         if (addSpecial) {
             // The key includes the 1-based level, so each level keeps its own teamwork feat slot.
-            archetype.getHashMapBonusFeats(classLevelArrayPos).put("Packmaster Teamwork Feat " + (classLevelArrayPos + 1), mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+            archetype.getHashMapBonusFeats(classLevelArrayPos).put("Packmaster Teamwork Feat " + (classLevelArrayPos + 1), mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         } else {
             // The chosen feat is cleared before its slot is removed. setBonusFeatFrags then
             // rebuilds the bonus feat views.
@@ -687,7 +688,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void vikingBonusFeat(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        mainActivity.getClassSpecialManager().addBonusFeat(className, addSpecial, classLevelArrayPos, index, specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+        mainActivity.getClassSpecialManager().addBonusFeat(className, addSpecial, classLevelArrayPos, index, specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
     }
 
     public void orderSwordSave(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {

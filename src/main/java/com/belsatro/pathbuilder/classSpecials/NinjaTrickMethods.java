@@ -6,6 +6,7 @@ import com.belsatro.pathbuilder.characterReports.feats.FeatReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.dataFetchers.InterfaceWeaponSelector;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class NinjaTrickMethods implements InterfaceClassSpecials {
 			int classLevelArrayPos, boolean add, int characterLevelArrayPos,
 			boolean isFree) {
 		ArrayList<String> listFeats = mainActivity.getDataControl()
-				.getFeatLoader().getCategoryList(0);
+				.getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT);
 
 		// The dropdown label is fixed here. styleMaster uses featName instead, so each of its
 		// grants gets its own entry.
@@ -82,7 +83,7 @@ public class NinjaTrickMethods implements InterfaceClassSpecials {
 			boolean isFree) {
 		// Add the bonus feat dropdown.
 		ArrayList<String> listFeats = mainActivity.getDataControl()
-				.getFeatLoader().getCategoryList(4);
+				.getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE);
 
 		// featName is the dropdown label, so each grant keeps a separate bonus feat entry.
 		mainActivity.getClassSpecialManager().addBonusFeat(className, add,

@@ -12,6 +12,7 @@ import com.belsatro.pathbuilder.data.dataFetchers.InterfaceWeaponSelector;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataholders.LevelDependentClassSkill;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
@@ -652,7 +653,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
         }
     }
     public void teamworkMastery(String mysteryChosen,MainActivity mainActivity, int i, boolean boolAdd, int intStartLevel, boolean isChoiceOption){
-        mainActivity.getClassSpecialManager().addBonusFeat(className, boolAdd, i, intStartLevel, mysteryChosen + " Teamwork Mastery", mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+        mainActivity.getClassSpecialManager().addBonusFeat(className, boolAdd, i, intStartLevel, mysteryChosen + " Teamwork Mastery", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
     }
     public void misdirectionMastery(String mysteryChosen,MainActivity mainActivity, int i, boolean boolAdd, int intStartLevel, boolean isChoiceOption){
         mainActivity.getClassSpecialManager().addFreeFeat(className,boolAdd,i,intStartLevel,"Misdirection Tactics");

@@ -4,6 +4,7 @@ import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
@@ -231,11 +232,11 @@ public class PsychicDisciplineMethods implements InterfaceClassSpecials {
             MainAct.getClassSpecialManager().addSpecial(className, isNewChoice, 4, 0, "Share Memory", "http://archivesofnethys.com/PsychicDisciplinesDisplay.aspx?ItemName=Rapport");
             // Both rapport bonus feats draw from the same feat category list. They differ only in
             // slot name and in the value 4 or 12.
-            MainAct.getClassSpecialManager().addBonusFeat(className, isNewChoice, 4, 0, "Psychic Rapport Feat 1", MainAct.getDataControl().getFeatLoader().getCategoryList(3));
+            MainAct.getClassSpecialManager().addBonusFeat(className, isNewChoice, 4, 0, "Psychic Rapport Feat 1", MainAct.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         }
         if (!outline.getDefaultClassSpecialSet().get("Discipline Power 3").hasSpecialBeenReplaced()) {
             MainAct.getClassSpecialManager().addSpecial(className, isNewChoice, 12, 0, "Shared Skill", "http://archivesofnethys.com/PsychicDisciplinesDisplay.aspx?ItemName=Rapport");
-            MainAct.getClassSpecialManager().addBonusFeat(className, isNewChoice, 12, 0, "Psychic Rapport Feat 2", MainAct.getDataControl().getFeatLoader().getCategoryList(3));
+            MainAct.getClassSpecialManager().addBonusFeat(className, isNewChoice, 12, 0, "Psychic Rapport Feat 2", MainAct.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
         }
     }
 

@@ -9,6 +9,7 @@ import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataFetchers.InterfaceWeaponSelector;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
 
@@ -434,13 +435,13 @@ public class RogueTalentMethods implements InterfaceClassSpecials {
     public void combatTrick(String className, MainActivity mainActivity, int specialLevelArrayPos,boolean isSpecialActive,int changedArrayPos, boolean isClassSpecial){
 
         // The feat list comes from category list 0 of the feat loader.
-        mainActivity.getClassSpecialManager().addBonusFeat(this.className,isSpecialActive,specialLevelArrayPos,changedArrayPos, "Combat Trick", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+        mainActivity.getClassSpecialManager().addBonusFeat(this.className,isSpecialActive,specialLevelArrayPos,changedArrayPos, "Combat Trick", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
     }
 
     public void consigliereTeamworkFeat(String className, MainActivity mainActivity, int specialLevelArrayPos,boolean isSpecialActive,int changedArrayPos, boolean isClassSpecial) {
 
         // The label ends in className, so each class gets its own bonus feat slot.
-        mainActivity.getClassSpecialManager().addBonusFeat(this.className, isSpecialActive, specialLevelArrayPos, changedArrayPos, "Consigliere Teamwork Feat" + className, mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+        mainActivity.getClassSpecialManager().addBonusFeat(this.className, isSpecialActive, specialLevelArrayPos, changedArrayPos, "Consigliere Teamwork Feat" + className, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 
     }
 

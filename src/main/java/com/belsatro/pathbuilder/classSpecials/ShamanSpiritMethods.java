@@ -14,6 +14,7 @@ import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataholders.MethodInterface;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveDruidIncreaseItem;
 
@@ -214,7 +215,7 @@ public class ShamanSpiritMethods implements InterfaceClassSpecials {
                         activate, classLevelArrayPos, otherArrayPos,
                         "Shaman Tribal Cooperation",
                         mainActivity.getDataControl().getFeatLoader()
-                                .getCategoryList(3));
+                                .getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
             }
         });
         addSpiritSpecials(activate, choice, mainActivity, "Tribal Cooperation",

@@ -2,6 +2,7 @@ package com.belsatro.pathbuilder.classSpecials;
 
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 
@@ -197,7 +198,7 @@ public class UnchainedBarbarianRageMethods implements InterfaceClassSpecials {
 		// The bonus feat is taken from the feat loader's category list 3, under specialName as the
 		// award name.
 		mainActivity.getClassSpecialManager().addBonusFeat(className, reAdd, detailStartArrayPos, fixedDetailStartArrayPos,
-				specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(3));
+				specialName, mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK));
 	}
 
 	/**

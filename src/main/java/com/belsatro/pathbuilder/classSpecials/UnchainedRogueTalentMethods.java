@@ -9,6 +9,7 @@ import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.dataFetchers.InterfaceWeaponSelector;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.DexToDamageItem;
 
 import java.util.ArrayList;
@@ -339,7 +340,7 @@ public class UnchainedRogueTalentMethods implements InterfaceClassSpecials {
 		// so every call shares one bonus feat slot name. The feat comes from category list 0.
 		Log.w(Constants.TAG, "combat trick called");
 		mainActivity.getClassSpecialManager().addBonusFeat(className, reAdd, detailStartArrayPos, fixedDetailStartArrayPos,
-				"Combat Trick", mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+				"Combat Trick", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
 	}
 
 	/**

@@ -12,6 +12,7 @@ import com.belsatro.pathbuilder.data.dataFetchers.InterfaceWeaponSelector;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataholders.LevelDependentClassSkill;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
@@ -814,7 +815,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
     public void teamworkMastery(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){
         // The choice name includes the chosen key, so each pick makes a separate bonus feat
         // choice.
-        mainActivity.getClassSpecialManager().addBonusFeat(className, isGained, arrayClassPos, arrayLevelPos, chosenKey + " Teamwork Mastery", mainActivity.getDataControl().getFeatLoader().getCategoryList(3) );
+        mainActivity.getClassSpecialManager().addBonusFeat(className, isGained, arrayClassPos, arrayLevelPos, chosenKey + " Teamwork Mastery", mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK) );
     }
 
     public void misdirectionMastery(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){

@@ -12,6 +12,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataFetchers.InterfaceWeaponSelector;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveFeat;
 import com.belsatro.pathbuilder.data.tempDataObjects.InitiativeIncreaseItem;
@@ -310,7 +311,7 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
     public void combatSkill(String choice, MainActivity mainActivity, int talentLevel, boolean add, int levelArrayPos, boolean levelUp) {
         // The bonus feat list is feat loader category 0.
         mainActivity.getClassSpecialManager().addBonusFeat(className, add, talentLevel, levelArrayPos, "Combat Skill",
-                mainActivity.getDataControl().getFeatLoader().getCategoryList(0));
+                mainActivity.getDataControl().getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT));
     }
 
     public void combatExpertise(String choice, MainActivity mainActivity, int talentLevel, boolean add, int levelArrayPos, boolean levelUp) {

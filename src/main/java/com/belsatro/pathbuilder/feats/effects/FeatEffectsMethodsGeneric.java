@@ -11,6 +11,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ArmorInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.AttackDamageIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.CombatModifierItem;
@@ -1276,7 +1277,7 @@ public class FeatEffectsMethodsGeneric
     public void battleSongOfThePeoplesRevolt(boolean notLoading, int levelReceived, String info, String specialName, boolean override, int apFeatReceived)
     {
         Log.w(Constants.TAG,"adding choice, specialname is "+ specialName);
-        featEffectsInterface.addBonusFeatChoice(info,notLoading,apFeatReceived,levelReceived, specialName + "Battle Song of the People's Revolt", dataControl.getFeatLoader().getCategoryList(3),override);
+        featEffectsInterface.addBonusFeatChoice(info,notLoading,apFeatReceived,levelReceived, specialName + "Battle Song of the People's Revolt", dataControl.getFeatLoader().getCategoryList(FeatLoader.FEATLIST_TEAMWORK),override);
     }
 
     public void kineticInvocation(boolean notLoading, int levelReceived, String info, String specialName, boolean override, int apFeatReceived)

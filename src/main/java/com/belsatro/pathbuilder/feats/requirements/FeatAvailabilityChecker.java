@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.belsatro.pathbuilder.DataControl;
 import com.belsatro.pathbuilder.characterReports.snapshot.CharacterSnapshot;
 import com.belsatro.pathbuilder.data.dataItems.FeatInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -315,7 +316,7 @@ public class FeatAvailabilityChecker {
                 // The label 3 alternatives apply only to feats in category list 0.
                 if (thisStatLabel == 3) {
                     // Only for feats in the first category list
-                    if (dataControl.getFeatLoader().getCategoryList(0)
+                    if (dataControl.getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT)
                             .contains(featName)) {
                         // ---- INTELLIGENCE ----//
                         // Brawler's Cunning, Consumate Liar and Honored Warrior meet the requirement outright
@@ -348,7 +349,7 @@ public class FeatAvailabilityChecker {
                 }
                 if (thisStatLabel == 4) {
                     // Only for feats in the first category list
-                    if (dataControl.getFeatLoader().getCategoryList(0)
+                    if (dataControl.getFeatLoader().getCategoryList(FeatLoader.FEATLIST_COMAT)
                             .contains(featName)) {
                         // ---- WISDOM ---///
                         // Okayo Finesse uses CHA instead

@@ -3,6 +3,7 @@ package com.belsatro.pathbuilder.feats.requirements;
 import com.belsatro.pathbuilder.DataControl;
 import com.belsatro.pathbuilder.characterReports.snapshot.CharacterSnapshot;
 import com.belsatro.pathbuilder.data.Skills;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.miscData.MetamagicFeatCostData;
 
 import java.util.ArrayList;
@@ -1244,7 +1245,7 @@ public FeatRequirementMethodsGeneric(DataControl dataControl2,CharacterSnapshot 
     		
     		//Have at least two style feats.
     		int count=0;
-    		List<String> styleFeats=dataControl.getFeatLoader().getCategoryList(4);
+    		List<String> styleFeats=dataControl.getFeatLoader().getCategoryList(FeatLoader.FEATLIST_STYLE);
     		
     		for(String feat:styleFeats)
     		{
