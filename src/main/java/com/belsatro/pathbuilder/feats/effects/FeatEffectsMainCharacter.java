@@ -54,9 +54,9 @@ public class FeatEffectsMainCharacter implements FeatEffectsInterface {
     }
 
     @Override
-    public void addSkillBonus(boolean activate, String featName, String skill, String bonusType, int value, int checkPenalty, int classLevel, String className, boolean doubleAt10) {
+    public void addSkillBonus(boolean activate, String featName, String skill, String className, int classLevelAP, int checkPenalty, int amount, String bonusType, boolean doubleAt10) {
         if (activate){
-            SkillIncreaseItem si = new SkillIncreaseItem(bonusType, value, className, classLevel);
+            SkillIncreaseItem si = new SkillIncreaseItem(className, classLevelAP, bonusType, amount);
             si.setDoubleAt10Ranks(doubleAt10);
             mainActivity.getSkillsManager().addSkillIncreaseItem(skill, si, featName);
         }

@@ -53,10 +53,10 @@ public class PetFeatEffectsAnimalCompanion implements FeatEffectsInterface{
      * needs the same two values that were used to add it.
      */
     @Override
-    public void addSkillBonus(boolean addSkillIncreaseItem, String uniqueKey, String skillName, String untyped, int bonus, int secondaryValue, int bonusValue, String key, boolean doubleAt10Ranks) {
+    public void addSkillBonus(boolean addSkillIncreaseItem, String uniqueKey, String skillName, String className, int classLevelAP, int secondaryValue, int amount, String bonusType, boolean doubleAt10Ranks) {
         PetActionSkills petActionSkills = new PetActionSkills(petControl);
         if (addSkillIncreaseItem) {
-            SkillIncreaseItem skillIncreaseItem = new SkillIncreaseItem(untyped, bonus, key, bonusValue);
+            SkillIncreaseItem skillIncreaseItem = new SkillIncreaseItem(className, classLevelAP, bonusType, amount);
             skillIncreaseItem.setDoubleAt10Ranks(doubleAt10Ranks);
 
             petActionSkills.addSkillIncreaseItem(skillName, skillIncreaseItem, uniqueKey);

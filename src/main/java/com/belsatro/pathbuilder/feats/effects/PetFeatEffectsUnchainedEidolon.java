@@ -54,13 +54,13 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 
 	@Override
 	public void addSkillBonus(boolean addSkill, String synchronizationKey, String skillName,
-			String bonusTypeString, int skillBonusValue, int r,
-			int numberOfRanks, String additionalText, boolean is_lesser_rage_power) {
+			String className, int classLevelAP, int r,
+			int amount, String bonusType, boolean doubleAt10Ranks) {
 		PetActionSkills petActionSkills = new PetActionSkills(petControl);
 		if (addSkill) {
 			SkillIncreaseItem skillIncreaseItem = new SkillIncreaseItem(
-					bonusTypeString, skillBonusValue, additionalText, numberOfRanks);
-			skillIncreaseItem.setDoubleAt10Ranks(is_lesser_rage_power);
+					className, classLevelAP, bonusType, amount);
+			skillIncreaseItem.setDoubleAt10Ranks(doubleAt10Ranks);
 			petActionSkills.addSkillIncreaseItem(skillName, skillIncreaseItem,
 					synchronizationKey);
 		} else {
