@@ -227,7 +227,7 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 
 	@Override
 	public void eldritchHeritageGreater(boolean addBonus,
-			String synchronizationKey, int levelObtained, int hexdraftChoices,
+			String synchronizationKey, int levelObtained, int featSlot,
 			boolean redTextFeat) {
 		// This feat cannot be applied to pets
 		notImplemented(addBonus);
@@ -300,7 +300,7 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 	@Override
 	public void setFocusGreater(boolean addBonus,
 			String synchronizationKey, int levelObtained, String shortInfo,
-			String longInfo, int hexDraftChoices, boolean redTextFeat, boolean feindTeralementalVulnerability) {
+			String longInfo, int featSlot, boolean redTextFeat, boolean setFocus) {
 		// This choice is stored under shortInfo, not the synchronization key, so feats sharing a
 		// shortInfo share one choice. The dialog opens only on add, whenever the feat is red text or
 		// no choice exists yet.
@@ -439,8 +439,8 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 	}
 
 	@Override
-	public void martialFocus(boolean buildForSheet, int levelObtained,
-			String martialWeaponName, String weaponFocusOrImprovedCritical, boolean addBonus, int martialProficiency) {
+	public void martialFocus(boolean addBonus, int levelObtained,
+			String martialWeaponName, String weaponFocusOrImprovedCritical, boolean redTextFeat, int martialProficiency) {
 		// This feat cannot be applied to pets
 	}
 
