@@ -277,9 +277,9 @@ public class PetFeatEffectsAnimalCompanion implements FeatEffectsInterface{
      * then whenever a slot is selected or no choice is stored yet.
      */
     @Override
-    public void setFocusGreater(boolean enabled, String uniqueKey, int index, String description, String specificOffset, int level, boolean slotSelected, boolean srcCheckRequired) {
+    public void setFocusGreater(boolean enabled, String uniqueKey, int index, String description, String focusType, int level, boolean slotSelected, boolean setFocus) {
         if (enabled && (slotSelected || petControl.getPetDefinition().getHashMapFeatExtraInfo().get(description) == null)) {
-            mainActivity.guiUpdater.openPetDialogGreaterFocus(description, specificOffset);
+            mainActivity.guiUpdater.openPetDialogGreaterFocus(description, focusType);
         }
         // Runs after the dialog check, so a deselected slot still clears the stored choice.
         if (slotSelected && !enabled) {
@@ -288,7 +288,7 @@ public class PetFeatEffectsAnimalCompanion implements FeatEffectsInterface{
     }
 
     @Override
-    public void spellFocus(boolean enabled, String uniqueKey, int index, String specificOffset, int level, boolean slotSelected) {
+    public void spellFocus(boolean enabled, String uniqueKey, int index, String choice, int level, boolean slotSelected) {
         notImplemented(enabled);
     }
 
