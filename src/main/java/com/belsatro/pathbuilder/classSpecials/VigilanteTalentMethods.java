@@ -584,8 +584,8 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
     }
 
     public void elvenWeaponCommand(String choice, MainActivity mainActivity, int talentLevel, boolean add, int levelArrayPos, boolean levelUp) {
-        final String[] remoteItems = new String[]{"Weapon Focus"};
-        mainActivity.getClassSpecialManager().addBonusFeat(className, add, talentLevel, levelArrayPos, "Elven Weapon Command", Arrays.asList(remoteItems));
+        final String[] featNames = new String[]{"Weapon Focus"};
+        mainActivity.getClassSpecialManager().addBonusFeat(className, add, talentLevel, levelArrayPos, "Elven Weapon Command", Arrays.asList(featNames));
         List<String> raceNameList = new ArrayList<>();
         raceNameList.add("Elven");
         raceNameList.add("Elf");
