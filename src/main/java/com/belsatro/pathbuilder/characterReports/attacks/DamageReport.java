@@ -434,8 +434,8 @@ public class DamageReport {
                     if (new FeatReport(mainActivity.getDataControl()).hasFeatByLevel(characterLevel,null,"Monastic Legacy")){
                         // Monastic Legacy adds half the levels missing to 20, rounded down: a monk
                         // level of 6 gains 7 and counts as 13.
-                        int peglevel = (int) Math.floor((20-diceStepLevel)/2.0);
-                        diceStepLevel+=peglevel;
+                        int legacyLevels = (int) Math.floor((20-diceStepLevel)/2.0);
+                        diceStepLevel+=legacyLevels;
                     }
                     if (diceStepLevel > 0) {
                         isMonk = true;
@@ -444,8 +444,8 @@ public class DamageReport {
                 if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Unchained Monk")){
                     int unchainedMonklevel =  new MonkStackingReport(mainActivity.getDataControl()).getUnchainedMonkClassLevel(characterLevel);
                     if (new FeatReport(mainActivity.getDataControl()).hasFeatByLevel(characterLevel,null,"Monastic Legacy")){
-                        int peglevel = (int) Math.floor((20-unchainedMonklevel)/2.0);
-                        unchainedMonklevel+=peglevel;
+                        int legacyLevels = (int) Math.floor((20-unchainedMonklevel)/2.0);
+                        unchainedMonklevel+=legacyLevels;
                     }
                     // Each class source below takes the higher level rather than adding, except
                     // Iron-Ring Striker and the special abilities further on, which add their
