@@ -57,7 +57,7 @@ public class AttackReport {
             if ( weaponDefinition.isFlurryOfBlows() && hasOriginalMonk( levelArrayPos ) ) { // We have flurry of blows... lots of modifications to make
                 // This is a weird check, but we need to avoid getting into this part of the code if someone doesn't have monk but has an alt flurry, like brawler, because the BAB calculation would die
                 int bonusAttacks;
-                int monkStatLengthFix = new MonkStackingReport( mainActivity.getDataControl() ).getMonkClassLevel( levelArrayPos );
+                int monkLevel = new MonkStackingReport( mainActivity.getDataControl() ).getMonkClassLevel( levelArrayPos );
                 if ( mainActivity.getDataControl().isFractionalBAB() ) {
                     // With fractional BAB, the bonus is the BAB counting Monk levels at full rate,
                     // minus the actual BAB.
@@ -65,7 +65,7 @@ public class AttackReport {
                 } else {
                     // Otherwise the bonus is Monk levels minus floor(0.75 × levels). With 8 Monk
                     // levels, 8 - 6 gives 2 extra.
-                    bonusAttacks = monkStatLengthFix - (int) Math.floor( monkStatLengthFix * 0.75 );
+                    bonusAttacks = monkLevel - (int) Math.floor( monkLevel * 0.75 );
 
                 }
                 // Raising bab as well as the bonus lets the iterative checks below use the
