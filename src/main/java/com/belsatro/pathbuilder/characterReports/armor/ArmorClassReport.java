@@ -404,18 +404,18 @@ public class ArmorClassReport {
             if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Shifter") &&  !mainActivity.getDataControl().tempData.getHashMapClasses().get("Shifter").getDefaultClassSpecialSet().get("Defensive Instinct").hasSpecialBeenReplaced()) {
                 int classShifterLevel = (mainActivity.getDataControl().tempData.getHashMapClasses().get("Shifter").getClassLevelAtCharacterLevel(levelArrayPos));
                 if (classShifterLevel > 1) {
-                    int shifterFigureRatings = (int) Math.floor(classShifterLevel/4);
-                    if (shifterFigureRatings > 0) {
+                    int defensiveInstinctBonus = (int) Math.floor(classShifterLevel/4);
+                    if (defensiveInstinctBonus > 0) {
                         // Defensive Instinct replaces the Monk AC bonus only when it is strictly
                         // larger. On a tie, or when it is smaller, the Monk bonus stays and no
                         // Defensive Instinct entry is stored.
                         if (hashMapBonuses.containsKey("Monk AC Bonus")) {
-                            if (shifterFigureRatings > hashMapBonuses.get("Monk AC Bonus")) {
+                            if (defensiveInstinctBonus > hashMapBonuses.get("Monk AC Bonus")) {
                                 hashMapBonuses.remove("Monk AC Bonus");
-                                hashMapBonuses.put("Defensive Instinct", shifterFigureRatings);
+                                hashMapBonuses.put("Defensive Instinct", defensiveInstinctBonus);
                             }
                         } else {
-                            hashMapBonuses.put("Defensive Instinct", shifterFigureRatings);
+                            hashMapBonuses.put("Defensive Instinct", defensiveInstinctBonus);
                         }
 
                     }
@@ -464,15 +464,15 @@ public class ArmorClassReport {
         if (!defensiveInstinctApplied && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Shifter") && !mainActivity.getDataControl().tempData.getHashMapClasses().get("Shifter").getDefaultClassSpecialSet().get("Defensive Instinct").hasSpecialBeenReplaced()) {
             int classShifterLevel = (mainActivity.getDataControl().tempData.getHashMapClasses().get("Shifter").getClassLevelAtCharacterLevel(levelArrayPos));
             if (classShifterLevel > 1) {
-                int shifterFigureRatings = (int) Math.floor(classShifterLevel/4);
-                if (shifterFigureRatings > 0) {
+                int defensiveInstinctBonus = (int) Math.floor(classShifterLevel/4);
+                if (defensiveInstinctBonus > 0) {
                     if (hashMapBonuses.containsKey("Monk AC Bonus")) {
-                        if (shifterFigureRatings > hashMapBonuses.get("Monk AC Bonus")) {
+                        if (defensiveInstinctBonus > hashMapBonuses.get("Monk AC Bonus")) {
                             hashMapBonuses.remove("Monk AC Bonus");
-                            hashMapBonuses.put("Defensive Instinct", shifterFigureRatings);
+                            hashMapBonuses.put("Defensive Instinct", defensiveInstinctBonus);
                         }
                     } else {
-                        hashMapBonuses.put("Defensive Instinct", shifterFigureRatings);
+                        hashMapBonuses.put("Defensive Instinct", defensiveInstinctBonus);
                     }
                 }
                 // Half of the index-4 ability bonus, which this file labels Wisdom, rounded down:
