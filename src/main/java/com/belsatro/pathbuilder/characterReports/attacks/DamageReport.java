@@ -868,7 +868,7 @@ public class DamageReport {
             }
         }
 
-        HashMap<String, ArrayList<CustomDamageIncrease>> listMaps = new HashMap<>();
+        HashMap<String, ArrayList<CustomDamageIncrease>> hashMapTypeBonuses = new HashMap<>();
         for (CustomDamageIncrease increaseCustom : (new EquipmentLists(mainActivity.getDataControl(), characterLevel)).getListCustomDamageIncrease()) {
             if (increaseCustom.getListEligibleWeapons().contains(checkWeapon)||increaseCustom.getListEligibleWeapons().contains(Constants.ALL_WEAPONS)){
                 if (increaseCustom.getBonusType().equals(Constants.UNTYPED)) {
@@ -877,21 +877,21 @@ public class DamageReport {
                         weaponReport.getListNotes().add(increaseCustom.getMessage());
                     }
                 } else {
-                    if (listMaps.containsKey(increaseCustom.getBonusType()) == false) {
-                        listMaps.put(increaseCustom.getBonusType(), new ArrayList<CustomDamageIncrease>());
+                    if (hashMapTypeBonuses.containsKey(increaseCustom.getBonusType()) == false) {
+                        hashMapTypeBonuses.put(increaseCustom.getBonusType(), new ArrayList<CustomDamageIncrease>());
                     }
-                    listMaps.get(increaseCustom.getBonusType()).add(increaseCustom);
+                    hashMapTypeBonuses.get(increaseCustom.getBonusType()).add(increaseCustom);
                 }
             }
         }
         // Typed bonuses do not stack: only the single highest amount per type counts, together
         // with its message. Untyped bonuses were already added in full above.
-        Object[] mapKeys = listMaps.keySet().toArray();
+        Object[] mapKeys = hashMapTypeBonuses.keySet().toArray();
         for (Object key : mapKeys) {
             int maxBonusForType = 0;
             String keyName = (String) key;
             String description = "";
-            for (CustomDamageIncrease item : listMaps.get(keyName)) {
+            for (CustomDamageIncrease item : hashMapTypeBonuses.get(keyName)) {
                 if (item.getAmount() > maxBonusForType) {
                     maxBonusForType = (item.getAmount());
                     description = item.getMessage();
