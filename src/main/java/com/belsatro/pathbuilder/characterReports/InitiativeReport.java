@@ -42,7 +42,7 @@ public class InitiativeReport {
 
         FeatReport featReport = new FeatReport(mainActivity.getDataControl());
 
-        HashMap<String, ArrayList<CustomInitiativeIncrease>> released = new HashMap<>();
+        HashMap<String, ArrayList<CustomInitiativeIncrease>> hashMapTypeBonuses = new HashMap<>();
         EquipmentLists equipmentLists = new EquipmentLists(mainActivity.getDataControl(),levelArrayPos);
 
         // Untyped equipment bonuses all stack. Typed ones are grouped so that only the highest of
@@ -51,17 +51,17 @@ public class InitiativeReport {
             if(cii.getBonusType().equals(Constants.UNTYPED)){
                 initiativeMisc = initiativeMisc + cii.getAmount();
             } else {
-                if(!released.containsKey(cii.getBonusType())){
-                    released.put(cii.getBonusType(), new ArrayList<>());
+                if(!hashMapTypeBonuses.containsKey(cii.getBonusType())){
+                    hashMapTypeBonuses.put(cii.getBonusType(), new ArrayList<>());
                 }
-                released.get(cii.getBonusType()).add(cii);
+                hashMapTypeBonuses.get(cii.getBonusType()).add(cii);
             }
         }
 
-        for (String type : released.keySet()){
+        for (String type : hashMapTypeBonuses.keySet()){
             // Because the running high starts at 0, a typed penalty never lowers the total.
             int highAmount = 0;
-            for (CustomInitiativeIncrease cii : released.get(type)){
+            for (CustomInitiativeIncrease cii : hashMapTypeBonuses.get(type)){
                 if(cii.getAmount() > highAmount) {
                     highAmount = cii.getAmount();
                 }
@@ -76,7 +76,7 @@ public class InitiativeReport {
 
         // Typed item bonuses are grouped in their own map, apart from the equipment groups above,
         // and are summed separately.
-        HashMap<String, ArrayList<InitiativeIncreaseItem>> releasedItems = new HashMap<>();
+        HashMap<String, ArrayList<InitiativeIncreaseItem>> hashMapTypeItems = new HashMap<>();
 
         HashMap<String,InitiativeIncreaseItem> itemHashMap = mainActivity.getDataControl().tempData.getHashMapInitiativeIncreaseItems();
 
@@ -104,17 +104,17 @@ public class InitiativeReport {
                         }
                     }
                 } else {
-                    if (!releasedItems.containsKey(increaseItem.getType())) {
-                        releasedItems.put(increaseItem.getType(), new ArrayList<>());
+                    if (!hashMapTypeItems.containsKey(increaseItem.getType())) {
+                        hashMapTypeItems.put(increaseItem.getType(), new ArrayList<>());
                     }
-                    releasedItems.get(increaseItem.getType()).add(increaseItem);
+                    hashMapTypeItems.get(increaseItem.getType()).add(increaseItem);
                 }
             }
         }
 
-        for (String type : releasedItems.keySet()){
+        for (String type : hashMapTypeItems.keySet()){
             int highAmount = 0;
-            for (InitiativeIncreaseItem iii : releasedItems.get(type)){
+            for (InitiativeIncreaseItem iii : hashMapTypeItems.get(type)){
                 if(iii.getAmount() > highAmount) {
                     highAmount = iii.getAmount();
                 }
