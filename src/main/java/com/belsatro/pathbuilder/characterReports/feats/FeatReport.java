@@ -49,9 +49,9 @@ public class FeatReport {
 		Iterator<String> featSelectionsClassIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().keySet().iterator();
 		while(featSelectionsClassIter.hasNext()){
 			String className = featSelectionsClassIter.next();
-			Iterator<Integer> hashMapFeatSelClassIterLevel = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
-			while(hashMapFeatSelClassIterLevel.hasNext()){
-				int level = hashMapFeatSelClassIterLevel.next();
+			Iterator<Integer> classLevelIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
+			while(classLevelIter.hasNext()){
+				int level = classLevelIter.next();
 				// A negative result means the class has not reached that class level, so those
 				// selections are ignored.
 				int levelCharacter = dataControl.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(level, className);
@@ -105,9 +105,9 @@ public class FeatReport {
 		Iterator<String> featSelectionsClassIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().keySet().iterator();
 		while(featSelectionsClassIter.hasNext()){
 			String className = featSelectionsClassIter.next();
-			Iterator<Integer> hashMapFeatSelClassIterLevel = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
-			while(hashMapFeatSelClassIterLevel.hasNext()){
-				int level = hashMapFeatSelClassIterLevel.next();
+			Iterator<Integer> classLevelIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
+			while(classLevelIter.hasNext()){
+				int level = classLevelIter.next();
 				int levelCharacter = dataControl.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(level, className);
 				if(levelCharacter >= 0){
 					Iterator<String> keyIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(level).keySet().iterator();
@@ -151,9 +151,9 @@ public class FeatReport {
 		Iterator<String> featSelectionsClassIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().keySet().iterator();
 		while(featSelectionsClassIter.hasNext()){
 			String className = featSelectionsClassIter.next();
-			Iterator<Integer> hashMapFeatSelClassIterLevel = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
-			while(hashMapFeatSelClassIterLevel.hasNext()){
-				int level = hashMapFeatSelClassIterLevel.next();
+			Iterator<Integer> classLevelIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
+			while(classLevelIter.hasNext()){
+				int level = classLevelIter.next();
 				int levelCharacter = dataControl.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(level, className);
 				if(levelCharacter >= 0){
 					Iterator<String> keyIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(level).keySet().iterator();
@@ -205,9 +205,9 @@ public class FeatReport {
 		Iterator<String> featSelectionsClassIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().keySet().iterator();
 		while(featSelectionsClassIter.hasNext()){
 			String className = featSelectionsClassIter.next();
-			Iterator<Integer> hashMapFeatSelClassIterLevel = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
-			while(hashMapFeatSelClassIterLevel.hasNext()){
-				int classLevel = hashMapFeatSelClassIterLevel.next();
+			Iterator<Integer> classLevelIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet().iterator();
+			while(classLevelIter.hasNext()){
+				int classLevel = classLevelIter.next();
 				int levelCharacter = dataControl.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(classLevel, className);
 				if(levelCharacter >= startLevelArrayPos){
 					Iterator<String> keyIter = dataControl.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(classLevel).keySet().iterator();
