@@ -128,9 +128,9 @@ public class ExportFeatsAndLinks {
 			if(mainActivity.getCharacterManager().getHashMapCustomBonusFeatChoice().containsKey(i)){
 				// Custom bonus choices are stored as Core Class selections at character level i,
 				// so they are read the same way as the Core Class slots.
-				Iterator<String> hashMapCustomBonus = mainActivity.getCharacterManager().getHashMapCustomBonusFeatChoice().get(i).iterator();
-				while(hashMapCustomBonus.hasNext()){
-					String customBonusFeatKey = hashMapCustomBonus.next();
+				Iterator<String> customBonusFeatsIterator = mainActivity.getCharacterManager().getHashMapCustomBonusFeatChoice().get(i).iterator();
+				while(customBonusFeatsIterator.hasNext()){
+					String customBonusFeatKey = customBonusFeatsIterator.next();
 					
 					if(mainActivity.getCharacterManager().getFeatSelection("Core Class", i, customBonusFeatKey) != null){
 						String featName = mainActivity.getCharacterManager().getFeatSelection("Core Class", i, customBonusFeatKey).getFeatName();

@@ -75,9 +75,9 @@ public class ListAllFeatsWithExtraInfo {
 			//check bonus feats for that fixed level choice
 			if(dataControl.getCharacterManager().getHashMapCustomBonusFeatChoice().containsKey(i)){
 				// Custom bonus choices are stored as Core Class selections at character level i.
-				Iterator<String> hashMapCustomBonus = dataControl.getCharacterManager().getHashMapCustomBonusFeatChoice().get(i).iterator();
-				while(hashMapCustomBonus.hasNext()){
-					String bonusFeatName = hashMapCustomBonus.next();
+				Iterator<String> customBonusFeatsIterator = dataControl.getCharacterManager().getHashMapCustomBonusFeatChoice().get(i).iterator();
+				while(customBonusFeatsIterator.hasNext()){
+					String bonusFeatName = customBonusFeatsIterator.next();
 					
 					if(dataControl.getCharacterManager().getFeatSelection("Core Class", i, bonusFeatName) != null){
 						listAllFeats.add(dataControl.getCharacterManager().getFeatSelection("Core Class", i, bonusFeatName).getFeatName() + (dataControl.getCharacterManager().getFeatExtraInfo("Core Class", i, bonusFeatName) != null ? ": " + dataControl.getCharacterManager().getFeatExtraInfo("Core Class", i, bonusFeatName) : ""));
