@@ -77,10 +77,10 @@ public class ListAllFeatsWithExtraInfo {
 				// Custom bonus choices are stored as Core Class selections at character level i.
 				Iterator<String> customBonusFeatsIterator = dataControl.getCharacterManager().getHashMapCustomBonusFeatChoice().get(i).iterator();
 				while(customBonusFeatsIterator.hasNext()){
-					String bonusFeatName = customBonusFeatsIterator.next();
+					String customBonusFeatKey = customBonusFeatsIterator.next();
 					
-					if(dataControl.getCharacterManager().getFeatSelection("Core Class", i, bonusFeatName) != null){
-						listAllFeats.add(dataControl.getCharacterManager().getFeatSelection("Core Class", i, bonusFeatName).getFeatName() + (dataControl.getCharacterManager().getFeatExtraInfo("Core Class", i, bonusFeatName) != null ? ": " + dataControl.getCharacterManager().getFeatExtraInfo("Core Class", i, bonusFeatName) : ""));
+					if(dataControl.getCharacterManager().getFeatSelection("Core Class", i, customBonusFeatKey) != null){
+						listAllFeats.add(dataControl.getCharacterManager().getFeatSelection("Core Class", i, customBonusFeatKey).getFeatName() + (dataControl.getCharacterManager().getFeatExtraInfo("Core Class", i, customBonusFeatKey) != null ? ": " + dataControl.getCharacterManager().getFeatExtraInfo("Core Class", i, customBonusFeatKey) : ""));
 					}
 					
 				}
