@@ -72,12 +72,12 @@ public class PetCriticalReport
 	}
 	
 	/**
-	 * critMultiplyWeapon holds the low end of the threat range, not the multiplier. A weapon with
+	 * currentRange holds the low end of the threat range, not the multiplier. A weapon with
 	 * no details is treated as 20.
 	 */
-	private int getCritRange(WeaponDefinition weapon, int critMultiplyWeapon)
+	private int getCritRange(WeaponDefinition weapon, int currentRange)
 	{
-		int critRange = critMultiplyWeapon;
+		int critRange = currentRange;
 		WeaponInformation weaponDetail = this.petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weapon.getWeaponName());
 		if (weaponDetail == null)
 		{
@@ -88,7 +88,7 @@ public class PetCriticalReport
 		{
 			// Doubles the threat range: 19 gives 21 - (2 * 2) = 17, so "17-20". Keen and Improved
 			// Critical do not stack.
-			critRange = 21 - ((21 - critMultiplyWeapon) * 2);
+			critRange = 21 - ((21 - currentRange) * 2);
 			this.weaponReport.getListNotes().add("Critical threat doubled");
 		} else
 		{
@@ -99,7 +99,7 @@ public class PetCriticalReport
 				NaturalWeaponUtilities natUtility = new NaturalWeaponUtilities();
 				if (natUtility.isNaturalWeaponInList(weapon.getWeaponName(), listSpecificFocus))
 				{
-					critRange = 21 - ((21 - critMultiplyWeapon) * 2);
+					critRange = 21 - ((21 - currentRange) * 2);
 					this.weaponReport.getListNotes().add("Critical threat doubled");
 				}
 			}
