@@ -1011,15 +1011,15 @@ public class DamageReport {
     private int getPowerAttackBonus(int characterLevel, WeaponDefinition weaponDefinition, int bab) {
         int powerAttackBonus = 0;
         if (weaponDefinition.isPowerAttack()) {
-            int barAp =bab;
+            int powerAttackBab =bab;
             // Flurry of Blows swaps the passed BAB for one that counts Monk levels in full.
             if (weaponDefinition.isFlurryOfBlows()){
-                barAp = getBABForMonkFlurry(characterLevel);
+                powerAttackBab = getBABForMonkFlurry(characterLevel);
             }
             // Math.floor is applied after int division, so this is bab / 4 + 1, doubled: a bab of
             // 8 gives 3 x 2 = 6. Two-handed raises it to 9, Greater Power Attack then doubles it
             // to 18, and off-hand or secondary halves it, rounded down.
-            int powerAttackChoice = (int) (Math.floor(barAp / 4) + 1);
+            int powerAttackChoice = (int) (Math.floor(powerAttackBab / 4) + 1);
             powerAttackBonus = powerAttackChoice * 2;
             WeaponInformation weaponInfo = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponDefinition.getWeaponName());
 
