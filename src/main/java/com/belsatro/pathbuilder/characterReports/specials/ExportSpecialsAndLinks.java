@@ -385,8 +385,7 @@ public class ExportSpecialsAndLinks {
 		HashMap<String, ClassSpecialChoiceInformation> hashMapChoices = classOutline.getHashMapSpecialChoiceItems(
 				context, specialName, classLevel);
 		if(hashMapChoices.containsKey(selectedSpecialChoice)){
-			ClassSpecialChoiceInformation classChoiceItem = hashMapChoices.get(selectedSpecialChoice);
-			return classChoiceItem;
+			return hashMapChoices.get(selectedSpecialChoice);
 		}
 		return null;
 	}

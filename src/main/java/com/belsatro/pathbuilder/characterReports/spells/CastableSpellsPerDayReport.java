@@ -71,8 +71,7 @@ public class CastableSpellsPerDayReport {
             } else if (spellsPerDayCastable.getCastableSpellsPerDay() < 0) {
                 return "-";
             } else {
-                String spellsPerDay = Integer.toString(spellsPerDayCastable.getTotalCastableSpellsPerDay());
-                return spellsPerDay;
+                return Integer.toString(spellsPerDayCastable.getTotalCastableSpellsPerDay());
             }
         }
         else {

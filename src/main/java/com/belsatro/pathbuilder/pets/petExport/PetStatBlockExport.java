@@ -173,8 +173,7 @@ public class PetStatBlockExport
                 link = "http://www.d20pfsrd.com/classes/core-classes/druid/animal-companions";
             }
 
-            String name = s;
-            specialList.addSpecialAndLink(name, link);
+            specialList.addSpecialAndLink(s, link);
         }
         // Awarded specials are added after the pet's own specials in the same "General" list.
         for (String s : petControl.petTempData.getListAwardedSpecials())

@@ -592,8 +592,7 @@ public class PetReportAnimalCompanion extends PetReport{
             @Override
             public HashMap<String, PetSpecialItemMethod> getHashMapSpecialMethods() {
                 //There are no special methods here.
-                HashMap<String, PetSpecialItemMethod> hashMapSpecialMethods = new HashMap<>();
-                return hashMapSpecialMethods;
+                return new HashMap<>();
             }
         };
     }

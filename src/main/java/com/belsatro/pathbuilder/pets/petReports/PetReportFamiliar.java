@@ -338,8 +338,7 @@ public class PetReportFamiliar extends PetReport{
 
 	@Override
 	public int[] getFeatChoiceLevels() {
-		int[] levels = new int[0];
-		return levels;
+		return new int[0];
 	}
 
 	@Override
@@ -374,8 +373,7 @@ public class PetReportFamiliar extends PetReport{
 
 	@Override
 	public int[] getAbilityIncreaseLevels() {
-		int[] abilLevels = new int[0];
-		return abilLevels;
+		return new int[0];
 	}
 
 	@Override
@@ -980,8 +978,7 @@ public class PetReportFamiliar extends PetReport{
 	public FamiliarInformation getFamiliarInformation(){
 		// Null when the animal type is not in familiarDirectory. Callers read fields without
 		// checking.
-		FamiliarInformation ai = petControl.getDataControl().getFamiliarLoader().familiarDirectory.hashMapFamiliars.get(petControl.getPetDefinition().getAnimalType());
-		return ai;
+		return petControl.getDataControl().getFamiliarLoader().familiarDirectory.hashMapFamiliars.get(petControl.getPetDefinition().getAnimalType());
 	}
 
 	@Override
