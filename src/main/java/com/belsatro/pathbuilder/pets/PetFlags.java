@@ -426,8 +426,7 @@ public class PetFlags {
             }
         }
         //Check for Bully Breed
-        FeatReport featReport2 = new FeatReport(petControl.getDataControl());
-        if (featReport2.hasFeatByLevel(levelArrayPos, null, "Bully Breed"))
+        if (featReport.hasFeatByLevel(levelArrayPos, null, "Bully Breed"))
             bullyBreed = true;
 
         //Check if with Hussar

@@ -285,13 +285,12 @@ public class PetReportUnchainedEidolon extends PetReport {
             // Indexes 0 and 1 gain +1 at each listed level reached. Level 10 gives +4 and level 20
             // gives +8.
             if (i == 0 || i == 1) {
-                int i1Position = i;
                 int[] intAbilityScoreIncreaseLevel = {2, 5, 7, 10, 12, 15, 17, 20};
 
                 //Check if extra points have been added.
                 for (int i2 : intAbilityScoreIncreaseLevel) {
                     if (masterLevel >= i2) {
-                        intAbilityScores[i1Position] = intAbilityScores[i1Position] + 1;
+                        intAbilityScores[i] = intAbilityScores[i] + 1;
                     }
                 }
             }

@@ -354,32 +354,31 @@ public class PetArmorReport {
         ArmorDefinition ad = petControl.getPetDefinition().getArmorDefinition();
         if (ad != null){
             ArmorInformation info = (ArmorInformation) petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
-            ArrayList<String> feats = listAllFeats;
             // Category 5 is always proficient. Unknown categories, or no armor at all, return
             // false.
             switch (info.getArmorCategory()){
                 case 0: //light
-                    if (feats.contains("Armor Proficiency, Light")){
+                    if (listAllFeats.contains("Armor Proficiency, Light")){
                         return true;
                     }
                     break;
                 case 1: //Medium
-                    if (feats.contains("Armor Proficiency, Medium")){
+                    if (listAllFeats.contains("Armor Proficiency, Medium")){
                         return true;
                     }
                     break;
                 case 2: //Heavy
-                    if (feats.contains("Armor Proficiency, Heavy")){
+                    if (listAllFeats.contains("Armor Proficiency, Heavy")){
                         return true;
                     }
                     break;
                 case 3: //Standard Shield
-                    if (feats.contains("Shield Proficiency")){
+                    if (listAllFeats.contains("Shield Proficiency")){
                         return true;
                     }
                     break;
                 case 4: //Tower Shield
-                    if (feats.contains("Tower Shield Proficiency")){
+                    if (listAllFeats.contains("Tower Shield Proficiency")){
                         return true;
                     }
                     break;
