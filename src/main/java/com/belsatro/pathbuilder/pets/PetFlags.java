@@ -13,6 +13,7 @@ import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.CoreClass;
 import com.belsatro.pathbuilder.data.dataItems.FeatInformation;
 import com.belsatro.pathbuilder.data.dataholders.PetSelection;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveDruidIncreaseItem;
 import com.belsatro.pathbuilder.pets.petReports.subreports.unchainedEidolonReports.PetArchetypeReport;
 
@@ -247,7 +248,7 @@ public class PetFlags {
                     if (listArchetypes.contains("Eldritch Guardian"))
                     {
                         FeatReport featReport = new FeatReport(petControl.getDataControl());
-                        hashMapMasterFeats = featReport.getHashMapAllFeatsOfType(levelArrayPos, 0);
+                        hashMapMasterFeats = featReport.getHashMapAllFeatsOfType(levelArrayPos, FeatLoader.FEATLIST_COMAT);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
+import com.belsatro.pathbuilder.data.loaders.FeatLoader;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.pets.PetControl;
 import com.belsatro.pathbuilder.pets.petActions.PetActionSkills;
@@ -263,7 +264,7 @@ public class FamiliarSpecialData extends PetSpecificDataInterface {
 
                 // Every feat key returned for type 3 at the pet's levelArrayPos becomes a bonus
                 // feat. With add false, each is passed back with add false.
-                for(String key : featReport.getHashMapAllFeatsOfType(control.levelArrayPos, 3).keySet()) {
+                for(String key : featReport.getHashMapAllFeatsOfType(control.levelArrayPos, FeatLoader.FEATLIST_TEAMWORK).keySet()) {
                     addBonusFeat(add, key);
                 }//end for(String key : ...keySet())
             }//end execute()
