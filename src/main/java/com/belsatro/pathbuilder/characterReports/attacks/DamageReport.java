@@ -299,8 +299,8 @@ public class DamageReport {
 
     public String[] getDamageDice(WeaponDefinition weaponDefinition, String checkWeapon, boolean oversized, int characterLevel) {
         // A weapon missing from the loader's details falls back to a single "1d6".
-        boolean hasDamage = !mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().containsKey(checkWeapon);
-        if (hasDamage){
+        boolean noWeaponDetails = !mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().containsKey(checkWeapon);
+        if (noWeaponDetails){
             String[] damageDice ={"1d6"};
             return damageDice;
         }
