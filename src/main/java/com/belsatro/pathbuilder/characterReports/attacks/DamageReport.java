@@ -311,7 +311,7 @@ public class DamageReport {
         // and must not change the shared weapon data.
         damageDice = new String[mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(checkWeapon).getDamage().length];
         System.arraycopy(mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(checkWeapon).getDamage(), 0, damageDice, 0, mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(checkWeapon).getDamage().length);
-        int sacredWeaponCheck = 0;
+        int sacredWeaponLevel = 0;
 
         // Oversized, Impact and Improved each step every die up once, so together they step it up
         // three times.
@@ -349,13 +349,13 @@ public class DamageReport {
         // replaced), the Tempered Champion Paladin level and, for the focused weapon, the
         // effective Fighter level.
         if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Warpriest")&&!((ClassSpecialInformation) (mainActivity.getDataControl().tempData.getHashMapClasses().get("Warpriest").getDefaultClassSpecialSet().get("Sacred Weapon"))).hasSpecialBeenReplaced()) {
-            sacredWeaponCheck = mainActivity.getDataControl().tempData.getHashMapClasses().get("Warpriest").getClassLevelAtCharacterLevel(characterLevel);
+            sacredWeaponLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Warpriest").getClassLevelAtCharacterLevel(characterLevel);
         }
 
         if (mainActivity.getArchetypeManager().hasArchetypeByLevel("Paladin","Tempered Champion", characterLevel)){
             int paladinLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Paladin").getClassLevelAtCharacterLevel(characterLevel);
-            if (paladinLevel > sacredWeaponCheck) {
-                sacredWeaponCheck = paladinLevel;
+            if (paladinLevel > sacredWeaponLevel) {
+                sacredWeaponLevel = paladinLevel;
             }
         }
 
@@ -372,8 +372,8 @@ public class DamageReport {
                 }
                 if(focusedWeapon){
                     int classLevel = mainActivity.getClassManager().getEffectiveLevel("Fighter",characterLevel);
-                    if (classLevel > sacredWeaponCheck) {
-                        sacredWeaponCheck = classLevel;
+                    if (classLevel > sacredWeaponLevel) {
+                        sacredWeaponLevel = classLevel;
                     }
                 }
             }
@@ -382,21 +382,21 @@ public class DamageReport {
         // A sacred weapon level above zero sends the dice through getWarpriestSacredDamageDice,
         // which picks its own table by size. The Brawler, unarmed strike, size scaling and Reaping
         // Stalker steps in the else branch then never run for this weapon.
-        if (sacredWeaponCheck > 0) {
+        if (sacredWeaponLevel > 0) {
             if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Dawn Anchorite")) {
                 int anchoriteLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Dawn Anchorite").getClassLevelAtCharacterLevel(characterLevel);
                 if (anchoriteLevel > 0){
                     // Dawn Anchorite levels are added only past sacredWeaponStart, and the sum is
                     // capped at 20.
                     if (anchoriteLevel > ((DawnAnchorite) mainActivity.getDataControl().tempData.getHashMapClasses().get("Dawn Anchorite")).sacredWeaponStart){
-                        sacredWeaponCheck += anchoriteLevel;
-                        if (sacredWeaponCheck > 20){
-                            sacredWeaponCheck = 20;
+                        sacredWeaponLevel += anchoriteLevel;
+                        if (sacredWeaponLevel > 20){
+                            sacredWeaponLevel = 20;
                         }
                     }
                 }
             }
-            damageDice = getWarpriestSacredDamageDice(characterLevel, checkWeapon, info, weaponDefinition, sacredWeaponCheck,damageDice);
+            damageDice = getWarpriestSacredDamageDice(characterLevel, checkWeapon, info, weaponDefinition, sacredWeaponLevel,damageDice);
         } else {
             if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Brawler")) {
                 String[] checkWeaponGroup = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(checkWeapon).getWeaponGroup();
@@ -681,7 +681,7 @@ public class DamageReport {
         return damageDice;
     }
 
-    private String[] getWarpriestSacredDamageDice(int characterLevel, String checkWeapon, WeaponInformation info, WeaponDefinition weaponDefinition, int sacredWeaponCheck, String[] damageDice) {
+    private String[] getWarpriestSacredDamageDice(int characterLevel, String checkWeapon, WeaponInformation info, WeaponDefinition weaponDefinition, int sacredWeaponLevel, String[] damageDice) {
         AttackUtilities attackUtilities = new AttackUtilities(mainActivity);
         ArrayList<String> arraySpecificWeaponFoci = attackUtilities.getListSpecificFocusWeapons(characterLevel, "Weapon Focus");
         boolean isFoci = false;
@@ -703,7 +703,7 @@ public class DamageReport {
                 String diceToUse = "1d6";
                 int damageStepsFoward = 0;
                 for (int i = 0; i < 4; i++) {
-                    if (sacredWeaponCheck >= checkLevel[i]) {
+                    if (sacredWeaponLevel >= checkLevel[i]) {
                         damageStepsFoward += 1;
                     }
                 }
