@@ -154,18 +154,18 @@ public class DialogSearchBackgroundTraits extends DialogFragment {
 		Iterator<String> it = mA.getDataControl().getTraitLoader().getHashMapTraits().keySet().iterator();
 		while (it.hasNext()) {
 			String key = it.next();
-			boolean havemet = false;
+			boolean added = false;
 			// Search names
 			if (searchNames) {
 				String name = key.toLowerCase();
 				if (name.contains(searchText)) {
 					listSearchTraits.add(key);
-					havemet = true;
+					added = true;
 				}
 			}
 			// Descriptions are checked only when the name did not already match, so a trait
 			// matching both is listed once.
-			if (searchDescriptions && !havemet) {
+			if (searchDescriptions && !added) {
 				BackgroundTraitInformation traitInfo = mA.getDataControl().getTraitLoader().getHashMapTraits().get(key);
 				String description = traitInfo.getDescription().toLowerCase();
 				if (description.contains(searchText)) {

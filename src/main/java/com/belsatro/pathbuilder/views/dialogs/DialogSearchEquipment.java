@@ -214,7 +214,7 @@ public class DialogSearchEquipment extends DialogFragment {
 		while (it.hasNext()) {
 			String key = it.next();
 			EquipmentInformation eqInfo = mA.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(key);
-			boolean havemet = false;
+			boolean added = false;
 			// Search names
 			if (searchNames) {
 				String name = eqInfo.getEquipmentName().toLowerCase();
@@ -223,13 +223,13 @@ public class DialogSearchEquipment extends DialogFragment {
 					if (maximumValue == -1 || eqInfo.getCost() <= maximumValue) {
 						listEligible.add(eqInfo.getEquipmentName());
 						hashMapNameToKey.put(eqInfo.getEquipmentName(), key);
-						havemet = true;
+						added = true;
 					}
 				}
 			}
 			// Descriptions are checked only when the name has not already produced a row, so one
 			// definition is not listed twice.
-			if (searchDescriptions && !havemet) {
+			if (searchDescriptions && !added) {
 				String description = eqInfo.getDescription().toLowerCase();
 				if (description.contains(searchText)) {
 					if (maximumValue == -1 || eqInfo.getCost() <= maximumValue) {
