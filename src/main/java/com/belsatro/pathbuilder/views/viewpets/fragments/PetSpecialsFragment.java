@@ -129,8 +129,8 @@ public class PetSpecialsFragment extends PetFragmentTemplate{
             // This text must match the literal in setAbilityButtonText and the dialog argument
             // exactly. It makes the button read the caretaker value instead of an ability
             // increase.
-            String refcaretaker = "Select Halfling Caretaker bonus";
-            topTextView.setText(refcaretaker);
+            String caretakerRef = "Select Halfling Caretaker bonus";
+            topTextView.setText(caretakerRef);
 
             LinearLayout layoutToClick = (LinearLayout) buttonCaretaker.getChildAt(0);
             layoutToClick.setOnClickListener(new View.OnClickListener() {
@@ -149,10 +149,10 @@ public class PetSpecialsFragment extends PetFragmentTemplate{
             });
 
             //Add the button to the HashMap
-            hashMapButtons.put(refcaretaker, buttonCaretaker);
+            hashMapButtons.put(caretakerRef, buttonCaretaker);
 
             //Set the text
-            setAbilityButtonText(refcaretaker);
+            setAbilityButtonText(caretakerRef);
             parentLayout.addView(buttonCaretaker);
         }
 
