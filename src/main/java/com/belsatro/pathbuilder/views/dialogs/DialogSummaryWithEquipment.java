@@ -185,8 +185,8 @@ public class DialogSummaryWithEquipment extends DialogFragment {
 			int modifier = (int) Math.ceil(a); 
 			// The sign is added separately and the absolute value printed, so 0 shows "+0" and -1
 			// shows "-1" rather than "+-1".
-			String characteristic = (modifier < 0) ? "-" : "+";
-			abilityID[i].setText(Integer.toString(total) + " (" + characteristic + Integer.toString(Math.abs(modifier)) + ")");
+			String strSign = (modifier < 0) ? "-" : "+";
+			abilityID[i].setText(Integer.toString(total) + " (" + strSign + Integer.toString(Math.abs(modifier)) + ")");
 		}
 		
 		TextView tvBAB = (TextView) rootView.findViewById(R.id.textview_bab);
