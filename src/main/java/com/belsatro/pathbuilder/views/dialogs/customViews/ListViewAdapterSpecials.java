@@ -82,13 +82,13 @@ public class ListViewAdapterSpecials extends BaseAdapter {
             String name = listAllSpecials.get(position);
             viewHolder.txtViewTitle.setText(name);
             if (!name.equals(NOSPECIALS)) {
-                ClassSpecialChoiceInformation study = hashMap.get(name);
-                if (study != null) {
-                    String req = study.getRequirements();
+                ClassSpecialChoiceInformation specChoice = hashMap.get(name);
+                if (specChoice != null) {
+                    String req = specChoice.getRequirements();
                     // Missing requirements or description are shown as "None" rather than "null".
                     if (req == null) req = "None";
                     viewHolder.txtViewReq.setText("Req: " + req);
-                    String desc = study.getDescription();
+                    String desc = specChoice.getDescription();
                     if (desc == null) desc = "None";
 
                     // "##" marks a paragraph break in the stored text. For example, "A##B" shows
@@ -97,7 +97,7 @@ public class ListViewAdapterSpecials extends BaseAdapter {
 
                     viewHolder.txtViewDescription.setText(desc);
 
-                    viewHolder.txtViewCopyright.setText(mainActivity.getDataControl().getCopyrightData().getCopyrightInfo(study.getSource()));
+                    viewHolder.txtViewCopyright.setText(mainActivity.getDataControl().getCopyrightData().getCopyrightInfo(specChoice.getSource()));
 
                     // Detail starts collapsed unless showAll is set or this row is the special
                     // already chosen, which stays expanded.
