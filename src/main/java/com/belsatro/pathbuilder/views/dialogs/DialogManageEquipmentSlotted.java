@@ -103,10 +103,10 @@ public class DialogManageEquipmentSlotted extends DialogFragment {
         });
 
         // The index is zero-based, so levelArrayPos 0 shows "Level 1 Equipment".
-        String header10 = "Level " + Integer.toString(levelArrayPos + 1) + " Equipment";
+        String headerText = "Level " + Integer.toString(levelArrayPos + 1) + " Equipment";
         TextView text_view_header = rootView.findViewById(R.id.top_header);
 
-        text_view_header.setText(header10);
+        text_view_header.setText(headerText);
 
         LinearLayout buttonexport = rootView.findViewById(R.id.button_export);
         buttonexport.setOnClickListener(new View.OnClickListener() {
@@ -227,9 +227,9 @@ public class DialogManageEquipmentSlotted extends DialogFragment {
 
             String idWeapon = "textview_weapon_" + Integer.toString(i);
             int resIDWeapon = rootView.getResources().getIdentifier(idWeapon, "id", rootView.getContext().getPackageName());
-            TextView textView10 = rootView.findViewById(resIDWeapon);
+            TextView textViewWeapon = rootView.findViewById(resIDWeapon);
 
-            textView10.setText(weaponReport.getWeaponName(levelArrayPos));
+            textViewWeapon.setText(weaponReport.getWeaponName(levelArrayPos));
         }
 
         for (int i = 0; i < 5; i++) {
@@ -278,14 +278,14 @@ public class DialogManageEquipmentSlotted extends DialogFragment {
 
         ArmorClassReport armorClassReport = new ArmorClassReport(mainActivity, levelArrayPos);
 
-        TextView textView12 = rootView.findViewById(R.id.textview_total);
-        textView12.setText("AC: " + Integer.toString(armorClassReport.armorClass) + " " + armorClassReport.armorCalculations);
+        TextView textViewTotalAC = rootView.findViewById(R.id.textview_total);
+        textViewTotalAC.setText("AC: " + Integer.toString(armorClassReport.armorClass) + " " + armorClassReport.armorCalculations);
 
         setItems();
         setMoney();
 
-        TextView textView20 = rootView.findViewById(R.id.text_view_total_cost_items);
-        textView20.setText("Total Estimated Cost: " +
+        TextView totalCostTextView = rootView.findViewById(R.id.text_view_total_cost_items);
+        totalCostTextView.setText("Total Estimated Cost: " +
                 mainActivity.getDataControl().getCurrentValue(getTotalCost().doubleValue()));
     }
 
@@ -480,12 +480,12 @@ public class DialogManageEquipmentSlotted extends DialogFragment {
     private void autoSave(){
 
         // Fetches the activity again instead of using the field set in onCreateView.
-        MainActivity main_activity10 = (MainActivity) getActivity();
+        MainActivity activity = (MainActivity) getActivity();
 
-        if(main_activity10.getDataControl().isAutoSave()){
+        if(activity.getDataControl().isAutoSave()){
             // The second argument is true when the character has no file name yet.
-            main_activity10.getDataControl().getFileLoader().saveCharacter(main_activity10,
-                    main_activity10.getCharacterManager().getFileName() == null, false);
+            activity.getDataControl().getFileLoader().saveCharacter(activity,
+                    activity.getCharacterManager().getFileName() == null, false);
         }
     }
 }
