@@ -304,8 +304,8 @@ public class PetDialogCompanionWeapons extends PetDialog {
         items.add("Strength");
         items.add("Dexterity");
         items.add("Wisdom");
-        ArrayAdapter<String> adapterAD = new ArrayAdapter<>(getActivity(), R.layout.spinner_item_small, items);
-        spinnerAttackStats.setAdapter(adapterAD);
+        ArrayAdapter<String> adapterAttackStats = new ArrayAdapter<>(getActivity(), R.layout.spinner_item_small, items);
+        spinnerAttackStats.setAdapter(adapterAttackStats);
         spinnerAttackStats.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -334,8 +334,8 @@ public class PetDialogCompanionWeapons extends PetDialog {
         items.add("Dexterity");
         items.add("1.5x Dexterity");
         items.add("2x Strength");
-        ArrayAdapter<String> adapterTHAC = new ArrayAdapter<>(getActivity(), R.layout.spinner_item_small, items);
-        spinnerDamageStats.setAdapter(adapterTHAC);
+        ArrayAdapter<String> adapterDamageStats = new ArrayAdapter<>(getActivity(), R.layout.spinner_item_small, items);
+        spinnerDamageStats.setAdapter(adapterDamageStats);
         spinnerDamageStats.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
