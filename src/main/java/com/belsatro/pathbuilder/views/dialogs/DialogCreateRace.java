@@ -107,10 +107,10 @@ public class DialogCreateRace extends DialogFragment {
 		});
 		
 
-		List<String> hashMapRaceSubtypes = new ArrayList<String>();
+		List<String> listRaceSubtypes = new ArrayList<String>();
 		String[] raceBases = getResources().getStringArray(R.array.races_all);
 		for (String raceBase : raceBases) {
-			hashMapRaceSubtypes.add(raceBase);
+			listRaceSubtypes.add(raceBase);
 		}
 		String[] subTypes = new String[] {
         	"Adlet", "Aeon", "Agathion", "Air", "Angel", "Aquatic", "Archon", "Asura", "Augmented", "Azata", "Behemoth", "Catfolk",
@@ -121,17 +121,17 @@ public class DialogCreateRace extends DialogFragment {
         	"Shapechanger", "Swarm", "Troop", "Udaeus", "Unbreathing", "Vanara", "Vishkanya", "Water"};
 		for (String subtype : subTypes) {
 			// Names that appear both in races_all and in this list are added only once.
-			if (!hashMapRaceSubtypes.contains(subtype)) {
-				hashMapRaceSubtypes.add(subtype);
+			if (!listRaceSubtypes.contains(subtype)) {
+				listRaceSubtypes.add(subtype);
 			}
 		}
-		Collections.sort(hashMapRaceSubtypes);
+		Collections.sort(listRaceSubtypes);
 		// The placeholder is inserted after sorting so it stays at position 0. Both subtype
 		// listeners treat position 0 as "no subtype" and store null.
-		hashMapRaceSubtypes.add(0, "Select subtype");
+		listRaceSubtypes.add(0, "Select subtype");
 		
        	// Both subtype spinners share this one adapter, so they always offer the same list.
-       	final ArrayAdapter<String> adapterSpinnerSubTypes = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_small, hashMapRaceSubtypes);
+       	final ArrayAdapter<String> adapterSpinnerSubTypes = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_small, listRaceSubtypes);
       	
         // Spinner Race Subtype 1
         final Spinner spinnerRaceSubType1 = (Spinner) rootView.findViewById(R.id.spinner_race_subtype_1);

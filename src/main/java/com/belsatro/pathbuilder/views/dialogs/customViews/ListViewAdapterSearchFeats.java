@@ -114,11 +114,11 @@ public class ListViewAdapterSearchFeats extends BaseAdapter {
 			if(fi != null) {
 				// Example: categories {0, 4} give "Category: Combat Feats; Style Feats; ".
 				int[] featCats = fi.getCategories();
-				String hashfeatcats ="";
+				String categoryStr ="";
 				for(int cat:featCats) {
-					hashfeatcats+=hashMapFeatCategories.get(cat)+"; ";
+					categoryStr+=hashMapFeatCategories.get(cat)+"; ";
 				}
-				holder.txtViewCategory.setText("Category: "+hashfeatcats);
+				holder.txtViewCategory.setText("Category: "+categoryStr);
 
 				String rulebookFrom = "";
 				// The rulebook map holds an enabled flag for each source. The note is added only

@@ -94,15 +94,15 @@ public class ListViewAdapterSearchItems extends BaseAdapter {
         if (mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(eqKey)) {
         	EquipmentInformation ei = (EquipmentInformation) mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(eqKey);
 
-			String hashFinalEffects = "";
+			String message = "";
 
 			// Puts one line per effect message, in the map's iteration order. No effects gives an
 			// empty detail line.
 			for (CustomInterface ci:ei.getHashMapEquipmentEffects().values()) {
-				hashFinalEffects+=ci.getMessage()+"\n";
+				message+=ci.getMessage()+"\n";
 			}
 
-			holder.txtViewDetail.setText(hashFinalEffects);
+			holder.txtViewDetail.setText(message);
 			// The shown cost covers the default amount. For example, a unit cost of 5 with a
 			// default amount of 20 passes 100 to getCurrentValue for formatting.
 			holder.txtViewCost.setText(mainActivity.getDataControl().getCurrentValue(ei.getCost()*ei.getDefaultAmount()));
