@@ -66,12 +66,11 @@ public class PetDialogSearchItems extends PetDialog{
 					
 					if (dataControl.getEquipmentLoader().getHashMapDefinedEquipment().containsKey(nameLookup)){
 						EquipmentInformation equipmentInformation=dataControl.getEquipmentLoader().getHashMapDefinedEquipment().get(nameLookup);
-						String urltext=equipmentInformation.getRef();
+						String url=equipmentInformation.getRef();
 						// Null or empty references fall back to the d20pfsrd home page.
-						if (urltext==null)urltext="http://www.d20pfsrd.com/";
+						if (url==null)url="http://www.d20pfsrd.com/";
 						
-						if (urltext.length()==0)urltext="http://www.d20pfsrd.com/";
-						String url=urltext;
+						if (url.length()==0)url="http://www.d20pfsrd.com/";
 						Intent i=new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						getActivity().startActivity(i);
 						Toast.makeText(getActivity(), "Press back to return to Pathbuilder", Toast.LENGTH_SHORT).show();
