@@ -333,12 +333,11 @@ public class PetDialogItems extends PetDialog {
                 listViewItems.setSelection(position);
                 listViewItems.setItemChecked(position, true);
 
-                int itemPosition = position;
                 // A standalone row view is built just to pass to performItemClick.
                 View view = listViewItems.getAdapter().getView(position, null, null);
                 listViewItems.performItemClick(
                         view,
-                        itemPosition,
+                        position,
                         listViewItems.getAdapter().getItemId(position));
 
                 started = true;
