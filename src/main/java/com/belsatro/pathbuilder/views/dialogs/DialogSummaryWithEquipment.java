@@ -181,8 +181,7 @@ public class DialogSummaryWithEquipment extends DialogFragment {
 			
 			// ceil((total - 11) / 2) gives the usual floor((total - 10) / 2). For example, 15 → 2,
 			// 14 → 2, 10 → 0, 9 → -1, 8 → -1.
-			Double a = (total - 11d) / 2d;
-			int modifier = (int) Math.ceil(a); 
+			int modifier = (int) Math.ceil((total - 11d) / 2d); 
 			// The sign is added separately and the absolute value printed, so 0 shows "+0" and -1
 			// shows "-1" rather than "+-1".
 			String strSign = (modifier < 0) ? "-" : "+";
