@@ -210,7 +210,7 @@ public class PetDialogCompanionWeapons extends PetDialog {
                     public void onClick(View view) {
                         // If another blank row exists this row is removed; otherwise it is the
                         // only blank row, so it is reset to None instead of removed.
-                        boolean backDown = false;
+                        boolean removed = false;
                         for (LinearLayout weaponDetailEffect2 : listWeaponDetailEffects) {
                             if (weaponDetailEffect2 == weaponDetailEffect) {
                                 continue;
@@ -219,12 +219,12 @@ public class PetDialogCompanionWeapons extends PetDialog {
                             if (spinnerEffect2.getSelectedItemPosition() == 0) {
                                 linearLayoutsParentEffects.removeView(weaponDetailEffect);
                                 listWeaponDetailEffects.remove(weaponDetailEffect);
-                                backDown = true;
+                                removed = true;
                                 break;
                             }
                         }
 
-                        if (!backDown) {
+                        if (!removed) {
                             // Resetting the selection also fires the row's item listener, which
                             // records and refreshes again.
                             spinnerEffect.setSelection(0);
