@@ -222,8 +222,8 @@ public class LevelsFragment extends MainFragment implements View.OnClickListener
         this.includedLayouts[levelArrayPos].setMinimumHeight(rowHeight);
     }
 
-    private void addOrRemoveLayout(int levelArrayPos, View view, boolean b) {
-        if (b) {
+    private void addOrRemoveLayout(int levelArrayPos, View view, boolean addLayout) {
+        if (addLayout) {
             linearLayouts[levelArrayPos].addView(view);
         } else {
             linearLayouts[levelArrayPos].removeView(view);
