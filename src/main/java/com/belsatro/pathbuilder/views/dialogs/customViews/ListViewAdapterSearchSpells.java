@@ -99,8 +99,8 @@ public class ListViewAdapterSearchSpells extends BaseAdapter {
 
                 // The spell school goes in the category line, and the spell detail goes in the
                 // requirement line.
-                String reqdesc = "School: "+si.school;
-                holder.txtViewCategory.setText(reqdesc);
+                String categoryStr = "School: "+si.school;
+                holder.txtViewCategory.setText(categoryStr);
 
                 String spelldesc = si.getSpellDetail();
                 holder.txtViewReq.setText(spelldesc);
