@@ -84,14 +84,14 @@ public class WeaponTable extends PathTable {
 
 		myTable.addCell(this.cellElements.addNestTableCell(getTableHeader()));
 
-		PdfPCell celly = this.cellElements.getBorderedCell(1f, this.fontsAndHeights.cellHeights);
+		PdfPCell nameCell = this.cellElements.getBorderedCell(1f, this.fontsAndHeights.cellHeights);
 		// Field names depend only on the prefix and weaponNumber. Two tables built with the same
 		// number, filled or blank, produce fields of the same name.
 		String uuid = "weaponName" + Integer.toString(weaponNumber);
 
-		celly.setCellEvent(new MyCellField(uuid, weaponNameBuilder, fontsAndHeights.fontRPDetail,
+		nameCell.setCellEvent(new MyCellField(uuid, weaponNameBuilder, fontsAndHeights.fontRPDetail,
 				fontsAndHeights.standardFontSize));
-		myTable.addCell(celly);
+		myTable.addCell(nameCell);
 
 		// Cells fill this four-column table row by row. The four headers form the first row and
 		// the four value fields the second, so both sets must be added in the same order.
@@ -181,11 +181,11 @@ public class WeaponTable extends PathTable {
 
 		// Zero padding and border let the nested table's own cell borders be the only lines drawn
 		// around the stats row.
-		PdfPCell celll = new PdfPCell(statsTable);
-		celll.setPadding(0f);
-		celll.setBorderWidth(0);
+		PdfPCell statsCell = new PdfPCell(statsTable);
+		statsCell.setPadding(0f);
+		statsCell.setBorderWidth(0);
 
-		myTable.addCell(celll);
+		myTable.addCell(statsCell);
 
 		// This table holds two columns: the Attack and Damage labels on the first row, their
 		// fields on the second.
@@ -273,9 +273,9 @@ public class WeaponTable extends PathTable {
 		myTable.addCell(headerCell);
 
 		// Blank cell that only fills the rest of the header row.
-		PdfPCell pathma = this.cellElements.getStandardCell(this.fontsAndHeights.smallText, "",
+		PdfPCell blankCell = this.cellElements.getStandardCell(this.fontsAndHeights.smallText, "",
 				this.fontsAndHeights.cellLabelHeights);
-		myTable.addCell(pathma);
+		myTable.addCell(blankCell);
 		return myTable;
 	}
 
@@ -288,11 +288,11 @@ public class WeaponTable extends PathTable {
 		PdfPTable myTable = new PdfPTable(1);
 		myTable.addCell(this.cellElements.addNestTableCell(getTableHeader()));
 
-		PdfPCell celly = this.cellElements.getBorderedCell(1f, this.fontsAndHeights.cellHeights);
+		PdfPCell nameCell = this.cellElements.getBorderedCell(1f, this.fontsAndHeights.cellHeights);
 		String uuid = "weaponName" + Integer.toString(weaponNumber);
 
-		celly.setCellEvent(new MyCellField(uuid, "", fontsAndHeights.fontRPDetail, fontsAndHeights.standardFontSize));
-		myTable.addCell(celly);
+		nameCell.setCellEvent(new MyCellField(uuid, "", fontsAndHeights.fontRPDetail, fontsAndHeights.standardFontSize));
+		myTable.addCell(nameCell);
 
 		PdfPTable statsTable = new PdfPTable(4);
 
@@ -368,11 +368,11 @@ public class WeaponTable extends PathTable {
 				fontsAndHeights.standardFontSize));
 		statsTable.addCell(ammoCell);
 
-		PdfPCell celll = new PdfPCell(statsTable);
-		celll.setPadding(0f);
-		celll.setBorderWidth(0);
+		PdfPCell statsCell = new PdfPCell(statsTable);
+		statsCell.setPadding(0f);
+		statsCell.setBorderWidth(0);
 
-		myTable.addCell(celll);
+		myTable.addCell(statsCell);
 
 		PdfPTable damageHeaderTable = new PdfPTable(2);
 
