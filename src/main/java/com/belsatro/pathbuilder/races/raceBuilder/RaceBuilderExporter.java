@@ -157,8 +157,8 @@ public class RaceBuilderExporter {
             }
         }
 
-        String[] loliTypes = new String[]{"Construct", "Dragon", "Fey", "Plant",  "Undead"};
-        for (String type : loliTypes){
+        String[] lowLightVisionTypes = new String[]{"Construct", "Dragon", "Fey", "Plant",  "Undead"};
+        for (String type : lowLightVisionTypes){
             if (raceBuilderManager.hasType(type)){
                 raceBuilderFile.getListTraitsForDisplay().add("Low-Light Vision");
                 break;
