@@ -37,8 +37,8 @@ public class ActiveDetails {
             // "4 HD" has no lowercase "d", so the dice split alone would fail to parse it. This
             // form is therefore checked first.
             if(hd.contains(" HD")){
-                String[] whatsplit = hd.split(" HD");
-                return Integer.parseInt(whatsplit[0]);
+                String[] hdParts = hd.split(" HD");
+                return Integer.parseInt(hdParts[0]);
             }
             String[] r = hd.split("d");
             return Integer.parseInt(r[0]);
