@@ -41,26 +41,26 @@ public class UMRParser {
             airooe.printStackTrace();
         }
         try {
-            String[] DEFENSE = in.split(StatBlockParser.BREAKER_OFFENSE);
-            String[] DEFENSE2 = DEFENSE[1].split(StatBlockParser.BREAKER_STATISTICS);
-            String t = DEFENSE2[0];
+            String[] OFFENSE = in.split(StatBlockParser.BREAKER_OFFENSE);
+            String[] OFFENSE2 = OFFENSE[1].split(StatBlockParser.BREAKER_STATISTICS);
+            String t = OFFENSE2[0];
             for(String s : ParseOffense.HASHMAP_URLS.keySet()){
                 t = t.replace(s, "<a href='"+ParseOffense.HASHMAP_URLS.get(s)+"'>"+s+"</a>");
             }
-            in = in.replace(DEFENSE2[0], t);
+            in = in.replace(OFFENSE2[0], t);
         } catch (ArrayIndexOutOfBoundsException airooe){
             airooe.printStackTrace();
         }
         try {
-            String[] DEFENSE = in.split(StatBlockParser.BREAKER_STATISTICS);
+            String[] STATISTICS = in.split(StatBlockParser.BREAKER_STATISTICS);
             // Statistics ends at whichever optional breaker comes next. Ecology and Special
             // Abilities text gets no links.
-            String[] DEFENSE2 = DEFENSE[1].split("<p class = \"stat-block-breaker\">");
-            String t = DEFENSE2[0];
+            String[] STATISTICS2 = STATISTICS[1].split("<p class = \"stat-block-breaker\">");
+            String t = STATISTICS2[0];
             for(String s : ParseStatistics.HASHMAP_URLS.keySet()){
                 t = t.replace(s, "<a href='"+ParseStatistics.HASHMAP_URLS.get(s)+"'>"+s+"</a>");
             }
-            in = in.replace(DEFENSE2[0], t);
+            in = in.replace(STATISTICS2[0], t);
         } catch (ArrayIndexOutOfBoundsException airooe){
             airooe.printStackTrace();
         }
