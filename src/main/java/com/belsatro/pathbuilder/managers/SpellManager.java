@@ -418,19 +418,19 @@ public class SpellManager {
 
         // Matches are collected first because removing inside the key loop would modify the map
         // during iteration.
-        ArrayList<SpellKnown> locationThoErrors = new ArrayList<>();
+        ArrayList<SpellKnown> spellsToRemove = new ArrayList<>();
 
         for (String key: mainActivity.getCharacterManager().getHashMapSpellsKnown().keySet()){
             for (SpellKnown spellKnown: mainActivity.getCharacterManager().getHashMapSpellsKnown().get(key)){
                 if (spellKnown.getBaseCaster().equals(className) && spellKnown.getSpellLevel() == spellLevel &&
                         spellKnown.getLevelAP() == characterLevel && spellKnown.isBonusSlot()){
 
-                    locationThoErrors.add(spellKnown);
+                    spellsToRemove.add(spellKnown);
                 }
             }
         }
 
-        for (SpellKnown spellKnown: locationThoErrors){
+        for (SpellKnown spellKnown: spellsToRemove){
             mainActivity.getCharacterManager().getHashMapSpellsKnown().get(spellKnown.getSpellName()).remove(spellKnown);
 
             if(mainActivity.getCharacterManager().getHashMapSpellsKnown().get(spellKnown.getSpellName()).isEmpty()){
@@ -577,17 +577,17 @@ public class SpellManager {
      */
     public void wipeSpellsForCasterClass(String className) {
 
-        ArrayList<SpellKnown> locationOfErrors = new ArrayList<>();
+        ArrayList<SpellKnown> spellsToRemove = new ArrayList<>();
 
 
         for (String key: mainActivity.getCharacterManager().getHashMapSpellsKnown().keySet()){
             for (SpellKnown spellKnown: mainActivity.getCharacterManager().getHashMapSpellsKnown().get(key)){
                 if (spellKnown.getBaseCaster().equals(className))
-                    locationOfErrors.add(spellKnown);
+                    spellsToRemove.add(spellKnown);
             }
         }
 
-        for (SpellKnown spellKnown: locationOfErrors){
+        for (SpellKnown spellKnown: spellsToRemove){
             mainActivity.getCharacterManager().getHashMapSpellsKnown().get(spellKnown.getSpellName()).remove(spellKnown);
 
             if(mainActivity.getCharacterManager().getHashMapSpellsKnown().get(spellKnown.getSpellName()).isEmpty()){
@@ -596,16 +596,16 @@ public class SpellManager {
         }
 
 
-        ArrayList<SpellSlot> spellSlotErrors = new ArrayList<>();
+        ArrayList<SpellSlot> slotsToRemove = new ArrayList<>();
         for (String key: mainActivity.getCharacterManager().getHashMapHashMapSpellsPrepared().keySet()){
             for (SpellSlot spellSlot: mainActivity.getCharacterManager().getHashMapHashMapSpellsPrepared().get(key)){
                 if (spellSlot.getBaseCaster().equals(className))
-                    spellSlotErrors.add(spellSlot);
+                    slotsToRemove.add(spellSlot);
             }
         }
 
 
-        for (SpellSlot spellSlot: spellSlotErrors){
+        for (SpellSlot spellSlot: slotsToRemove){
             mainActivity.getCharacterManager().getHashMapHashMapSpellsPrepared().get(spellSlot.getSpellName()).remove(spellSlot);
 
             if(mainActivity.getCharacterManager().getHashMapHashMapSpellsPrepared().get(spellSlot.getSpellName()).isEmpty()){
