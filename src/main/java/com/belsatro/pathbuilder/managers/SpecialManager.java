@@ -489,12 +489,12 @@ public class SpecialManager {
         // to, so its effects are rebuilt.
         for (String className : mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().keySet()) {
             for (int i : mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).keySet()) {
-                for (String longformSpatName : mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(i).keySet()) {
-                    FeatSelection fs = mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(i).get(longformSpatName);
+                for (String fragmentName : mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(i).keySet()) {
+                    FeatSelection fs = mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(i).get(fragmentName);
                     if (fs.getFeatName().equals(featName)) {
                         int localLevel = mainActivity.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(i, className);
-                        mainActivity.getFeatsManager().deactivateFeat(className, i, localLevel,fs.getFeatName(), longformSpatName,true);
-                        mainActivity.getFeatsManager().activateFeat(localLevel, fs.getFeatName(), className, longformSpatName, true);
+                        mainActivity.getFeatsManager().deactivateFeat(className, i, localLevel,fs.getFeatName(), fragmentName,true);
+                        mainActivity.getFeatsManager().activateFeat(localLevel, fs.getFeatName(), className, fragmentName, true);
                     }
                 }
             }
