@@ -269,8 +269,8 @@ public class SpecialManager {
                 for (String actor : classLevelInput.getListClassSpecialChoices(levelArrayPos).keySet()) {
                 checkAndRedText(className, i, actor);
                 if (classLevelInput.getListClassSpecialChoices(levelArrayPos).get(actor) != null) {
-                    for (String subto : classLevelInput.getListClassSpecialChoices(levelArrayPos).get(actor)) {
-                       checkAndRedText(className, i, subto);
+                    for (String subName : classLevelInput.getListClassSpecialChoices(levelArrayPos).get(actor)) {
+                       checkAndRedText(className, i, subName);
                     }
                 }
                 }
@@ -280,8 +280,8 @@ public class SpecialManager {
                     // "Core Class" when none is registered.
                     checkAndRedText(mainActivity.dataControl.tempData.getHashMapRelevantClassForSpecials().containsKey(actor) ? mainActivity.dataControl.tempData.getHashMapRelevantClassForSpecials().get(actor) : "Core Class",i, actor);
                     if (classLevelInput.getListClassSpecialChoices(i).get(actor) != null) {
-                        for (String subto : classLevelInput.getListClassSpecialChoices(i).get(actor)) {
-                            checkAndRedText(mainActivity.dataControl.tempData.getHashMapRelevantClassForSpecials().containsKey(subto) ? mainActivity.dataControl.tempData.getHashMapRelevantClassForSpecials().get(subto) :"Core Class",i, subto);
+                        for (String subName : classLevelInput.getListClassSpecialChoices(i).get(actor)) {
+                            checkAndRedText(mainActivity.dataControl.tempData.getHashMapRelevantClassForSpecials().containsKey(subName) ? mainActivity.dataControl.tempData.getHashMapRelevantClassForSpecials().get(subName) :"Core Class",i, subName);
                         }
                     }
                 }
@@ -350,14 +350,14 @@ public class SpecialManager {
                 {
                     for (String actor : classLevelInput.getListClassSpecialChoices(levelArrayPos).keySet()) {
                         if (classLevelInput.getListClassSpecialChoices(levelArrayPos).get(actor) != null) {
-                            for (String subto : classLevelInput.getListClassSpecialChoices(levelArrayPos).get(actor)) {
+                            for (String subName : classLevelInput.getListClassSpecialChoices(levelArrayPos).get(actor)) {
                                 // Sub-choices are checked before their parent. Removing stored
                                 // picks does not alter the choice maps being iterated.
-                                if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subto)) {
-                                    String chosenActor = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subto);
-                                    if (!doesClassSpecialChoiceItemExist(classLevelInput, subto, chosenActor, levelArrayPos)) {
+                                if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subName)) {
+                                    String chosenActor = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subName);
+                                    if (!doesClassSpecialChoiceItemExist(classLevelInput, subName, chosenActor, levelArrayPos)) {
                                         Toast.makeText(mainActivity, chosenActor + " has been removed from your build due to an update. Please reselect it. If this keeps reoccurs please submit a bug report." + "", Toast.LENGTH_LONG).show();
-                                        mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(subto);
+                                        mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(subName);
                                     }
                                 }
                             }
@@ -375,13 +375,13 @@ public class SpecialManager {
                 classLevelInput = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"); //Now for core class stuff
                 for (String actor : classLevelInput.getListClassSpecialChoices(i).keySet()) {
                     if (classLevelInput.getListClassSpecialChoices(i).get(actor) != null) {
-                        for (String subto : classLevelInput.getListClassSpecialChoices(i).get(actor)) {
-                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subto)) {
-                                String chosenActor = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subto);
+                        for (String subName : classLevelInput.getListClassSpecialChoices(i).get(actor)) {
+                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subName)) {
+                                String chosenActor = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subName);
                                 // Core Class picks are tested at index i, the character level
                                 // itself.
-                                if (!doesClassSpecialChoiceItemExist(classLevelInput, subto, chosenActor, i)) {
-                                    mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(subto);
+                                if (!doesClassSpecialChoiceItemExist(classLevelInput, subName, chosenActor, i)) {
+                                    mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(subName);
                                     Toast.makeText(mainActivity, chosenActor + " has been removed from your build due to an update. Please reselect it. If this keeps reoccurs please submit a bug report." + "", Toast.LENGTH_LONG).show();
                                 }
                             }
@@ -917,12 +917,12 @@ public class SpecialManager {
                                 }
                             }
                             if (cl.getListClassSpecialChoices(levelArrayPos).get(actor) != null) {
-                                for (String subto : cl.getListClassSpecialChoices(levelArrayPos).get(actor)) {
-                                    if (subto.contains(name)) {
+                                for (String subName : cl.getListClassSpecialChoices(levelArrayPos).get(actor)) {
+                                    if (subName.contains(name)) {
                                         return true;
                                     } else {
-                                        if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subto)) {
-                                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subto).contains(name)) {
+                                        if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subName)) {
+                                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subName).contains(name)) {
                                                 return true;
                                             }
                                         }
@@ -946,12 +946,12 @@ public class SpecialManager {
                         }
                     }
                     if (cl.getListClassSpecialChoices(i).get(actor) != null) {
-                        for (String subto : cl.getListClassSpecialChoices(i).get(actor)) {
-                            if (subto.contains(name)) {
+                        for (String subName : cl.getListClassSpecialChoices(i).get(actor)) {
+                            if (subName.contains(name)) {
                                 return true;
                             } else {
-                                if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subto)) {
-                                    if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subto).contains(name)) {
+                                if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subName)) {
+                                    if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subName).contains(name)) {
                                         return true;
                                     }
                                 }
@@ -991,12 +991,12 @@ public class SpecialManager {
                         }
                     }
                     if (cl.getListClassSpecialChoices(levelArrayPos).get(actor) != null)
-                        for (String subto : cl.getListClassSpecialChoices(levelArrayPos).get(actor)) {
-                            if (subto.equals(name)) {
+                        for (String subName : cl.getListClassSpecialChoices(levelArrayPos).get(actor)) {
+                            if (subName.equals(name)) {
                                 check++;
                             }
-                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subto)) {
-                                if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subto).equals(name)) {
+                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subName)) {
+                                if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subName).equals(name)) {
                                     check++;
                                 }
                             }
@@ -1018,12 +1018,12 @@ public class SpecialManager {
                     }
                 }
                 if (cl.getListClassSpecialChoices(i).get(actor) != null)
-                    for (String subto : cl.getListClassSpecialChoices(i).get(actor)) {
-                        if (subto.equals(name)) {
+                    for (String subName : cl.getListClassSpecialChoices(i).get(actor)) {
+                        if (subName.equals(name)) {
                             check++;
                         }
-                        if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subto)) {
-                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subto).equals(name)) {
+                        if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(subName)) {
+                            if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get(subName).equals(name)) {
                                 check++;
                             }
                         }
