@@ -117,10 +117,10 @@ public class Elf extends RaceTemplate
 
                 // The trigger names are passed along with the same adding flag, so
                 // moveWeaponFamiliarityWeapons applies or undoes its move to match.
-                List<String> ornateTriggers = new ArrayList<String>();
-                ornateTriggers.add("Elven");
-                ornateTriggers.add("Elf");
-                new ActionRaceMisc(main).moveWeaponFamiliarityWeapons(adding, ornateTriggers);
+                List<String> racialWeaponFamiliarityNames = new ArrayList<String>();
+                racialWeaponFamiliarityNames.add("Elven");
+                racialWeaponFamiliarityNames.add("Elf");
+                new ActionRaceMisc(main).moveWeaponFamiliarityWeapons(adding, racialWeaponFamiliarityNames);
             }
         });
 
@@ -470,11 +470,11 @@ public class Elf extends RaceTemplate
 
                 // These weapon names go to moveListWeapons with the same adding flag, so the move
                 // is applied or undone together with the list changes above.
-                List<String> ornateTriggers = new ArrayList<String>();
-                ornateTriggers.add("Katana");
-                ornateTriggers.add("Kusarigama");
-                ornateTriggers.add("Wakizashi");
-                new ActionRaceMisc(main).moveListWeapons(adding, ornateTriggers);
+                List<String> weapons = new ArrayList<String>();
+                weapons.add("Katana");
+                weapons.add("Kusarigama");
+                weapons.add("Wakizashi");
+                new ActionRaceMisc(main).moveListWeapons(adding, weapons);
             }
         });
 
