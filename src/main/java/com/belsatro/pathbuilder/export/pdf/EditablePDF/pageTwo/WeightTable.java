@@ -36,12 +36,12 @@ public class WeightTable extends PathTable {
         mainPowerTable.addCell(cellElements.getBlackCell(new Paragraph("Light Load", fontsAndHeights.mediumWhite),
                 FontsAndHeights.cellHeights));
 
-        PdfPCell liteCell = cellElements.getBorderedCell(0.5f, FontsAndHeights.cellHeights);
+        PdfPCell lightLoadCell = cellElements.getBorderedCell(0.5f, FontsAndHeights.cellHeights);
         // Prefilled with the report's value. Each field name must stay unique in the document, or
         // the fields would share one value.
-        liteCell.setCellEvent(new MyCellField("lightLoad",
+        lightLoadCell.setCellEvent(new MyCellField("lightLoad",
                 weightLimitsReport.lightLoad, fontsAndHeights.fontRPDetail, FontsAndHeights.weightsFontSize));
-        mainPowerTable.addCell(liteCell);
+        mainPowerTable.addCell(lightLoadCell);
 
         mainPowerTable.addCell(cellElements.getStandardCell(fontsAndHeights.mediumText, "", FontsAndHeights.cellHeights));
 
