@@ -794,9 +794,9 @@ public class BuildPublisher extends AsyncTask<Void, Void, String>
 			{
 				if (mainActivity.getCharacterManager().getHashMapProgressingClasses().containsKey(className))
 				{
-					for (String progringClass : mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className))
+					for (String progressingClass : mainActivity.getCharacterManager().getHashMapProgressingClasses().get(className))
 					{
-						classStringApp = classStringApp + "<A target=\"_blank\" HREF=\"" + mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(progringClass).getRef() + "\" class=\"push_button_small_right\">" + progringClass + "&nbspSpellcasting</A>";
+						classStringApp = classStringApp + "<A target=\"_blank\" HREF=\"" + mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(progressingClass).getRef() + "\" class=\"push_button_small_right\">" + progressingClass + "&nbspSpellcasting</A>";
 					}
 				}
 			}
