@@ -250,7 +250,7 @@ public class FeatLoader {
 	private void parseFeatXML(XmlPullParser parser) throws XmlPullParserException,IOException 
     {   
         int eventType = parser.getEventType();
-        String prevText = null;
+        String featName = null;
  
         FeatInformation temp = null;
         while (eventType != XmlPullParser.END_DOCUMENT){
@@ -270,7 +270,7 @@ public class FeatLoader {
                     else if(name.equals("FeatName")){
                     		// nextText leaves the parser on the closing tag, so the parser.next()
                     		// call at the end of the loop moves on to the next element.
-                    		prevText = parser.nextText();
+                    		featName = parser.nextText();
                     }
                     else if(name.equals("Category")){
                     	String msg = parser.nextText();
@@ -380,11 +380,11 @@ public class FeatLoader {
                     		// The Row is stored before its categories are handled because
                     		// addToCategoryList looks the feat up in hashMapFeats. The key is the
                     		// last FeatName read, so every Row must carry its own FeatName.
-                    		hashMapFeats.put(prevText, temp);
+                    		hashMapFeats.put(featName, temp);
                     		//add it to all the correct category list
                     		int[] tempCategoryList = temp.getCategories();
                     		for(int i = 0; i < tempCategoryList.length; i++){
-                    			addToCategoryList(prevText, tempCategoryList[i]);
+                    			addToCategoryList(featName, tempCategoryList[i]);
                     		}
 
                     	}
