@@ -334,9 +334,9 @@ public class FeatLoader {
                     		// Each entry is "Class£level". A repeated class keeps the last level
                     		// given.
                     		String[] newList = required[i].split("£");
-                    		String randClassString = newList[0];
-                    		int randClassLevel = Integer.parseInt(newList[1]);
-                    		temp.getHashMapClassRequirements().put(randClassString, (new Integer(randClassLevel)));
+                    		String className = newList[0];
+                    		int classLevel = Integer.parseInt(newList[1]);
+                    		temp.getHashMapClassRequirements().put(className, (new Integer(classLevel)));
                     	}
                     }
                     else if(name.equals("rCasterLevel")){
