@@ -146,8 +146,8 @@ public class WeaponDefinition implements Serializable {
      * place. String.split drops trailing empty parts, so the final '&' adds no empty effect. An
      * empty weapon name leaves no second part, so the name must be non-empty to load.
      */
-    public void extractSavable(String devastation){
-        String[] split = devastation.split("&");
+    public void extractSavable(String entry){
+        String[] split = entry.split("&");
         twoHanded = intStringToBoolean(split[0].charAt(0));
         offHand = intStringToBoolean(split[0].charAt(1));
         mainHand = intStringToBoolean(split[0].charAt(2));
