@@ -62,7 +62,6 @@ public class ParseEcology {
    }
 
    private static String strong(String str) {
-      String out = "<strong>" + str + "</strong>";
-      return out;
+      return "<strong>" + str + "</strong>";
    }
 }

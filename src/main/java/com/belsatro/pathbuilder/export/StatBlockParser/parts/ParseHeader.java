@@ -20,8 +20,7 @@ public class ParseHeader {
 
    public static String getXPCR(ActiveDetails ad) {
 
-      String out = "";
-      return out;
+      return "";
    }
 
    public static String getAlignmentType(ActiveDetails ad) {

@@ -49,7 +49,6 @@ public class ParseSpecials {
    }
 
    private static String strong(String str) {
-      String out = "<strong>" + str + "</strong>";
-      return out;
+      return "<strong>" + str + "</strong>";
    }
 }

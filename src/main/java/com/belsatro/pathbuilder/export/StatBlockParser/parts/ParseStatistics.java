@@ -156,8 +156,7 @@ public class ParseStatistics {
             return "";
         }
 
-        String languages = "<p class = \"stat-block-1\">" + strong("Languages") + " " + details.languages + "</p>";
-        return languages;
+        return "<p class = \"stat-block-1\">" + strong("Languages") + " " + details.languages + "</p>";
 
 
     }
@@ -173,8 +172,7 @@ public class ParseStatistics {
             return "";
         }
 
-        String sq = "<p class = \"stat-block-1\">" + strong("SQ") + " " + details.sq + "</p>";
-        return sq;
+        return "<p class = \"stat-block-1\">" + strong("SQ") + " " + details.sq + "</p>";
 
     }
 
@@ -189,9 +187,7 @@ public class ParseStatistics {
             return "";
         }
 
-        String gear = "<p class = \"stat-block-1\">" + strong("Gear") + " " + details.gear + "</p>";
-
-        return gear;
+        return "<p class = \"stat-block-1\">" + strong("Gear") + " " + details.gear + "</p>";
 
     }
 
