@@ -151,8 +151,7 @@ public class CloudStorageHelper {
 
                 // The fields mask includes properties because getFileContents reads the build
                 // values back from them.
-                FileList result = mDriveService.files().list().setSpaces("appDataFolder").setFields("nextPageToken, files(id, name, appProperties, properties, modifiedTime)").execute();
-                return result;
+                return mDriveService.files().list().setSpaces("appDataFolder").setFields("nextPageToken, files(id, name, appProperties, properties, modifiedTime)").execute();
             }
         })
                 .addOnSuccessListener(new OnSuccessListener<FileList>() {

@@ -245,9 +245,7 @@ public class ArmorLoader {
      * proficiency types -1 to 3 and categories 0 to 5.
      */
     public ArrayList<String> getWeapons(int proficiencyType, int weaponCategory) {
-        ArrayList<String> weapons = hashMapProficiencesAndCategories.get(proficiencyType).get(weaponCategory);
-
-        return weapons;
+        return hashMapProficiencesAndCategories.get(proficiencyType).get(weaponCategory);
     }
 
     public HashMap<String, int[]> getHashMapArmorEffects() {
