@@ -132,28 +132,28 @@ public class BABCMTable extends PathTable {
     PdfPTable tableCombatManeuverBonus = new PdfPTable(columnHeight2);
     tableCombatManeuverBonus.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-    PdfPCell wt4 = cellElements.getStandardCell(fontsAndHeights.smallText, "Total", FontsAndHeights.cellLabelHeights);
+    PdfPCell totalLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Total", FontsAndHeights.cellLabelHeights);
     // Top alignment keeps each label tight under its box, and centring places it under the box's
     // middle.
-    wt4.setVerticalAlignment(Element.ALIGN_TOP);
-    wt4.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverBonus.addCell(wt4);
-    PdfPCell wt10 = cellElements.getStandardCell(fontsAndHeights.smallText, "BAB", FontsAndHeights.cellLabelHeights);
-    wt10.setVerticalAlignment(Element.ALIGN_TOP);
-    wt10.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverBonus.addCell(wt10);
-    PdfPCell wt9 = cellElements.getStandardCell(fontsAndHeights.smallText, "Strength Mod.", FontsAndHeights.cellLabelHeights);
-    wt9.setVerticalAlignment(Element.ALIGN_TOP);
-    wt9.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverBonus.addCell(wt9);
-    PdfPCell wt14 = cellElements.getStandardCell(fontsAndHeights.smallText, "Size Mod.", FontsAndHeights.cellLabelHeights);
-    wt14.setVerticalAlignment(Element.ALIGN_TOP);
-    wt14.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverBonus.addCell(wt14);
-    PdfPCell wt16 = cellElements.getStandardCell(fontsAndHeights.smallText, "Misc. Mod.", FontsAndHeights.cellLabelHeights);
-    wt16.setVerticalAlignment(Element.ALIGN_TOP);
-    wt16.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverBonus.addCell(wt16);
+    totalLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    totalLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverBonus.addCell(totalLabelCell);
+    PdfPCell babLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "BAB", FontsAndHeights.cellLabelHeights);
+    babLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    babLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverBonus.addCell(babLabelCell);
+    PdfPCell strengthLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Strength Mod.", FontsAndHeights.cellLabelHeights);
+    strengthLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    strengthLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverBonus.addCell(strengthLabelCell);
+    PdfPCell sizeLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Size Mod.", FontsAndHeights.cellLabelHeights);
+    sizeLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    sizeLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverBonus.addCell(sizeLabelCell);
+    PdfPCell miscLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Misc. Mod.", FontsAndHeights.cellLabelHeights);
+    miscLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    miscLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverBonus.addCell(miscLabelCell);
     return tableCombatManeuverBonus;
   }
 
@@ -226,30 +226,30 @@ public class BABCMTable extends PathTable {
     tableCombatManeuverDefense.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 
-    PdfPCell wt4 = cellElements.getStandardCell(fontsAndHeights.smallText, "Total", FontsAndHeights.cellLabelHeights);
-    wt4.setVerticalAlignment(Element.ALIGN_TOP);
-    wt4.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverDefense.addCell(wt4);
-    PdfPCell wt10 = cellElements.getStandardCell(fontsAndHeights.smallText, "BAB", FontsAndHeights.cellLabelHeights);
-    wt10.setVerticalAlignment(Element.ALIGN_TOP);
-    wt10.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverDefense.addCell(wt10);
-    PdfPCell wt9 = cellElements.getStandardCell(fontsAndHeights.smallText, "Strength Mod.", FontsAndHeights.cellLabelHeights);
-    wt9.setVerticalAlignment(Element.ALIGN_TOP);
-    wt9.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverDefense.addCell(wt9);
-    PdfPCell wt11 = cellElements.getStandardCell(fontsAndHeights.smallText, "Dex Mod.", FontsAndHeights.cellLabelHeights);
-    wt11.setVerticalAlignment(Element.ALIGN_TOP);
-    wt11.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverDefense.addCell(wt11);
-    PdfPCell wt13 = cellElements.getStandardCell(fontsAndHeights.smallText, "Size. Mod.", FontsAndHeights.cellLabelHeights);
-    wt13.setVerticalAlignment(Element.ALIGN_TOP);
-    wt13.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverDefense.addCell(wt13);
-    PdfPCell wt15 = cellElements.getStandardCell(fontsAndHeights.smallText, "Misc. Mod.", FontsAndHeights.cellLabelHeights);
-    wt15.setVerticalAlignment(Element.ALIGN_TOP);
-    wt15.setHorizontalAlignment(Element.ALIGN_CENTER);
-    tableCombatManeuverDefense.addCell(wt15);
+    PdfPCell totalLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Total", FontsAndHeights.cellLabelHeights);
+    totalLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    totalLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverDefense.addCell(totalLabelCell);
+    PdfPCell babLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "BAB", FontsAndHeights.cellLabelHeights);
+    babLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    babLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverDefense.addCell(babLabelCell);
+    PdfPCell strengthLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Strength Mod.", FontsAndHeights.cellLabelHeights);
+    strengthLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    strengthLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverDefense.addCell(strengthLabelCell);
+    PdfPCell dexLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Dex Mod.", FontsAndHeights.cellLabelHeights);
+    dexLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    dexLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverDefense.addCell(dexLabelCell);
+    PdfPCell sizeLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Size. Mod.", FontsAndHeights.cellLabelHeights);
+    sizeLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    sizeLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverDefense.addCell(sizeLabelCell);
+    PdfPCell miscLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Misc. Mod.", FontsAndHeights.cellLabelHeights);
+    miscLabelCell.setVerticalAlignment(Element.ALIGN_TOP);
+    miscLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
+    tableCombatManeuverDefense.addCell(miscLabelCell);
 
     return tableCombatManeuverDefense;
   }
