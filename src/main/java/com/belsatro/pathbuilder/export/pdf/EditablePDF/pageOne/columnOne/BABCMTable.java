@@ -35,8 +35,8 @@ public class BABCMTable extends PathTable {
     // cells added below: three boxes, two black labels and four narrow spacers. The cell count
     // must stay equal to the column count, because PdfPTable does not draw a short final row
     // unless it is completed.
-    float[] columnHeight = {2, 1, 4, 0.5f, 2, 1, 4, 0.5f, 2};
-    PdfPTable tableCMD = new PdfPTable(columnHeight);
+    float[] columnWidths = {2, 1, 4, 0.5f, 2, 1, 4, 0.5f, 2};
+    PdfPTable tableCMD = new PdfPTable(columnWidths);
     tableCMD.getDefaultCell().setBorder(Rectangle.NO_BORDER);
     PdfPCell cellBAB = cellElements.getBorderedCell(1, FontsAndHeights.cellHeights);
     cellBAB.setCellEvent(new MyCellField("bab", Integer.toString(bab), fontsAndHeights.fontRPDetail, FontsAndHeights.standardFontSize));
@@ -81,8 +81,8 @@ public class BABCMTable extends PathTable {
     CMBmisc = combatManeuverBonus.getCombatManeuverMisc();
     //</editor-fold>
     //<editor-fold desc="Cell Setup">
-    float[] columnHeight = {2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f};
-    PdfPTable tableCombatManeuverBonus = new PdfPTable(columnHeight);
+    float[] columnWidths = {2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f};
+    PdfPTable tableCombatManeuverBonus = new PdfPTable(columnWidths);
     tableCombatManeuverBonus.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
     // The CMB total is summed here from the same four values shown in the boxes, so it always
@@ -128,8 +128,8 @@ public class BABCMTable extends PathTable {
   public PdfPTable getCMBTableHeaders() {
     // There are five equal columns, one header per CMB box. Adding or removing a box in
     // getCMBTableBoxes needs a matching change here.
-    float[] columnHeight2 = {3.5f, 3.5f, 3.5f, 3.5f, 3.5f};
-    PdfPTable tableCombatManeuverBonus = new PdfPTable(columnHeight2);
+    float[] columnWidths = {3.5f, 3.5f, 3.5f, 3.5f, 3.5f};
+    PdfPTable tableCombatManeuverBonus = new PdfPTable(columnWidths);
     tableCombatManeuverBonus.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
     PdfPCell totalLabelCell = cellElements.getStandardCell(fontsAndHeights.smallText, "Total", FontsAndHeights.cellLabelHeights);
@@ -170,8 +170,8 @@ public class BABCMTable extends PathTable {
     cmdSize = combatManeuverDefense.getCombatManeuverDefenseSize();
 
     //Cell Creation
-    float[] columnHeight = {2.5f, 2, 2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f};
-    PdfPTable tableCombatManeuverDefense = new PdfPTable(columnHeight);
+    float[] columnWidths = {2.5f, 2, 2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f, 1, 2.5f};
+    PdfPTable tableCombatManeuverDefense = new PdfPTable(columnWidths);
     tableCombatManeuverDefense.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
     PdfPCell cellCMDTotal = cellElements.getBorderedCell(1, FontsAndHeights.cellHeights);
@@ -221,8 +221,8 @@ public class BABCMTable extends PathTable {
   public PdfPTable getCMDTableHeaders() {
     // There are six equal columns, one header per CMD box, in the order Total, BAB, Str, Dex,
     // Size, Misc. This must stay in step with getCMDTableBoxes.
-    float[] columnHeight2 = {3, 3, 3, 3, 3, 3};
-    PdfPTable tableCombatManeuverDefense = new PdfPTable(columnHeight2);
+    float[] columnWidths = {3, 3, 3, 3, 3, 3};
+    PdfPTable tableCombatManeuverDefense = new PdfPTable(columnWidths);
     tableCombatManeuverDefense.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 
