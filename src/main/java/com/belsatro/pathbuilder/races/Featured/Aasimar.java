@@ -100,8 +100,8 @@ public class Aasimar extends RaceTemplate
                     // Remove perception
                     main.getSkillsManager().removeSkillIncreaseItem(Skills.PERCEPTION, "Aasimar Skilled 2");
                     // Scan all and remove
-                    ArrayList<String> list1 = new ArrayList<>();
-                    ArrayList<String> list2 = new ArrayList<>();
+                    ArrayList<String> skilled1Skills = new ArrayList<>();
+                    ArrayList<String> skilled2Skills = new ArrayList<>();
                     // Matching skill ids are collected first and removed after both loops, so no
                     // map is changed while its key set is being iterated. Every skill key must map
                     // to a non-null inner map, or get(skillId) fails.
@@ -111,19 +111,19 @@ public class Aasimar extends RaceTemplate
                         {
                             if (id.equals("Aasimar Skilled 1"))
                             {
-                                list1.add(skillId);
+                                skilled1Skills.add(skillId);
                             }
                             if (id.equals("Aasimar Skilled 2"))
                             {
-                                list2.add(skillId);
+                                skilled2Skills.add(skillId);
                             }
                         }
                     }
-                    for (String skillId: list1)
+                    for (String skillId: skilled1Skills)
                     {
                         main.getSkillsManager().removeSkillIncreaseItem(skillId, "Aasimar Skilled 1");
                     }
-                    for (String skillId: list2)
+                    for (String skillId: skilled2Skills)
                     {
                         main.getSkillsManager().removeSkillIncreaseItem(skillId, "Aasimar Skilled 2");
                     }
