@@ -94,12 +94,12 @@ public class SpecialManager {
         List<String> addedThings = new ArrayList<>();
         for (int i = 0; i < 20; i++) //Go through every level
         {
-            String classLevelInput = mainActivity.getCharacterManager().getClassNameAtLevel(i);
-            ClassOutline rInput = mainActivity.getDataControl().tempData.getHashMapClasses().get(classLevelInput);
-            int levelArrayPos = rInput.getClassLevelAtCharacterLevel(i) - 1;
+            String className = mainActivity.getCharacterManager().getClassNameAtLevel(i);
+            ClassOutline classLevelInput = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+            int levelArrayPos = classLevelInput.getClassLevelAtCharacterLevel(i) - 1;
             if (levelArrayPos > -1) //If it's not a negative number, add it.
             {
-                for (String actor : rInput.getListClassSpecials(levelArrayPos)) {
+                for (String actor : classLevelInput.getListClassSpecials(levelArrayPos)) {
                     if (!addedThings.contains(actor)) {
                         results[i].add(actor);
                         addedThings.add(actor);
@@ -119,14 +119,14 @@ public class SpecialManager {
                 for (FinalValue fv : values.values()) {
                     if (fv.showInSpecials) {
                         results[i].add(fv.finalName);
-                        rInput.getHashMapSpecialURLs().put(fv.finalName, fv.url);
+                        classLevelInput.getHashMapSpecialURLs().put(fv.finalName, fv.url);
                     }
                 }
             }
             // Core Class specials are read at character level i and are added even when the
             // level's class has no level there.
-            rInput = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"); //Now Handle the core class specials
-            for (String actor : rInput.getListClassSpecials(i)) {
+            classLevelInput = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"); //Now Handle the core class specials
+            for (String actor : classLevelInput.getListClassSpecials(i)) {
                 if (!addedThings.contains(actor)) {
                     results[i].add(actor);
                     addedThings.add(actor);
