@@ -190,10 +190,10 @@ public interface FeatEffectsInterface {
     void addSpecialTrigger(boolean featUnlocked, String featName, String featQualifier, int cost);
 
     /**
-     * Both featName and featTitle are passed. amount and cost are adjacent ints, so their order
-     * must be kept by hand.
+     * className, classLevelAP, amount and bonusType fill the skill's SkillIncreaseItem. The three
+     * ints are adjacent, so their order must be kept by hand.
      */
     void addSkillBonus(boolean featUnlocked, String featName, String skillName,
-                            String method, int amount, int cost, int featSlot, String featTitle, boolean automatedFeat);
+                            String className, int classLevelAP, int levelReceived, int amount, String bonusType, boolean doubleAt10Ranks);
 
 }

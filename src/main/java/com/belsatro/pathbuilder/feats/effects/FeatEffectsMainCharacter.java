@@ -54,7 +54,7 @@ public class FeatEffectsMainCharacter implements FeatEffectsInterface {
     }
 
     @Override
-    public void addSkillBonus(boolean activate, String featName, String skill, String className, int classLevelAP, int checkPenalty, int amount, String bonusType, boolean doubleAt10) {
+    public void addSkillBonus(boolean activate, String featName, String skill, String className, int classLevelAP, int levelReceived, int amount, String bonusType, boolean doubleAt10) {
         if (activate){
             SkillIncreaseItem si = new SkillIncreaseItem(className, classLevelAP, bonusType, amount);
             si.setDoubleAt10Ranks(doubleAt10);

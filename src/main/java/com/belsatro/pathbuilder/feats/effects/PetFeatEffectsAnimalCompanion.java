@@ -49,11 +49,11 @@ public class PetFeatEffectsAnimalCompanion implements FeatEffectsInterface{
     }
 
     /**
-     * secondaryValue is not used. The item is filed under skillName plus uniqueKey, so removal
+     * levelReceived is not used. The item is filed under skillName plus uniqueKey, so removal
      * needs the same two values that were used to add it.
      */
     @Override
-    public void addSkillBonus(boolean addSkillIncreaseItem, String uniqueKey, String skillName, String className, int classLevelAP, int secondaryValue, int amount, String bonusType, boolean doubleAt10Ranks) {
+    public void addSkillBonus(boolean addSkillIncreaseItem, String uniqueKey, String skillName, String className, int classLevelAP, int levelReceived, int amount, String bonusType, boolean doubleAt10Ranks) {
         PetActionSkills petActionSkills = new PetActionSkills(petControl);
         if (addSkillIncreaseItem) {
             SkillIncreaseItem skillIncreaseItem = new SkillIncreaseItem(className, classLevelAP, bonusType, amount);

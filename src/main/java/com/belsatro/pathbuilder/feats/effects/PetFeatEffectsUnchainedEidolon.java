@@ -54,7 +54,7 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 
 	@Override
 	public void addSkillBonus(boolean addSkill, String synchronizationKey, String skillName,
-			String className, int classLevelAP, int r,
+			String className, int classLevelAP, int levelReceived,
 			int amount, String bonusType, boolean doubleAt10Ranks) {
 		PetActionSkills petActionSkills = new PetActionSkills(petControl);
 		if (addSkill) {
