@@ -4,6 +4,7 @@ import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.DataControl;
 import com.belsatro.pathbuilder.characterReports.TraitsReport;
 import com.belsatro.pathbuilder.characterReports.equipment.EquipmentLists;
+import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.dataholders.ArmorDefinition;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomSaveBonus;
 
@@ -27,16 +28,16 @@ public class SaveInformation {
 	public int getTotalSaveBonusForClassLevel(int levelArrayPosition,
 			int progressionSpeed) {
 		int save = 0;
-		if (progressionSpeed == 0) {
+		if (progressionSpeed == ClassTemplate.SAVES_PROGRESSION_SLOW) {
 			save = Constants.SAVES_SLOW[levelArrayPosition];
-		} else if (progressionSpeed == 1) {
+		} else if (progressionSpeed == ClassTemplate.SAVES_PROGRESSION_FAST) {
 			save = Constants.SAVES_FAST[levelArrayPosition];
-		} else if (progressionSpeed == 2) {
+		} else if (progressionSpeed == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_SLOW) {
 			if (levelArrayPosition > 9) {
 				levelArrayPosition = 9;
 			}
 			save = Constants.SAVES_PRESTIGE_SLOW[levelArrayPosition];
-		} else if (progressionSpeed == 4) {
+		} else if (progressionSpeed == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_TECHNOMANCER_FAST) {
 			if (levelArrayPosition > 9) {
 				levelArrayPosition = 9;
 			}

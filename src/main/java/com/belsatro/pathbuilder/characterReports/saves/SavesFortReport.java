@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.characterReports.AbilityScoreReport;
 import com.belsatro.pathbuilder.characterReports.TraitsReport;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
+import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 
 import java.util.ArrayList;
@@ -45,9 +46,9 @@ public class SavesFortReport {
 					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
 							.get(className);
 					int levelPosition = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
-					if ((classOutline.getSavesProgressionSpeedFort() == 1 || classOutline.getSavesProgressionSpeedFort() == 3) && levelPosition > 0) {
+					if ((classOutline.getSavesProgressionSpeedFort() == ClassTemplate.SAVES_PROGRESSION_FAST || classOutline.getSavesProgressionSpeedFort() == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_FAST) && levelPosition > 0) {
 						totalFractionalFort = totalFractionalFort + levelPosition * 0.5;
-						if (classOutline.getSavesProgressionSpeedFort() == 1) {
+						if (classOutline.getSavesProgressionSpeedFort() == ClassTemplate.SAVES_PROGRESSION_FAST) {
 							isGoodFort = true;
 						}
 					} else {

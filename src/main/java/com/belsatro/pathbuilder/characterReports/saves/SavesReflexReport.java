@@ -8,6 +8,7 @@ import com.belsatro.pathbuilder.characterReports.TraitsReport;
 import com.belsatro.pathbuilder.characterReports.specials.CommonValuesReport;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
+import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public class SavesReflexReport {
 					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
 							.get(className);
 					int levelPosition = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
-					if ((classOutline.getSavesProgressionSpeedReflex() == 1 || classOutline.getSavesProgressionSpeedReflex() == 3) && levelPosition > 0) {
+					if ((classOutline.getSavesProgressionSpeedReflex() == ClassTemplate.SAVES_PROGRESSION_FAST || classOutline.getSavesProgressionSpeedReflex() == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_FAST) && levelPosition > 0) {
 						totalFractionalReflex = totalFractionalReflex + levelPosition * 0.5;
-						if (classOutline.getSavesProgressionSpeedReflex() == 1) {
+						if (classOutline.getSavesProgressionSpeedReflex() == ClassTemplate.SAVES_PROGRESSION_FAST) {
 							isGoodReflex = true;
 						}
 					} else {

@@ -9,6 +9,7 @@ import com.belsatro.pathbuilder.characterReports.feats.FeatReport;
 import com.belsatro.pathbuilder.characterReports.specials.CommonValuesReport;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
+import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public class SavesWillReport {
 					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
 							.get(className);
 					int levelPosition = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
-					if ((classOutline.getSavesProgressionSpeedWill() == 1 || classOutline.getSavesProgressionSpeedWill() == 3) && levelPosition > 0) {
+					if ((classOutline.getSavesProgressionSpeedWill() == ClassTemplate.SAVES_PROGRESSION_FAST || classOutline.getSavesProgressionSpeedWill() == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_FAST) && levelPosition > 0) {
 						totalFractionalWill = totalFractionalWill + levelPosition * 0.5;
-						if (classOutline.getSavesProgressionSpeedWill() == 1) {
+						if (classOutline.getSavesProgressionSpeedWill() == ClassTemplate.SAVES_PROGRESSION_FAST) {
 							isGoodWill = true;
 						}
 					} else {

@@ -24,8 +24,8 @@ public class Antipaladin extends ClassTemplate {
     public Antipaladin() {
         className = "Antipaladin";
         classHP = 10;
-        fortProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
 
         divineCaster = true;
         baseCaster = true;

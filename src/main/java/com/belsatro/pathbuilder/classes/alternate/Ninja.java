@@ -20,7 +20,7 @@ public class Ninja extends ClassTemplate {
     public Ninja() {
         babProgression = .75;
         className = "Ninja";
-        reflexProgressionSpeed = 1;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class Samurai extends ClassTemplate {
         babProgression = 1.0;
         className = "Samurai";
         classHP = 10;
-        fortProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
     }
 
     @Override

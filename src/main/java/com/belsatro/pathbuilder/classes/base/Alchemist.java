@@ -32,8 +32,8 @@ public class Alchemist extends ClassTemplate{
 		babProgression = 0.75;
 		className = "Alchemist";
 		spellCastingStatRef = 3;
-		fortProgressionSpeed = 1;
-		reflexProgressionSpeed = 1;
+		fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
 		baseCaster = true;
 		extractCaster = true;
 		spellList = 6;

@@ -29,7 +29,7 @@ public class Cavalier extends ClassTemplate
 	{
 		babProgression = 1.0;
 		className = "Cavalier";
-		fortProgressionSpeed = 1;
+		fortProgressionSpeed = SAVES_PROGRESSION_FAST;
 		classHP = 10;
 	}
 

@@ -34,8 +34,8 @@ public class Gunslinger extends ClassTemplate {
 		// need the activity.
 		this.babProgression = 1.0;
 		this.className = "Gunslinger";
-		this.fortProgressionSpeed = 1;
-		this.reflexProgressionSpeed = 1;
+		this.fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+		this.reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
 		this.classHP = 10;
 	}
 	

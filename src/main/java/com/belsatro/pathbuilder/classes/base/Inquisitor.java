@@ -30,8 +30,8 @@ public class Inquisitor extends ClassTemplate {
 
         babProgression = 0.75;
         className = "Inquisitor";
-        fortProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 4;
         spellList = 9;
         divineCaster = true;

@@ -30,8 +30,8 @@ public class Magus extends ClassTemplate {
     public Magus() {
         babProgression = 0.75;
         className = "Magus";
-        willProgressionSpeed = 1;
-        fortProgressionSpeed = 1;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 3;
         arcaneCaster = true;
         baseCaster = true;

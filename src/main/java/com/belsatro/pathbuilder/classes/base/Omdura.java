@@ -22,9 +22,9 @@ public class Omdura extends ClassTemplate {
 		super();
 		babProgression = 0.75 ;
 		className = "Omdura";
-		fortProgressionSpeed = 1;
-		reflexProgressionSpeed = 0;
-		willProgressionSpeed = 1;
+		fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_FAST;
 		divineCaster = true;
 		spontaneousCaster = true;
 		baseCaster = true;

@@ -50,7 +50,7 @@ public class Oracle extends ClassTemplate {
     public Oracle() {
         babProgression = 0.75;
         className = "Oracle";
-        willProgressionSpeed = 1;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         divineCaster = true;
         spontaneousCaster = true;
         baseCaster = true;

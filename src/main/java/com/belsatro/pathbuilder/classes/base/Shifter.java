@@ -22,8 +22,8 @@ public class Shifter extends ClassTemplate {
     public Shifter() {
         babProgression = 1.0;
         className = "Shifter";
-        fortProgressionSpeed = 1; //good
-        reflexProgressionSpeed = 1; //good
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST; //good
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST; //good
         classHP = 10;
     }
 

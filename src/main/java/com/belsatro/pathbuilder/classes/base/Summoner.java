@@ -16,7 +16,7 @@ public class Summoner extends ClassTemplate {
     public Summoner(){
         babProgression = .75;
         className = "Summoner";
-        willProgressionSpeed = 1;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 5;
         arcaneCaster = true;
         spontaneousCaster = true;

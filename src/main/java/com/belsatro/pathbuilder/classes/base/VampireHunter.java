@@ -14,9 +14,9 @@ public class VampireHunter extends ClassTemplate {
     public VampireHunter() {
         babProgression = 1.0;
         className = "Vampire Hunter";
-        fortProgressionSpeed = 0;
-        reflexProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         divineCaster = true;
         spontaneousCaster = true;
         baseCaster = true;

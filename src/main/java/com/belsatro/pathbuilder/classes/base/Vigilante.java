@@ -30,8 +30,8 @@ public class Vigilante extends ClassTemplate {
 	className = "Vigilante";
 	// Reflex and will start at 1 and fortitude is left as inherited. Brute swaps these and sets
 	// them back on revert.
-	reflexProgressionSpeed = 1;
-	willProgressionSpeed = 1;
+	reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+	willProgressionSpeed = SAVES_PROGRESSION_FAST;
 	classHP = 8;
 	}
 
@@ -232,17 +232,17 @@ public class Vigilante extends ClassTemplate {
 		if (direction){
 			// This switches to good fortitude and poor reflex and will. The revert branch restores
 			// the constructor's reflex and will values and sets fortitude to 0.
-			fortProgressionSpeed = 1;
-			reflexProgressionSpeed = 0;
-			willProgressionSpeed = 0;
+			fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+			reflexProgressionSpeed = SAVES_PROGRESSION_SLOW;
+			willProgressionSpeed = SAVES_PROGRESSION_SLOW;
 			classFreeFeats[0].remove("Armor Proficiency, Medium");
 			classFreeFeats[0].remove("Weapon Proficiency, Martial(all)");
 			classFreeFeats[0].add("Improved Unarmed Strike");
 		}
 		else{
-			fortProgressionSpeed = 0;
-			reflexProgressionSpeed = 1;
-			willProgressionSpeed = 1;
+			fortProgressionSpeed = SAVES_PROGRESSION_SLOW;
+			reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+			willProgressionSpeed = SAVES_PROGRESSION_FAST;
 			classFreeFeats[0].add("Armor Proficiency, Medium");
 			classFreeFeats[0].add("Weapon Proficiency, Martial(all)");
 			classFreeFeats[0].remove("Improved Unarmed Strike");

@@ -21,7 +21,7 @@ public class Witch extends ClassTemplate {
     public Witch() {
         this.babProgression = .5;
         this.className = "Witch";
-        this.willProgressionSpeed = 1;
+        this.willProgressionSpeed = SAVES_PROGRESSION_FAST;
         // seducer switches this to 5 and back to 3.
         this.spellCastingStatRef = 3;
         this.arcaneCaster = true;

@@ -22,7 +22,7 @@ public class Barbarian extends ClassTemplate {
     public Barbarian(){
         babProgression=1.0;
         className="Barbarian";
-        fortProgressionSpeed=1;
+        fortProgressionSpeed=SAVES_PROGRESSION_FAST;
         classHP=12;
     }
 

@@ -35,8 +35,8 @@ public class Bard extends ClassTemplate{
         // variable declaration
         babProgression = (3.0 / 4.0);
         className = "Bard";
-        reflexProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         arcaneCaster = true;
         spontaneousCaster = true;
         baseCaster = true;

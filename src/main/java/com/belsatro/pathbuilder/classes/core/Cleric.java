@@ -29,8 +29,8 @@ public class Cleric extends ClassTemplate {
 
         babProgression = 0.75;
         className = "Cleric"; //name
-        fortProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 4;
         divineCaster = true;
         baseCaster = true;

@@ -40,8 +40,8 @@ public class Druid extends ClassTemplate {
         className = "Druid";
         // feyspeaker switches this to 5 and resets it to 4 by hand.
         spellCastingStatRef = 4;
-        fortProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         divineCaster = true;
         baseCaster = true;
         hasCantrips = true;

@@ -41,7 +41,7 @@ public class Fighter extends ClassTemplate {
         babProgression = 1.0;
         className = "Fighter";
         //saving throws
-        fortProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
 
         classHP = 10;
         setClassFeatures();

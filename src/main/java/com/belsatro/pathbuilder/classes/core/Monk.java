@@ -35,9 +35,9 @@ public class Monk extends ClassTemplate {
     public Monk() {
         className = "Monk";
         babProgression = 0.75;
-        fortProgressionSpeed = 1;
-        reflexProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
     }
 
     //Setting main activity and building the class features and archetypes

@@ -32,8 +32,8 @@ public class Paladin extends ClassTemplate{
     public Paladin() {
         babProgression = 1;
         className = "Paladin";
-        fortProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 5;
         classHP = 10;
         divineCaster = true;

@@ -33,8 +33,8 @@ public class Ranger extends ClassTemplate {
     public Ranger() {
         babProgression = 1.0d;
         className = "Ranger";
-        fortProgressionSpeed = 1;
-        reflexProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.divineCaster = true;
         this.baseCaster = true;
         this.spellCastingStatRef = 4;

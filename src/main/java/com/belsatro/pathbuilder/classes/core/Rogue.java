@@ -36,7 +36,7 @@ public class Rogue extends ClassTemplate {
 		super();
 		this.babProgression = 0.75;
 		this.className = "Rogue";
-        this.reflexProgressionSpeed = 1;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
 		setClassFeatures();
 	}
 

@@ -35,7 +35,7 @@ public class Sorcerer extends ClassTemplate {
 		// Data
 		babProgression = 0.5;
 		className = "Sorcerer";
-		willProgressionSpeed = 1;
+		willProgressionSpeed = SAVES_PROGRESSION_FAST;
 		arcaneCaster = true;
 		spontaneousCaster = true;
 		baseCaster = true;

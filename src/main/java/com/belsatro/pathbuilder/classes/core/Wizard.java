@@ -27,7 +27,7 @@ public class Wizard extends ClassTemplate {
     public Wizard() {
         babProgression = 0.5;
         className = "Wizard";
-        willProgressionSpeed = 1;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 3;
         arcaneCaster = true;
         baseCaster = true;

@@ -31,7 +31,7 @@ public class Arcanist extends ClassTemplate
         babProgression = .5;
         // The class name is the key in the caster map and in the class skill map.
         className = "Arcanist";
-        willProgressionSpeed = 1;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         //Initialize Spellcasting Variables
         spellCastingStatRef = 3;
         arcaneCaster = true;

@@ -29,7 +29,7 @@ public class Bloodrager extends ClassTemplate {
 	public Bloodrager() {
 		babProgression = 1;
 		className = "Bloodrager";
-		fortProgressionSpeed = 1;
+		fortProgressionSpeed = SAVES_PROGRESSION_FAST;
 		arcaneCaster = true;
 		spontaneousCaster = true;
 		baseCaster = true;

@@ -26,8 +26,8 @@ public class Brawler extends ClassTemplate {
         super();
         babProgression = 1.0;
         className = "Brawler";
-        fortProgressionSpeed = 1;
-        reflexProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
 
         classHP = 10;
 

@@ -26,8 +26,8 @@ public class Hunter extends ClassTemplate {
     public Hunter() {
         babProgression = 0.75;
         className = "Hunter";
-        fortProgressionSpeed = 1;
-        reflexProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 4;
         divineCaster = true;
         spontaneousCaster = true;

@@ -31,8 +31,8 @@ public class Investigator extends ClassTemplate {
         //Strings
         this.className = "Investigator";
         //Integers
-        this.reflexProgressionSpeed = 1;
-        this.willProgressionSpeed = 1;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+        this.willProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.spellCastingStatRef = 3;
         this.spellList = 6;
         //Doubles

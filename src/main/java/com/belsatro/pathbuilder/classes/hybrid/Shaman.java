@@ -21,7 +21,7 @@ public class Shaman extends ClassTemplate {
     public Shaman() {
         babProgression = 0.75;
         className = "Shaman";
-        willProgressionSpeed = 1;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 4;
         divineCaster = true;
         baseCaster = true;

@@ -27,8 +27,8 @@ public class Skald extends ClassTemplate {
     public Skald() {
         this.babProgression = 0.75;
         this.className = "Skald";
-        this.fortProgressionSpeed = 1;
-        this.willProgressionSpeed = 1;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        this.willProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.spellCastingStatRef = 5;
         
         this.arcaneCaster = true;

@@ -28,8 +28,8 @@ public class Slayer extends ClassTemplate {
 	public Slayer() {
 		babProgression = 1;
 		className = "Slayer";
-		fortProgressionSpeed = 1;
-		reflexProgressionSpeed = 1;
+		fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
 		classHP = 10;
 		setClassFeatures();
 	}

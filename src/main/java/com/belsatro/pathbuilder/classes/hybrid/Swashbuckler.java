@@ -26,7 +26,7 @@ public class Swashbuckler extends ClassTemplate {
     public Swashbuckler() {
         babProgression = 1f;
         className = "Swashbuckler";
-        reflexProgressionSpeed = 1;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
         classHP = 10;
         // The class features are registered at construction, while archetypes wait until
         // setMainActivity.

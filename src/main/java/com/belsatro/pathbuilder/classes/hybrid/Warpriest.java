@@ -28,8 +28,8 @@ public class Warpriest extends ClassTemplate {
     public Warpriest() {
         babProgression = .75;
         className = "Warpriest";
-        fortProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 4;
         divineCaster = true;
         baseCaster = true;

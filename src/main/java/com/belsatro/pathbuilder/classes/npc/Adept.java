@@ -20,7 +20,7 @@ public class Adept extends ClassTemplate {
 		classHP = 6;
 		className = "Adept";
 		
-		willProgressionSpeed = 1;
+		willProgressionSpeed = SAVES_PROGRESSION_FAST;
 		spellCastingStatRef = 4;
 		
 		divineCaster = true;

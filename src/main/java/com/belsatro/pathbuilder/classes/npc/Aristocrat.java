@@ -17,7 +17,7 @@ public class Aristocrat extends ClassTemplate {
 	public Aristocrat() {
 		babProgression = .75;
 		className = "Aristocrat";
-		willProgressionSpeed = 1;
+		willProgressionSpeed = SAVES_PROGRESSION_FAST;
 		// Features are set in the constructor, so they exist before setMainActivity, which only
 		// stores the reference.
 		setClassFeatures();

@@ -16,7 +16,7 @@ public class Expert extends ClassTemplate {
 	public Expert() {
 		babProgression = .75;
 		className = "Expert";
-		willProgressionSpeed = 1;
+		willProgressionSpeed = SAVES_PROGRESSION_FAST;
 		
 		setClassFeatures();
 	}//end constructor

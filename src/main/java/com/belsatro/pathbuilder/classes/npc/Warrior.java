@@ -19,7 +19,7 @@ public class Warrior extends ClassTemplate {
 		className = "Warrior";
 		classHP = 10;
 		// Fortitude is the only save progression set here.
-		fortProgressionSpeed = 1;
+		fortProgressionSpeed = SAVES_PROGRESSION_FAST;
 		// Features are set in the constructor, so setMainActivity only stores the reference.
 		setClassFeatures();
 	}//end constructor

@@ -28,8 +28,8 @@ public class Kineticist extends ClassTemplate {
         className = "Kineticist";
         babProgression = 0.75;
         skillPointsPerLevel = 4;
-        fortProgressionSpeed = 1;
-        reflexProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
         setClassFeatures();
     }
 
@@ -482,9 +482,9 @@ public class Kineticist extends ClassTemplate {
         if(add) {
             // Swaps the save progressions to will only. Removal writes fixed values back (fort and
             // reflex 1, will 0) rather than restoring any earlier state.
-            fortProgressionSpeed = 0;
-            reflexProgressionSpeed = 0;
-            willProgressionSpeed = 1;
+            fortProgressionSpeed = SAVES_PROGRESSION_SLOW;
+            reflexProgressionSpeed = SAVES_PROGRESSION_SLOW;
+            willProgressionSpeed = SAVES_PROGRESSION_FAST;
             String aValue;
             for(int i = 0; i < knowledgeArray.length; i++) {
                 aValue = knowledgeArray[i];
@@ -492,9 +492,9 @@ public class Kineticist extends ClassTemplate {
             }
         }
         else {
-            fortProgressionSpeed = 1;
-            reflexProgressionSpeed = 1;
-            willProgressionSpeed = 0;
+            fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+            reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+            willProgressionSpeed = SAVES_PROGRESSION_SLOW;
             String aValue;
             for(int i = 0; i < knowledgeArray.length; i++) {
                 aValue = knowledgeArray[i];

@@ -20,7 +20,7 @@ public class Medium extends ClassTemplate {
         super();
         this.babProgression = 0.75;
         this.className = "Medium";
-        this.willProgressionSpeed = 1;
+        this.willProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.skillPointsPerLevel = 4;
         this.baseCaster = true;
         this.spontaneousCaster = true;

@@ -24,8 +24,8 @@ public class Mesmerist extends ClassTemplate{
         // sets.
         this.babProgression = .75;
         this.className = "Mesmerist";
-        this.willProgressionSpeed = 1;
-        this.reflexProgressionSpeed = 1;
+        this.willProgressionSpeed = SAVES_PROGRESSION_FAST;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.skillPointsPerLevel = 6;
         this.baseCaster = true;
         this.spontaneousCaster =true;

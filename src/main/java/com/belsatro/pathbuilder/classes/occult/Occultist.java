@@ -34,8 +34,8 @@ public class Occultist extends ClassTemplate {
         }
         this.babProgression = 0.75d;
         this.className = "Occultist";
-        this.fortProgressionSpeed = 1;
-        this.willProgressionSpeed = 1;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        this.willProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.skillPointsPerLevel = 4;
         this.baseCaster = true;
         this.hasCantrips = true;

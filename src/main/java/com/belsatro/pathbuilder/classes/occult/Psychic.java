@@ -17,7 +17,7 @@ public class Psychic extends ClassTemplate {
         super();
         this.babProgression = 0.5;
         this.className = "Psychic";
-        this.willProgressionSpeed = 1;
+        this.willProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.skillPointsPerLevel = 2;
         this.classHP = 6;
         this.baseCaster = true;

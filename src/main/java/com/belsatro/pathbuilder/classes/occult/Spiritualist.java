@@ -18,8 +18,8 @@ public class Spiritualist extends ClassTemplate {
     public Spiritualist(){
         babProgression = .75;
         className = "Spiritualist";
-        fortProgressionSpeed = 1;
-        willProgressionSpeed = 1;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         skillPointsPerLevel = 4;
         baseCaster = true;
         spontaneousCaster = true;

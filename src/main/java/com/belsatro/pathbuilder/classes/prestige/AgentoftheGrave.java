@@ -19,9 +19,9 @@ public class AgentoftheGrave extends PrestigeClassCasterTemplate{
 		super();
 		babProgression = .5;
 		className = "Agent of the Grave";
-		fortProgressionSpeed = 3;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		arcaneCaster = true;
 		divineCaster = true;
 		psychicCaster = true;

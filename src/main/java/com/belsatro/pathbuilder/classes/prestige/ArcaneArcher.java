@@ -18,9 +18,9 @@ public class ArcaneArcher extends PrestigeClassCasterTemplate{
 		super();
 		babProgression = 1.0;
 		className = "Arcane Archer";
-		fortProgressionSpeed = 3;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		arcaneCaster = true;
 		classHP = 10;
 		setClassFeatures();

@@ -22,9 +22,9 @@ public class ArcaneSavant extends PrestigeClassCasterTemplate{
 		super();
 		babProgression = .5;
 		className = "Arcane Savant";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		arcaneCaster = true;
 		divineCaster = true;
 		psychicCaster = true;

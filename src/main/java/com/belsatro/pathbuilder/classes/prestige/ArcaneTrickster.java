@@ -19,9 +19,9 @@ public class ArcaneTrickster extends PrestigeClassCasterTemplate {
 		super();
 		babProgression = .5;
 		className = "Arcane Trickster";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		arcaneCaster = true;
 		divineCaster = true;
 		psychicCaster = true;

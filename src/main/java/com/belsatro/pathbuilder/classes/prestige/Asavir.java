@@ -17,9 +17,9 @@ public class Asavir extends ClassTemplate {
     public Asavir() {
         babProgression = 1;
         className = "Asavir";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 10;
         setClassFeatures();
     }

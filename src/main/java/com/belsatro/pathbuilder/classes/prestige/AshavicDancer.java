@@ -20,9 +20,9 @@ public class AshavicDancer extends PrestigeClassCasterTemplate {
     public AshavicDancer() {
         babProgression = .75;
         className = "Ashavic Dancer";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         divineCaster = true;
         psychicCaster = true;

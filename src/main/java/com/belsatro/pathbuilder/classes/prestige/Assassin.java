@@ -18,9 +18,9 @@ public class Assassin extends ClassTemplate {
     public Assassin() {
         babProgression = .75;
         className = "Assassin";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         setClassFeatures();
     }
 

@@ -18,9 +18,9 @@ public class BattleHerald extends ClassTemplate {
     public BattleHerald() {
         babProgression = 1;
         className = "Battle Herald";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 10;
         setClassFeatures();
     }

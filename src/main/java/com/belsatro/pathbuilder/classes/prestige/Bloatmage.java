@@ -20,9 +20,9 @@ public class Bloatmage extends PrestigeClassCasterTemplate {
     public Bloatmage(){
         babProgression = 0.5;
         className = "Bloatmage";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         classHP = 6;
         // Runs last so the feature set is built after the class fields are in place.

@@ -17,9 +17,9 @@ public class Brewkeeper extends PrestigeClassCasterTemplate {
     public Brewkeeper(){
         babProgression = 0.75;
         className = "Brewkeeper";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         arcaneCaster = true;
         divineCaster = true;
         extractCaster = true;

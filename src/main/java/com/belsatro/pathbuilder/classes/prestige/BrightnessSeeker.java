@@ -16,9 +16,9 @@ public class BrightnessSeeker extends ClassTemplate {
     public BrightnessSeeker(){
         babProgression = 0.75;
         className = "Brightness Seeker";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         // Runs last so the class fields above exist before features are registered.
         this.setClassFeatures();
     }

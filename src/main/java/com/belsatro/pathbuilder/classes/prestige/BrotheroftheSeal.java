@@ -17,9 +17,9 @@ public class BrotheroftheSeal extends ClassTemplate {
     public BrotheroftheSeal(){
         babProgression = 0.75;
         className = "Brother of the Seal";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         this.setClassFeatures();
     }
 

@@ -13,9 +13,9 @@ public class CelestialKnight extends ClassTemplate {
     public CelestialKnight(){
         babProgression = 1.0;
         className = "Celestial Knight";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         classHP = 10;
         this.setClassFeatures();
     }

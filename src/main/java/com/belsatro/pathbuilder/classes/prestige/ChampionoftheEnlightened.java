@@ -20,9 +20,9 @@ public class ChampionoftheEnlightened extends ClassTemplate {
         babProgression        = 1;
         className             = "Champion of the Enlightened";
 
-        fortProgressionSpeed  = 3;
-        reflexProgressionSpeed= 3;
-        willProgressionSpeed  = 3;
+        fortProgressionSpeed  = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed= SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed  = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         setClassFeatures();
     }

@@ -19,9 +19,9 @@ public class CollegiateArcanist extends PrestigeClassCasterTemplate {
         babProgression        = 0.5;
         className             = "Collegiate Arcanist";
 
-        fortProgressionSpeed  = 2;
-        reflexProgressionSpeed= 2;
-        willProgressionSpeed  = 3;
+        fortProgressionSpeed  = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed= SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed  = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster          = true;
         classHP               = 6;
 

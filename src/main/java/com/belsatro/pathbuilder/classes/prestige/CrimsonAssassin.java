@@ -20,9 +20,9 @@ public class CrimsonAssassin extends ClassTemplate {
         babProgression        = 0.75;
         className             = "Crimson Assassin";
 
-        fortProgressionSpeed  = 2;
-        reflexProgressionSpeed= 3;
-        willProgressionSpeed  = 3;
+        fortProgressionSpeed  = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed= SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed  = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         arcaneCaster            = true;
         baseCaster              = true;

@@ -22,9 +22,9 @@ public class CrimsonTemplar extends ClassTemplate {
 
 		this.babProgression = 1;
 		className = "Crimson Templar";
-		fortProgressionSpeed = 3;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		this.classHP = 10;
 		
 		setClassFeatures();

@@ -18,9 +18,9 @@ public class Cyphermage extends PrestigeClassCasterTemplate {
 
 		this.babProgression = 0.5;
 		className = "Cyphermage";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		this.arcaneCaster = true;
 		this.classHP = 6;
 

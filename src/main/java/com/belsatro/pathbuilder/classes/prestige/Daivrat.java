@@ -23,9 +23,9 @@ public class Daivrat extends PrestigeClassCasterTemplate {
 		
 		this.babProgression = 0.5;
 		className = "Daivrat";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		this.arcaneCaster = true;
 		this.divineCaster = true;
 		this.psychicCaster = true;

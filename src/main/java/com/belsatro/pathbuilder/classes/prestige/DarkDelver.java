@@ -21,9 +21,9 @@ public class DarkDelver extends ClassTemplate {
     public DarkDelver() {
         babProgression = 0.75;
         className = "Dark Delver";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         setClassFeatures();
     }
 

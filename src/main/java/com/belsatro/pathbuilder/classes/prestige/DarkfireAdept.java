@@ -15,9 +15,9 @@ public class DarkfireAdept extends PrestigeClassCasterTemplate {
     public DarkfireAdept(){
         babProgression = 0.5;
         className = "Darkfire Adept";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         classHP = 6;
         setClassFeatures();

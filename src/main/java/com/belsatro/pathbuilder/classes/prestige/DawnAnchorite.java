@@ -15,9 +15,9 @@ public class DawnAnchorite extends PrestigeClassCasterTemplate {
     public DawnAnchorite(){
         babProgression = 0.75;
         className = "Dawn Anchorite";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         // All three caster flags are set together for this class.
         arcaneCaster = true;
         divineCaster = true;

@@ -13,9 +13,9 @@ public class DeadeyeDevotee extends PrestigeClassCasterTemplate {
     public DeadeyeDevotee(){
         babProgression = 1.0;
         className = "Deadeye Devotee";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         divineCaster = true;
         classHP = 10;
         setClassFeatures();

@@ -15,9 +15,9 @@ public class DeepSeaPirate extends ClassTemplate
 		
 		babProgression = .75;
 		className = "Deep Sea Pirate";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		
 		setClassFeatures();	
 	}

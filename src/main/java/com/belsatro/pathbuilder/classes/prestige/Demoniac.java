@@ -19,9 +19,9 @@ public class Demoniac extends PrestigeClassCasterTemplate
 		
 		babProgression = .75;
 		className = "Demoniac";
-		fortProgressionSpeed = 3;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		arcaneCaster = true;
 		divineCaster = true;
 		psychicCaster = true;

@@ -15,9 +15,9 @@ public class DevotedMuse extends ClassTemplate
 		
 		babProgression = 1;
 		className = "Devoted Muse";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		classHP = 10;
 		
 		setClassFeatures();	

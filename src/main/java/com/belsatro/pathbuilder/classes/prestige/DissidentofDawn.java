@@ -19,9 +19,9 @@ public class DissidentofDawn extends PrestigeClassCasterTemplate {
         super();
         babProgression = 0.75;
         className = "Dissident of Dawn";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         divineCaster = true;
         arcaneCaster = true;
         psychicCaster = true;

@@ -20,9 +20,9 @@ public class DivineScion extends PrestigeClassCasterTemplate {
         super();
         babProgression = 0.75;
         className = "Divine Scion";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         divineCaster = true;
         setClassFeatures();
     }

@@ -26,9 +26,9 @@ public class DragonDisciple extends PrestigeClassCasterTemplate {
         super();
         babProgression = 0.75;
         className = "Dragon Disciple";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         divineCaster = true;
         spontaneousCaster = true;

@@ -20,9 +20,9 @@ public class Duelist extends ClassTemplate {
     public Duelist() {
         babProgression = 1;
         className = "Duelist";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         classHP = 10;
 
         setClassFeatures();

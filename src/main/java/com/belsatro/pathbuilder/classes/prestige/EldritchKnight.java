@@ -18,9 +18,9 @@ public class EldritchKnight extends PrestigeClassCasterTemplate {
     public EldritchKnight() {
         babProgression = 1;
         className = "Eldritch Knight";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 
         arcaneCaster = true;
         classHP = 10;

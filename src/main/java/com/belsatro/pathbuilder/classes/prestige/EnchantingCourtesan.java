@@ -20,9 +20,9 @@ public class EnchantingCourtesan extends PrestigeClassCasterTemplate {
     public EnchantingCourtesan() {
         babProgression = 0.5;
         className = "Enchanting Courtesan";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         arcaneCaster = true;
         divineCaster = true;

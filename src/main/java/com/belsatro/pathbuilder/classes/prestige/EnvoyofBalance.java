@@ -17,9 +17,9 @@ public class EnvoyofBalance extends PrestigeClassCasterTemplate {
     public EnvoyofBalance() {
         babProgression = 0.5;
         className = "Envoy of Balance";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         arcaneCaster = true;
         divineCaster = true;

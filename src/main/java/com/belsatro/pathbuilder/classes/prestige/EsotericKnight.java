@@ -20,9 +20,9 @@ public class EsotericKnight extends PrestigeClassCasterTemplate {
     public EsotericKnight() {
         babProgression = 1;
         className = "Esoteric Knight";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         psychicCaster = true;
         classHP = 10;

@@ -36,9 +36,9 @@ public class Evangelist extends PrestigeClassCasterTemplate {
     public Evangelist () {
         babProgression = 0.75;
         className = "Evangelist";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         classHP = 8;
         
         for (int x = 0; x < 20; x++) {

@@ -21,9 +21,9 @@ public class Exalted extends PrestigeClassCasterTemplate {
         super();
         this.babProgression = .75;
         this.className = "Exalted";
-        this.fortProgressionSpeed = 2;
-        this.reflexProgressionSpeed = 2;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         this.divineCaster = true;
         setClassFeatures();
     }

@@ -29,9 +29,9 @@ public class FieldAgent extends ClassTemplate {
     public FieldAgent(){
         this.babProgression = 0.75;
         this.className = "Field Agent";
-        this.fortProgressionSpeed = 2;
-        this.reflexProgressionSpeed = 3;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         setClassFeatures();
     }
 

@@ -37,9 +37,9 @@ public class ForestWarden extends PrestigeClassCasterTemplate {
     public ForestWarden() {
         babProgression = .75;
         className = "Forest Warden";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 8;
 
         // Every slot starts as an empty list or map, so the merging getters never meet a null

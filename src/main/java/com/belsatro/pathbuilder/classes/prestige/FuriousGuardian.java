@@ -13,9 +13,9 @@ public class FuriousGuardian extends ClassTemplate {
     public FuriousGuardian() {
         babProgression = 1.0;
         className = "Furious Guardian";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 10;
         setClassFeatures();
     }

@@ -20,9 +20,9 @@ public class GoldenLegionnaire extends ClassTemplate {
         // A factor of 1, higher than the 0.75 used by the caster prestige classes.
         this.babProgression = 1;
         this.className = "Golden Legionnaire";
-        this.fortProgressionSpeed = 3;
-        this.reflexProgressionSpeed = 2;
-        this.willProgressionSpeed = 2;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         this.classHP = 10;
         setClassFeatures();
     }

@@ -26,9 +26,9 @@ public class GrayWarden extends PrestigeClassCasterTemplate {
         super();
         this.babProgression = 0.75;
         this.className = "Gray Warden";
-        this.fortProgressionSpeed = 3;
-        this.reflexProgressionSpeed = 2;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         this.divineCaster = true;
         setClassFeatures();
     }

@@ -20,9 +20,9 @@ public class GreenFaithAcolyte extends PrestigeClassCasterTemplate {
         super();
         this.babProgression = 0.75;
         this.className = "Green Faith Acolyte";
-        this.fortProgressionSpeed = 2;
-        this.reflexProgressionSpeed = 2;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         this.divineCaster = true;
         setClassFeatures();
     }

@@ -26,9 +26,9 @@ public class GuildAgent extends ClassTemplate {
 		super();
 		babProgression = 0.75;
 		className = "Guild Agent";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		setClassFeatures();
 	}
 

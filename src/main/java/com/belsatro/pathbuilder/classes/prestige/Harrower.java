@@ -23,9 +23,9 @@ public class Harrower extends PrestigeClassCasterTemplate {
                 / 2.0;
         className = "Harrower";
 
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         psychicCaster = true;
         divineCaster = true;

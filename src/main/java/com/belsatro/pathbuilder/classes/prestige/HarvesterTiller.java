@@ -22,9 +22,9 @@ public class HarvesterTiller extends ClassTemplate {
                 / 4.0;
         className = "Harvester Tiller";
 
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         setClassFeatures();
     }
 

@@ -24,9 +24,9 @@ public class HellknightSignifier extends PrestigeClassCasterTemplate {
                 / 4.0;
         className = "Hellknight Signifier";
 
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         // All three caster flags are set, as in Harrower.
         arcaneCaster = true;
         divineCaster = true;

@@ -20,9 +20,9 @@ public class HeritorKnight extends ClassTemplate {
     public HeritorKnight() {
         babProgression = 1.0;
         className = "Heritor Knight";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 10;
         setClassFeatures();
     }

@@ -19,9 +19,9 @@ public class Hinterlander extends PrestigeClassCasterTemplate {
     public Hinterlander() {
         babProgression = .75;
         className = "Hinterlander";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         divineCaster = true;
         classHP = 10;

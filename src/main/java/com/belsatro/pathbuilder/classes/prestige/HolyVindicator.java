@@ -18,9 +18,9 @@ public class HolyVindicator extends PrestigeClassCasterTemplate {
     public HolyVindicator() {
         babProgression = 1.0;
         className = "Holy Vindicator";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         divineCaster = true;
         classHP = 10;
         setClassFeatures();

@@ -20,9 +20,9 @@ public class HorizonWalker extends ClassTemplate {
 	public HorizonWalker() {
 		babProgression = 1;
 		className = "Horizon Walker";
-		fortProgressionSpeed = 3;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		classHP = 10;
 
 		setClassFeatures();

@@ -20,9 +20,9 @@ public class InheritorsCrusader extends PrestigeClassCasterTemplate {
 	public InheritorsCrusader() {
 		babProgression = 1;
 		className = "Inheritor's Crusader";
-		fortProgressionSpeed = 3;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		divineCaster = true;
 		classHP = 10;
 

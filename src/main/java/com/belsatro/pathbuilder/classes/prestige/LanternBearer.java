@@ -17,9 +17,9 @@ public class LanternBearer extends ClassTemplate {
     public LanternBearer() {
         babProgression = 1;
         className = "Lantern Bearer";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         classHP = 10;
 
         setClassFeatures();

@@ -24,9 +24,9 @@ public class LionBlade extends ClassTemplate {
         // arithmetic would be 0.
         babProgression = 3 / 4d;
         className = "Lion Blade";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         setClassFeatures();
     }
 

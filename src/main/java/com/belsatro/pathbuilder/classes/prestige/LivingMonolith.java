@@ -20,9 +20,9 @@ public class LivingMonolith extends PrestigeClassCasterTemplate {
     public LivingMonolith() {
         babProgression = 3 / 4d;
         className = "Living Monolith";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         arcaneCaster = true;
         divineCaster = true;
         psychicCaster = true;

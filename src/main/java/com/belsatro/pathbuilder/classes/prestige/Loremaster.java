@@ -17,9 +17,9 @@ public class Loremaster extends PrestigeClassCasterTemplate {
         // 1 / 2d is 0.5; without the d, integer division would give 0.
         babProgression = 1 / 2d;
         className = "Loremaster";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 6;
         arcaneCaster = true;
         divineCaster = true;

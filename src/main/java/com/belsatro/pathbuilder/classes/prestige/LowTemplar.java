@@ -42,9 +42,9 @@ public class LowTemplar extends ClassTemplate {
     public LowTemplar(){
         babProgression = 1;
         className = "Low Templar";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         classHP = 10;
         setClassFeatures();
     }

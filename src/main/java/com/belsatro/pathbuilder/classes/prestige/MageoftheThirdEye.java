@@ -76,9 +76,9 @@ public class MageoftheThirdEye extends PrestigeClassCasterTemplate {
     public MageoftheThirdEye(){
         babProgression = 0.5;
         className = "Mage of the Third Eye";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         classHP = 6;
         setClassFeatures();

@@ -40,9 +40,9 @@ public class MammothRider extends ClassTemplate {
     public MammothRider(){
         babProgression = 1;
         className = "Mammoth Rider";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         classHP = 12;
         setClassFeatures();
     }

@@ -46,9 +46,9 @@ public class MasterChymist extends PrestigeClassCasterTemplate {
     public MasterChymist(){
         babProgression = 1;
         className = "Master Chymist";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         extractCaster = true;
         classHP = 10;
         setClassFeatures();

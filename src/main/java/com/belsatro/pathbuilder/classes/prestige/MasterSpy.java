@@ -45,9 +45,9 @@ public class MasterSpy extends ClassTemplate {
     public MasterSpy(){
         babProgression = 0.75;
         className = "Master Spy";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         setClassFeatures();
     }
 

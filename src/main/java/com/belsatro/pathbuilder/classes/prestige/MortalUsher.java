@@ -43,9 +43,9 @@ public class MortalUsher extends PrestigeClassCasterTemplate {
     public MortalUsher(){
         babProgression = 0.75;
         className = "Mortal Usher";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 8;
 
         for (int levelCount = 0; levelCount < 20; levelCount++) {

@@ -24,9 +24,9 @@ public class MysteryCultist extends PrestigeClassCasterTemplate {
     public MysteryCultist() {
         babProgression = 0.75;
         className = "Mystery Cultist";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         divineCaster = true;
         psychicCaster = true;

@@ -32,9 +32,9 @@ public class MysticTheurge extends ClassTemplate {
 
         babProgression = 0.5;
         className = "Mystic Theurge";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 6;
         arcaneCaster = true;
         divineCaster = true;

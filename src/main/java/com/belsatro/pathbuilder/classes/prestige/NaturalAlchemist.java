@@ -23,9 +23,9 @@ public class NaturalAlchemist extends PrestigeClassCasterTemplate {
 
         babProgression = 0.5;
         className = "Natural Alchemist";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         extractCaster = true;
         classHP = 6;

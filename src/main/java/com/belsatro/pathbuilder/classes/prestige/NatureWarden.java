@@ -20,9 +20,9 @@ public class NatureWarden extends PrestigeClassCasterTemplate {
         super();
         babProgression = .75;
         className = "Nature Warden";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         divineCaster = true;
         setClassFeatures();
     }

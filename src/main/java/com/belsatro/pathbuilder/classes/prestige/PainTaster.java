@@ -18,9 +18,9 @@ public class PainTaster extends ClassTemplate {
         super();
         super.babProgression = 1;
         super.className = "Pain Taster";
-        super.fortProgressionSpeed = 3;
-        super.reflexProgressionSpeed = 2;
-        super.willProgressionSpeed = 2;
+        super.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        super.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        super.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         super.classHP = 10;
         setClassFeatures();
     }

@@ -19,9 +19,9 @@ public class PathfinderChronicler extends ClassTemplate {
         super();
         super.babProgression = 0.75;
         super.className = "Pathfinder Chronicler";
-        super.fortProgressionSpeed = 2;
-        super.reflexProgressionSpeed = 3;
-        super.willProgressionSpeed = 3;
+        super.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        super.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        super.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         setClassFeatures();
     }
 

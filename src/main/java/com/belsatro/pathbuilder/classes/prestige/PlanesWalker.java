@@ -17,9 +17,9 @@ public class PlanesWalker extends PrestigeClassCasterTemplate {
         super();
         super.babProgression = 0.75;
         super.className = "Planes Walker";
-        super.fortProgressionSpeed = 3;
-        super.reflexProgressionSpeed = 2;
-        super.willProgressionSpeed = 3;
+        super.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        super.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        super.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         setClassFeatures();
     }
 

@@ -16,9 +16,9 @@ public class ProphetofWealth extends ClassTemplate {
     public ProphetofWealth(){
         babProgression = .75;
         className = "Prophet of Wealth";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         baseCaster = true;
         spontaneousCaster = true;

@@ -18,9 +18,9 @@ public class PurityLegionEnforcer extends ClassTemplate {
         public PurityLegionEnforcer(){
 			babProgression = 1.0;
 			className = "Purity Legion Enforcer";
-			fortProgressionSpeed = 3;
-			reflexProgressionSpeed = 2;
-			willProgressionSpeed = 3;
+			fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+			reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+			willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
             classHP = 10;
 

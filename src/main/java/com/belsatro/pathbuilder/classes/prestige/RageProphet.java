@@ -18,9 +18,9 @@ public class RageProphet extends PrestigeClassCasterTemplate {
     public RageProphet(){
         babProgression = .75;
         className = "Rage Prophet";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         divineCaster = true;
 

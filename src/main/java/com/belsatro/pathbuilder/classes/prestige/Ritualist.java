@@ -20,9 +20,9 @@ public class Ritualist extends PrestigeClassCasterTemplate {
     public Ritualist(){
         babProgression = .5;
         className = "Ritualist";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         arcaneCaster = true;
         psychicCaster = true;

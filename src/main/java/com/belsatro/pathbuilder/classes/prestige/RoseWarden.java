@@ -20,9 +20,9 @@ public class RoseWarden extends ClassTemplate {
         // Dividing by 4.0 keeps the result a double (0.75). Integer 3 / 4 would give 0.
         babProgression = 3 / 4.0;
         className = "Rose Warden";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
         setClassFeatures();
     }
 

@@ -17,9 +17,9 @@ public class Runeguard extends PrestigeClassCasterTemplate {
         // Floating division gives 0.5. Integer 2 / 4 would give 0.
         babProgression = 2 / 4.0;
         className = "Runeguard";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         divineCaster = true;
         psychicCaster = true;

@@ -22,9 +22,9 @@ public class SacredSentinel extends ClassTemplate {
         // Floating division gives 1.0.
         babProgression = 4 / 4.0;
         className = "Sacred Sentinel";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         classHP = 10;
         setClassFeatures();
     }

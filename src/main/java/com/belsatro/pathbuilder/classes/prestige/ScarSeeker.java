@@ -18,9 +18,9 @@ public class ScarSeeker extends PrestigeClassCasterTemplate {
 	public ScarSeeker() {
 		this.babProgression = 1;
 		this.className = "Scar Seeker";
-		this.fortProgressionSpeed = 3;
-		this.reflexProgressionSpeed = 2;
-		this.willProgressionSpeed = 3;
+		this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		this.arcaneCaster = true;
 		this.divineCaster = true;
 		this.psychicCaster = true;

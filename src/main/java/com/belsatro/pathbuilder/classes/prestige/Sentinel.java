@@ -23,9 +23,9 @@ public class Sentinel extends ClassTemplate {
 	public Sentinel() {
 		this.babProgression = 1;
 		this.className = "Sentinel";
-		this.fortProgressionSpeed = 3;
-		this.reflexProgressionSpeed = 2;
-		this.willProgressionSpeed = 2;
+		this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		this.classHP = 10;
 		setClassFeatures();
 	}

@@ -20,9 +20,9 @@ public class Shadowdancer extends ClassTemplate{
 	public Shadowdancer() {
 		this.babProgression = 0.75;
 		this.className = "Shadowdancer";
-		this.fortProgressionSpeed = 2;
-		this.reflexProgressionSpeed = 3;
-		this.willProgressionSpeed = 2;
+		this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		setClassFeatures();
 	}
 	

@@ -21,9 +21,9 @@ public class Shieldmarshal extends ClassTemplate{
     public Shieldmarshal() {
         this.babProgression = 1;
         this.className = "Shieldmarshal";
-        this.fortProgressionSpeed = 2;
-        this.reflexProgressionSpeed = 3;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         this.classHP = 10;
         setClassFeatures();
     }

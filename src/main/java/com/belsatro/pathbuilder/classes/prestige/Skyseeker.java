@@ -21,9 +21,9 @@ public class Skyseeker extends PrestigeClassCasterTemplate {
     public Skyseeker() {
         this.babProgression = 1;
         this.className = "Skyseeker";
-        this.fortProgressionSpeed = 3;
-        this.reflexProgressionSpeed = 2;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         this.divineCaster = true;
         this.classHP = 10;
         setClassFeatures();

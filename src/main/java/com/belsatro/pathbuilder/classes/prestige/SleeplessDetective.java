@@ -19,9 +19,9 @@ public class SleeplessDetective extends ClassTemplate{
         // division and store 0.
         this.babProgression = 3 / 4.0;
         this.className = "Sleepless Detective";
-        this.fortProgressionSpeed = 2;
-        this.reflexProgressionSpeed = 3;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         setClassFeatures();
     }
 

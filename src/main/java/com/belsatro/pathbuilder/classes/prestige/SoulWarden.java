@@ -17,9 +17,9 @@ public class SoulWarden extends PrestigeClassCasterTemplate{
         // 0.5 is the lowest babProgression among these four classes.
         this.babProgression = 0.5;
         this.className = "Soul Warden";
-        this.fortProgressionSpeed = 3;
-        this.reflexProgressionSpeed = 2;
-        this.willProgressionSpeed = 3;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        this.reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        this.willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         this.arcaneCaster = true;
         this.divineCaster = true;
         this.psychicCaster = true;

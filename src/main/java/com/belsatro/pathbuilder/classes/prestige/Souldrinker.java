@@ -21,9 +21,9 @@ public class Souldrinker extends PrestigeClassCasterTemplate {
 
 		babProgression = 0.5;
 		className = "Souldrinker";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
 		arcaneCaster = true;
 		divineCaster = true;

@@ -16,9 +16,9 @@ public class SphereSinger extends PrestigeClassCasterTemplate {
 
 		babProgression = 0.75;
 		className = "Sphere Singer";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		
 		arcaneCaster = true;
 		divineCaster = true;

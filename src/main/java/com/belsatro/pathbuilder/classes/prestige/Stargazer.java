@@ -23,9 +23,9 @@ public class Stargazer extends PrestigeClassCasterTemplate{
 
         babProgression = 0.75;
         this.className = "Stargazer";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 3;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         arcaneCaster = true;
         divineCaster = true;

@@ -19,9 +19,9 @@ public class SteelFalcon extends ClassTemplate {
 
         babProgression = 1;
         this.className = "Steel Falcon";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 2;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 
         classHP = 10;
 

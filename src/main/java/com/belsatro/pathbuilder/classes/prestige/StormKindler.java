@@ -21,9 +21,9 @@ public class StormKindler extends PrestigeClassCasterTemplate {
 
         babProgression = 0.75;
         this.className = "Storm Kindler";
-        fortProgressionSpeed = 3;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 
         arcaneCaster = true;
         divineCaster = true;

@@ -24,9 +24,9 @@ public class StudentofPerfection extends ClassTemplate {
 	public StudentofPerfection(){
 		babProgression = 1.0;
 		className = "Student of Perfection";
-		fortProgressionSpeed = 3;
-		reflexProgressionSpeed = 3;
-		willProgressionSpeed = 2;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
 		classHP = 10;
 		setClassFeatures();
 	}

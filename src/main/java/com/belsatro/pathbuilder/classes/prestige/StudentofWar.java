@@ -21,9 +21,9 @@ public class StudentofWar extends ClassTemplate{
 	public StudentofWar() {
 		babProgression = 1.0;
 		className = "Student of War";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		classHP = 10;
 		setClassFeatures();
 	}

@@ -19,9 +19,9 @@ public class Swordlord extends ClassTemplate {
 	public Swordlord() {
 		babProgression = 1.0;
 		className = "Swordlord";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		classHP = 10;
 		setClassFeatures();
 	}

@@ -19,9 +19,9 @@ public class TattooedMystic extends PrestigeClassCasterTemplate {
     public TattooedMystic() {
         babProgression = 0.5;
         className = "Tattooed Mystic";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         divineCaster = true;
         psychicCaster = true;

@@ -18,9 +18,9 @@ public class Technomancer extends PrestigeClassCasterTemplate {
     public Technomancer() {
         babProgression = 0.5;
         className = "Technomancer";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 4;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_TECHNOMANCER_FAST;
         arcaneCaster = true;
         classHP = 6;
 	    setClassFeatures();

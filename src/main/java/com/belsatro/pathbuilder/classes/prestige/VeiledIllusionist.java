@@ -17,9 +17,9 @@ public class VeiledIllusionist extends PrestigeClassCasterTemplate {
 	public VeiledIllusionist() {
 		babProgression = 0.5;
 		className = "Veiled Illusionist";
-		fortProgressionSpeed = 2;
-		reflexProgressionSpeed = 2;
-		willProgressionSpeed = 3;
+		fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+		willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
 		arcaneCaster = true;
 		psychicCaster = true;
 		divineCaster = true;

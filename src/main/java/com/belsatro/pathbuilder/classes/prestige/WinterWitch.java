@@ -35,9 +35,9 @@ public class WinterWitch extends PrestigeClassCasterTemplate {
     public WinterWitch() {
         babProgression = 0.5;
         className = "Winter Witch";
-        fortProgressionSpeed = 2;
-        reflexProgressionSpeed = 2;
-        willProgressionSpeed = 3;
+        fortProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        reflexProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_SLOW;
+        willProgressionSpeed = SAVES_PROGRESSION_PRESTIGE_FAST;
         arcaneCaster = true;
         classHP = 6;
 

@@ -40,7 +40,7 @@ public class UnchainedBarbarian extends ClassTemplate {
     public UnchainedBarbarian() {
         this.babProgression = 1;
         this.className = "Unchained Barbarian";
-        this.fortProgressionSpeed = 1;
+        this.fortProgressionSpeed = SAVES_PROGRESSION_FAST;
         this.classHP = 12;
     }
 

@@ -43,9 +43,9 @@ public class UnchainedMonk extends ClassTemplate {
         babProgression = 1;
         className = "Unchained Monk";
         classHP = 10;
-        fortProgressionSpeed = 1;
-        reflexProgressionSpeed = 1;
-        willProgressionSpeed = 0;
+        fortProgressionSpeed = SAVES_PROGRESSION_FAST;
+        reflexProgressionSpeed = SAVES_PROGRESSION_FAST;
+        willProgressionSpeed = SAVES_PROGRESSION_SLOW;
     }
 
     public void setMainActivity(MainActivity thisMA) {

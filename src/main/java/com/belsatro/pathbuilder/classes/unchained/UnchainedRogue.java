@@ -50,7 +50,7 @@ public class UnchainedRogue extends ClassTemplate {
      * Sets a base attack progression of 0.75 per level and the fast Reflex progression, then fills
      * the default features.
      */
-    public UnchainedRogue() {babProgression = .75; className = "Unchained Rogue"; reflexProgressionSpeed = 1; setClassFeatures();}
+    public UnchainedRogue() {babProgression = .75; className = "Unchained Rogue"; reflexProgressionSpeed = SAVES_PROGRESSION_FAST; setClassFeatures();}
 
     public void addLevel(MainActivity mainActivity, int characterLevelArrayPos)
     {

@@ -16,7 +16,7 @@ public class UnchainedSummoner extends ClassTemplate {
     public UnchainedSummoner() {
         babProgression = 0.75;
         className = "Unchained Summoner";
-        willProgressionSpeed = 1;
+        willProgressionSpeed = SAVES_PROGRESSION_FAST;
         spellCastingStatRef = 5;
         arcaneCaster = true;
         baseCaster = true;
