@@ -9,8 +9,6 @@ import android.widget.Toast;
 
 import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.DataControl;
-import com.belsatro.pathbuilder.classes.ClassOutline;
-import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.FeatInformation;
 
 import java.util.HashMap;
@@ -99,9 +97,9 @@ public class ActionBrowser {
 	 */
 	public String getArchetypeURL(String s_className, String s_archetypeName)
 	{
-		String s_source = ((ClassArchetypeInformation)(((ClassOutline)dataControl.tempData.getHashMapClasses().get(s_className)).getClassArchetypes().get(s_archetypeName))).getSource();
+		String s_source = dataControl.tempData.getHashMapClasses().get(s_className).getClassArchetypes().get(s_archetypeName).getSource();
 		
-		String s_ref = ((ClassArchetypeInformation)(((ClassOutline)dataControl.tempData.getHashMapClasses().get(s_className)).getClassArchetypes().get(s_archetypeName))).getRef();
+		String s_ref = dataControl.tempData.getHashMapClasses().get(s_className).getClassArchetypes().get(s_archetypeName).getRef();
 		String s_URL;
 		String secondaryURL = null;
 		if (s_ref == null)

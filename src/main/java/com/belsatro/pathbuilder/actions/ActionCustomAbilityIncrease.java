@@ -1,7 +1,6 @@
 package com.belsatro.pathbuilder.actions;
 
 import com.belsatro.pathbuilder.MainActivity;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 
 import java.util.HashMap;
@@ -28,7 +27,7 @@ public class ActionCustomAbilityIncrease
 		while (ii.hasNext())
 		{
 			Object key = ii.next();
-			List<String> tempListString = (List<String>) mainActivity.getCharacterManager().getHashMapCustomAbilityIncreaseChoice().get(key);
+			List<String> tempListString = mainActivity.getCharacterManager().getHashMapCustomAbilityIncreaseChoice().get(key);
 			
 			Iterator iii = tempListString.iterator();
 			while (iii.hasNext())
@@ -45,7 +44,7 @@ public class ActionCustomAbilityIncrease
 	 */
 	public void addNewCustomAbilityIncreaseButton(int i_level,String s_choicename)
 	{
-		((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getListClassSpecialChoices(i_level).put(s_choicename, null);
+		mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getListClassSpecialChoices(i_level).put(s_choicename, null);
 		
 		String[] s_abilityNames = {"Strength","Dexterity","Constitution","Intelligence","Wisdom","Charisma"};
 		
@@ -69,7 +68,7 @@ public class ActionCustomAbilityIncrease
 				hashMapChoices.put(s_abilityNames[ii] + " +" + Integer.toString(iii+1), specialChoice);
 			}	
 		}
-		((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).gethashMapHashMapSpecialChoiceItems().put(s_choicename,hashMapChoices);
+		mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").gethashMapHashMapSpecialChoiceItems().put(s_choicename,hashMapChoices);
 
 		mainActivity.getSpecialManager().getHashMapOverrideButtonNames().put(s_choicename, "Custom Ability Increase");
 	}

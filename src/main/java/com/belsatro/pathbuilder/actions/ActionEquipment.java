@@ -2,7 +2,6 @@ package com.belsatro.pathbuilder.actions;
 
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.data.dataItems.EquipmentInformation;
-import com.belsatro.pathbuilder.data.dataholders.EquipmentHolder;
 
 import java.util.Iterator;
 
@@ -128,9 +127,9 @@ public class ActionEquipment {
 			while (it.hasNext()) {
 				String itemRef = (String) it.next();
 
-				if (((EquipmentHolder) mainActivity.getCharacterManager()
-						.getHashMapProfileEquipment(iProfile).get(itemRef)).isWorn()) {
-					EquipmentInformation temp = (EquipmentInformation) mainActivity
+				if (mainActivity.getCharacterManager()
+						.getHashMapProfileEquipment(iProfile).get(itemRef).isWorn()) {
+					EquipmentInformation temp = mainActivity
 							.getDataControl().getEquipmentLoader()
 							.getHashMapDefinedEquipment().get(itemRef);
 					if (temp != null) {

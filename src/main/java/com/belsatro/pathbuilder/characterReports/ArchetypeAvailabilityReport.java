@@ -8,7 +8,6 @@ import com.belsatro.pathbuilder.actions.raceActions.ActionRaceMisc;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassArchetypeSpecialInformation;
-import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,10 +29,10 @@ public class ArchetypeAvailabilityReport {
 		listAvailableArchetypes = new ArrayList<>();
 		listUnavailableArchetypes = new ArrayList<>();
 
-		ClassOutline classOutlineMain = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+		ClassOutline classOutlineMain = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 		ActionRaceMisc temp = new ActionRaceMisc(mainActivity);
 
-		for (ClassArchetypeInformation currentArchetype : ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassArchetypes().values()) {
+		for (ClassArchetypeInformation currentArchetype : mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassArchetypes().values()) {
 
 			// rightRace stays true unless the archetype's rulebook is disabled
 			boolean rightRace = true;
@@ -78,7 +77,7 @@ public class ArchetypeAvailabilityReport {
 								Log.w(Constants.TAG, "NOT FOUND: " + specialReplaced);
 								valid = false;
 							} else {
-								if (((ClassSpecialInformation) ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getDefaultClassSpecialSet().get(specialReplaced)).hasSpecialBeenReplaced() || ((ClassSpecialInformation) ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getDefaultClassSpecialSet().get(specialReplaced)).hasSpecialBeenChanged()) {
+								if (mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getDefaultClassSpecialSet().get(specialReplaced).hasSpecialBeenReplaced() || mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getDefaultClassSpecialSet().get(specialReplaced).hasSpecialBeenChanged()) {
 									valid = false;
 								}
 							}
@@ -90,7 +89,7 @@ public class ArchetypeAvailabilityReport {
 								Log.w(Constants.TAG, "NOT FOUND: " + specialReplaced);
 								valid = false;
 							} else {
-								if (((ClassSpecialInformation) ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getDefaultClassSpecialSet().get(specialReplaced)).hasSpecialBeenReplaced() || ((ClassSpecialInformation) ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getDefaultClassSpecialSet().get(specialReplaced)).hasSpecialBeenChanged()) {
+								if (mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getDefaultClassSpecialSet().get(specialReplaced).hasSpecialBeenReplaced() || mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getDefaultClassSpecialSet().get(specialReplaced).hasSpecialBeenChanged()) {
 									valid = false;
 								}
 							}

@@ -3,7 +3,6 @@ package com.belsatro.pathbuilder.characterReports;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.characterReports.specials.CommonValuesReport;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.dataItems.ArmorInformation;
 import com.belsatro.pathbuilder.data.dataholders.ArmorDefinition;
 
@@ -48,17 +47,17 @@ public class DamageReductionReport {
 			if (mainActivity.getCharacterManager()
 					.getHashMapChosenArchetypes().get("Barbarian")
 					.contains("Invulnerable Rager")) {
-				if (((ClassOutline) mainActivity.getDataControl().tempData
-						.getHashMapClasses().get("Barbarian"))
+				if (mainActivity.getDataControl().tempData
+						.getHashMapClasses().get("Barbarian")
 						.getClassLevelAtCharacterLevel(charLvlAP) > 1) {
 					// Invulnerable Rager gives half the Barbarian class level, using integer
 					// division. For example, class level 7 gives 3. It applies only above class
 					// level 1.
 					int damageReductionIR = (int) Math
-							.floor((((ClassOutline) mainActivity
+							.floor((mainActivity
 									.getDataControl().tempData
 									.getHashMapClasses()
-									.get("Barbarian"))
+									.get("Barbarian")
 									.getClassLevelAtCharacterLevel(charLvlAP)) / 2);
 					if (damageReductionIR > damageReduction) {
 						damageReduction = damageReductionIR;
@@ -72,8 +71,8 @@ public class DamageReductionReport {
 			if (mainActivity.getCharacterManager()
 					.getHashMapChosenArchetypes().get("Monk")
 					.contains("Ironskin Monk")) {
-				int classLevel = ((ClassOutline) mainActivity.getDataControl().tempData
-						.getHashMapClasses().get("Monk"))
+				int classLevel = mainActivity.getDataControl().tempData
+						.getHashMapClasses().get("Monk")
 						.getClassLevelAtCharacterLevel(charLvlAP);
 
 				// Ironskin Monk gives 1 at class level 6 and +1 every three levels after that. For
@@ -93,8 +92,8 @@ public class DamageReductionReport {
 			if (mainActivity.getCharacterManager()
 					.getHashMapChosenArchetypes()
 					.get("Unchained Monk").contains("Ironskin Monk")) {
-				int classLevel = ((ClassOutline) mainActivity.getDataControl().tempData
-						.getHashMapClasses().get("Unchained Monk"))
+				int classLevel = mainActivity.getDataControl().tempData
+						.getHashMapClasses().get("Unchained Monk")
 						.getClassLevelAtCharacterLevel(charLvlAP);
 
 				if (classLevel > 5) {
@@ -122,7 +121,7 @@ public class DamageReductionReport {
 		if(report.hasSpecialByLevel("Armor Mastery", charLvlAP)){
 			if(!new SpecialsReport(mainActivity.getDataControl()).hasSpecialByLevel("Armored Juggernaut", charLvlAP)){
 				if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Fighter")){
-					if(((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Fighter")).getClassLevelAtCharacterLevel(charLvlAP) >= 19){
+					if(mainActivity.getDataControl().tempData.getHashMapClasses().get("Fighter").getClassLevelAtCharacterLevel(charLvlAP) >= 19){
 						if(damageReduction < 5){
 							damageReduction = 5;
 						}
@@ -139,11 +138,11 @@ public class DamageReductionReport {
 				boolean unchained =false;
 				
 				if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Barbarian")){
-					if(((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Barbarian")).getClassLevelAtCharacterLevel(charLvlAP) >= 19){
+					if(mainActivity.getDataControl().tempData.getHashMapClasses().get("Barbarian").getClassLevelAtCharacterLevel(charLvlAP) >= 19){
 						regular = true;
 					}
 				} else if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Unchained Barbarian")){
-					if(((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Unchained Barbarian")).getClassLevelAtCharacterLevel(charLvlAP) >= 19){
+					if(mainActivity.getDataControl().tempData.getHashMapClasses().get("Unchained Barbarian").getClassLevelAtCharacterLevel(charLvlAP) >= 19){
 						unchained = true;
 					}
 				}
@@ -203,9 +202,9 @@ public class DamageReductionReport {
 				"Armored Juggernaut", charLvlAP)) {
 			if (mainActivity.getDataControl().tempData.getHashMapClasses()
 					.containsKey("Fighter")) {
-				int fighterClassLevel = ((ClassOutline) mainActivity
+				int fighterClassLevel = mainActivity
 						.getDataControl().tempData.getHashMapClasses()
-						.get("Fighter")).getClassLevelAtCharacterLevel(charLvlAP);
+						.get("Fighter").getClassLevelAtCharacterLevel(charLvlAP);
 				if (fighterClassLevel >= 11) {
 					if (juggernautArmorClass == 0) {
 						armorDR += 1;
@@ -276,13 +275,13 @@ public class DamageReductionReport {
 	private int getArmorMasterBonus(int baseBonus, int charLvlAP) {
 		int bonus = 0;
 
-		if (((SpecialsReport) new SpecialsReport(
+		if ((new SpecialsReport(
 				mainActivity.getDataControl()))
 				.hasSpecialByLevel("Armored Defense", charLvlAP)) {
 			if (mainActivity.getDataControl().tempData
 					.getHashMapClasses().containsKey("Fighter")) {
-				if (((ClassOutline) mainActivity.getDataControl().tempData
-						.getHashMapClasses().get("Fighter"))
+				if (mainActivity.getDataControl().tempData
+						.getHashMapClasses().get("Fighter")
 						.getClassLevelAtCharacterLevel(charLvlAP) >= 19) {
 					bonus = baseBonus * 4;
 				} else {

@@ -4,13 +4,11 @@ import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionEquipment;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.dataItems.ArmorInformation;
 import com.belsatro.pathbuilder.data.dataItems.EquipmentInformation;
 import com.belsatro.pathbuilder.data.dataholders.ArmorDefinition;
 import com.belsatro.pathbuilder.data.dataholders.EquipmentHolder;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
-import com.belsatro.pathbuilder.races.RaceInterface;
 
 import java.util.Iterator;
 
@@ -26,7 +24,7 @@ public class MovementReport
 	public MovementReport(MainActivity mainActivity, int levelArrayPos)
 	{
 		// Both values start from the race speed. Armor can only lower baseSpeedWithArmor.
-		baseSpeedWithArmor = baseSpeed = ((RaceInterface)mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(mainActivity.getCharacterManager().getRace())).getSpeed();
+		baseSpeedWithArmor = baseSpeed = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(mainActivity.getCharacterManager().getRace()).getSpeed();
 		
 		// Starts true. Any one of the specials or curses checked below clears it, and then the
 		// worn-armor loop is skipped entirely.
@@ -45,7 +43,7 @@ public class MovementReport
 		
 		// Juggernaut removes the penalty only at Vigilante class level 16 or higher. At level 8 it
 		// instead gives +5 in category 2 armor, further down.
-		if(specialsReport.hasSpecialByLevel("Armored Juggernaut", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Vigilante") && ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante")).getClassLevelAtCharacterLevel(levelArrayPos) >= 16)
+		if(specialsReport.hasSpecialByLevel("Armored Juggernaut", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Vigilante") && mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante").getClassLevelAtCharacterLevel(levelArrayPos) >= 16)
 		{
 			armorPenalty = false;
 		}
@@ -54,7 +52,7 @@ public class MovementReport
 		// except "Core Class" reach 10. For example, Oracle 4 plus Fighter 6 gives 10.
 		if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Oracle") && mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey("Curse") && mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Curse").equals("Lame"))
 		{
-			int oracleLevels = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Oracle")).getClassLevelAtCharacterLevel(levelArrayPos);
+			int oracleLevels = mainActivity.getDataControl().tempData.getHashMapClasses().get("Oracle").getClassLevelAtCharacterLevel(levelArrayPos);
 			
 			if(oracleLevels > 0)
 			{
@@ -68,7 +66,7 @@ public class MovementReport
 					
 					if(!currentClass.equals("Core Class") && !currentClass.equals("Oracle"))
 					{
-						otherLevels += ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(currentClass)).getClassLevelAtCharacterLevel(levelArrayPos);
+						otherLevels += mainActivity.getDataControl().tempData.getHashMapClasses().get(currentClass).getClassLevelAtCharacterLevel(levelArrayPos);
 					}
 				}
 				
@@ -115,11 +113,11 @@ public class MovementReport
 			}
 		}
 		
-		if( new SpecialsReport(mainActivity.getDataControl()).hasSpecialByLevel("Armor Skin", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Vigilante") && ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante")).getClassLevelAtCharacterLevel(levelArrayPos) >= 8)
+		if( new SpecialsReport(mainActivity.getDataControl()).hasSpecialByLevel("Armor Skin", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Vigilante") && mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante").getClassLevelAtCharacterLevel(levelArrayPos) >= 8)
 		{
 			doesFighterLackArmorTraining = false;
 			
-			if( new SpecialsReport(mainActivity.getDataControl()).hasSpecialByLevel("Heavy Training", levelArrayPos) && ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante")).getClassLevelAtCharacterLevel(levelArrayPos) >= 16)
+			if( new SpecialsReport(mainActivity.getDataControl()).hasSpecialByLevel("Heavy Training", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante").getClassLevelAtCharacterLevel(levelArrayPos) >= 16)
 			{
 				armorPenalty = false;
 			}	
@@ -140,13 +138,13 @@ public class MovementReport
 				
 				while(allArmor.hasNext())
 				{
-					Integer currentLevelTaken = (Integer)allArmor.next();
+					Integer currentLevelTaken = allArmor.next();
 					
-					ArmorDefinition currentArmor = (ArmorDefinition)mainActivity.getCharacterManager().getHashMapArmorDefinitions(levelArrayPos).get(currentLevelTaken);
+					ArmorDefinition currentArmor = mainActivity.getCharacterManager().getHashMapArmorDefinitions(levelArrayPos).get(currentLevelTaken);
 					
 					if(currentArmor.isWorn())
 					{
-						ArmorInformation armorInformation = (ArmorInformation)mainActivity.getDataControl().getArmorLoader().getHashMapArmorDetails().get(currentArmor.getArmorName());
+						ArmorInformation armorInformation = mainActivity.getDataControl().getArmorLoader().getHashMapArmorDetails().get(currentArmor.getArmorName());
 						
 						if(armorInformation != null)
 						{
@@ -198,7 +196,7 @@ public class MovementReport
 								if(armorCatagoriesForRules == 2)
 								{
 									
-									if(specialsReport.hasSpecialByLevel("Armored Juggernaut", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Vigilante") && ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante")).getClassLevelAtCharacterLevel(levelArrayPos) >= 8)
+									if(specialsReport.hasSpecialByLevel("Armored Juggernaut", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Vigilante") && mainActivity.getDataControl().tempData.getHashMapClasses().get("Vigilante").getClassLevelAtCharacterLevel(levelArrayPos) >= 8)
 									{
 										baseSpeedWithArmor += 5;					
 									}
@@ -215,7 +213,7 @@ public class MovementReport
 							{
 								if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Hellknight Signifier"))
 								{
-									int hellknightLevels = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Hellknight Signifier")).getClassLevelAtCharacterLevel(levelArrayPos);
+									int hellknightLevels = mainActivity.getDataControl().tempData.getHashMapClasses().get("Hellknight Signifier").getClassLevelAtCharacterLevel(levelArrayPos);
 									
 									if(armorCatagoriesForRules == 1 || armorCatagoriesForRules == 2)
 									{
@@ -251,17 +249,17 @@ public class MovementReport
 			
 			while(allEquipment.hasNext())
 			{
-				String currentName = (String)allEquipment.next();
+				String currentName = allEquipment.next();
 				
 				if(mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(currentName))
 				{
-					EquipmentInformation equipInfo = (EquipmentInformation)mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(currentName);
+					EquipmentInformation equipInfo = mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(currentName);
 					
 					if(equipInfo != null)
 					{
 						if(equipInfo.getEquipmentName().equals("Boots of striding and springing"))
 						{
-							EquipmentHolder equipHolder = (EquipmentHolder)mainActivity.getCharacterManager().getHashMapProfileEquipment(levelArrayPos).get(currentName);
+							EquipmentHolder equipHolder = mainActivity.getCharacterManager().getHashMapProfileEquipment(levelArrayPos).get(currentName);
 						
 							if(equipHolder.isWorn())
 							{
@@ -279,7 +277,7 @@ public class MovementReport
 		
 		while(allSpeedIncreaseItems.hasNext())
 		{
-			SpeedIncreaseItem currentItem = (SpeedIncreaseItem)allSpeedIncreaseItems.next();
+			SpeedIncreaseItem currentItem = allSpeedIncreaseItems.next();
 			
 			if(currentItem.getType().equals(Constants.UNTYPED))
 			{
@@ -310,7 +308,7 @@ public class MovementReport
 	 */
 	boolean hasAdvancedArmorTraining(MainActivity mainActivity, int levelArrayPos)
 	{
-		return mainActivity.getArchetypeManager().hasArchetypeByLevel("Fighter", "Advanced Armor Training", levelArrayPos) && ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Fighter")).getClassLevelAtCharacterLevel(levelArrayPos) >= 7;
+		return mainActivity.getArchetypeManager().hasArchetypeByLevel("Fighter", "Advanced Armor Training", levelArrayPos) && mainActivity.getDataControl().tempData.getHashMapClasses().get("Fighter").getClassLevelAtCharacterLevel(levelArrayPos) >= 7;
 	}	
 
 	

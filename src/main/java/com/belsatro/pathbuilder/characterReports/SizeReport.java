@@ -2,7 +2,6 @@ package com.belsatro.pathbuilder.characterReports;
 
 import com.belsatro.pathbuilder.DataControl;
 import com.belsatro.pathbuilder.characterReports.equipment.EquipmentLists;
-import com.belsatro.pathbuilder.races.RaceInterface;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomSizeChange;
 
 /**
@@ -24,7 +23,7 @@ public class SizeReport
 		this.dataControl = dataControl;
 		this.levelArrayPos = levelArrayPos;
 		
-		size = ((RaceInterface)dataControl.getRaceLoader().getHashMapRaces().get(dataControl.getCharacterManager().getRace())).getSize();
+		size = dataControl.getRaceLoader().getHashMapRaces().get(dataControl.getCharacterManager().getRace()).getSize();
 
 		size += getEquipmentSizeModifiers();
 		

@@ -9,12 +9,9 @@ import com.belsatro.pathbuilder.characterReports.equipment.EquipmentLists;
 import com.belsatro.pathbuilder.characterReports.feats.FeatReport;
 import com.belsatro.pathbuilder.characterReports.specials.CommonValuesReport;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ArmorInformation;
-import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataholders.ArmorDefinition;
-import com.belsatro.pathbuilder.data.dataholders.SkillWrapper;
 import com.belsatro.pathbuilder.data.dataholders.WeaponDefinition;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomSkillBonus;
 
@@ -54,7 +51,7 @@ public class SkillReport
 		// starting slot.
 		if(mainActivity.getCharacterManager().getHashMapSkills().containsKey(skillName))
 		{
-			ranks = ((SkillWrapper)mainActivity.getCharacterManager().getHashMapSkills().get(skillName)).getSkillRanks(mainActivity.getDataControl(), levelArrayPos);
+			ranks = mainActivity.getCharacterManager().getHashMapSkills().get(skillName).getSkillRanks(mainActivity.getDataControl(), levelArrayPos);
 		}
 		else if(mainActivity.getDataControl().tempData.getHashMapVersatileTraining().containsKey(skillName))
 		{
@@ -119,14 +116,14 @@ public class SkillReport
 		}
 		
 		// skillName must have an entry in the skill information map.
-		if(((SkillInformation)mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName)).isUntrained() || grantsUntrained)
+		if(mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName).isUntrained() || grantsUntrained)
 		{
 			useUntrained = true;			
 		}
 		
-		abilityRef = ((SkillInformation)mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName)).getRelevantStatRef();
+		abilityRef = mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName).getRelevantStatRef();
 		
-		abilityBonus = ((SkillInformation)mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName)).getStatBonusAtLevel(levelArrayPos, skillName, addEquipmentBonus);
+		abilityBonus = mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName).getStatBonusAtLevel(levelArrayPos, skillName, addEquipmentBonus);
 		
 		mods += mainActivity.getSkillsManager().getSkillIncreaseBonus(skillName, levelArrayPos);
 		
@@ -195,11 +192,11 @@ public class SkillReport
 				
 				while(allArmor.hasNext())
 				{
-					Integer currentLevelTaken = (Integer)allArmor.next();
+					Integer currentLevelTaken = allArmor.next();
 					
-					ArmorDefinition currentArmor = (ArmorDefinition)mainActivity.getCharacterManager().getHashMapArmorDefinitions(levelArrayPos).get(currentLevelTaken);
+					ArmorDefinition currentArmor = mainActivity.getCharacterManager().getHashMapArmorDefinitions(levelArrayPos).get(currentLevelTaken);
 					
-					ArmorInformation information = (ArmorInformation)mainActivity.getDataControl().getArmorLoader().getHashMapArmorDetails().get(currentArmor.getArmorName());
+					ArmorInformation information = mainActivity.getDataControl().getArmorLoader().getHashMapArmorDetails().get(currentArmor.getArmorName());
 					
 					if(information != null)
 					{
@@ -218,7 +215,7 @@ public class SkillReport
 			{
 				bonus = bestArmorBonus;
 				
-				int fighterLevel = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Fighter")).getClassLevelAtCharacterLevel(levelArrayPos);
+				int fighterLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Fighter").getClassLevelAtCharacterLevel(levelArrayPos);
 				
 				int[]levelThresholds = {7, 11, 15, 19};
 				
@@ -246,13 +243,13 @@ public class SkillReport
 			
 			while(allWeapons.hasNext())
 			{
-				WeaponDefinition currentWeap = (WeaponDefinition)allWeapons.next();
+				WeaponDefinition currentWeap = allWeapons.next();
 				
 				Iterator<String>allProps = currentWeap.getListEffects().iterator();
 				
 				while(allProps.hasNext())
 				{
-					String currentProp = (String)allProps.next();
+					String currentProp = allProps.next();
 					
 					if(currentProp.equals("Ominous"))
 					{
@@ -269,13 +266,13 @@ public class SkillReport
 			
 			while(allWeapons.hasNext())
 			{
-				WeaponDefinition currentWeap = (WeaponDefinition)allWeapons.next();
+				WeaponDefinition currentWeap = allWeapons.next();
 				
 				Iterator<String>allProps = currentWeap.getListEffects().iterator();
 				
 				while(allProps.hasNext())
 				{
-					String currentProp = (String)allProps.next();
+					String currentProp = allProps.next();
 					
 					if(currentProp.equals("Seaborne"))
 					{
@@ -292,7 +289,7 @@ public class SkillReport
 			
 			if ((equipAction.isWearingEquipment(mainActivity, levelArrayPos, "Dervish Sikke (Religion)") || equipAction.isWearingEquipment(mainActivity, levelArrayPos, "Dervish Sikke (Perform)")) && mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Bard"))
 			{			
-				int bardLevels = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Bard")).getClassLevelAtCharacterLevel(levelArrayPos);
+				int bardLevels = mainActivity.getDataControl().tempData.getHashMapClasses().get("Bard").getClassLevelAtCharacterLevel(levelArrayPos);
 								
 				if(bardLevels > 0)
 				{				
@@ -330,7 +327,7 @@ public class SkillReport
 		
 		while(allSkillBonus.hasNext())
 		{
-			CustomSkillBonus currentBonus = (CustomSkillBonus)allSkillBonus.next();
+			CustomSkillBonus currentBonus = allSkillBonus.next();
 			
 			if(currentBonus.getSkillName().equals(skillName))
 			{
@@ -354,14 +351,14 @@ public class SkillReport
 		
 		while(allStatModifiersTypes.hasNext())
 		{
-			String currentType = (String)allStatModifiersTypes.next();
+			String currentType = allStatModifiersTypes.next();
 			int bonus = 0;
 			
 			Iterator<CustomSkillBonus>allModifiers = statModifiers.get(currentType).iterator();
 			
 			while(allModifiers.hasNext())
 			{
-				CustomSkillBonus currentBonus = (CustomSkillBonus)allModifiers.next();
+				CustomSkillBonus currentBonus = allModifiers.next();
 				
 				if(currentBonus.getAmount() > bonus)
 				{

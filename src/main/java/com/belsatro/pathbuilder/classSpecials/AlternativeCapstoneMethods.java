@@ -346,7 +346,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 	public boolean combatFeats(MainActivity mainActivity, int capstoneLevel) {
 		// The map lookup is by this instance's className. If no outline is stored under that name,
 		// co is null and the loop throws.
-		ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+		ClassOutline co = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 		int totalFound = 0;
 		// Scans all twenty level slots. Each bonus feat entry whose category list equals category
 		// list 0 counts once. For example, three matching entries give totalFound 3 and the method
@@ -395,7 +395,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 		}
 		// Qualifies when a spontaneous caster class has a positive caster value at index 19.
 		for (String casterClass : mainActivity.getDataControl().tempData.getHashMapCasterClasses().keySet()) {
-			ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(casterClass);
+			ClassOutline co = mainActivity.getDataControl().tempData.getHashMapClasses().get(casterClass);
 			if (co != null && co.isSpontaneousCaster() && mainActivity.getDataControl().tempData.getHashMapCasterClasses().get(casterClass)[19] > 0) {
 				return true;
 			}
@@ -410,7 +410,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 			try {
 				// Qualifies only if the class is not a spontaneous caster and its caster array has
 				// a positive value at index 19.
-				if (!((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).isSpontaneousCaster() 
+				if (!mainActivity.getDataControl().tempData.getHashMapClasses().get(className).isSpontaneousCaster() 
 						&& mainActivity.getDataControl().tempData.getHashMapCasterClasses().get(className)[19] > 0) {
 					return true;
 				}
@@ -456,7 +456,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 	}
 	
 	public void deepMagics(String specialText, MainActivity mainActivity, int capstoneLevel, boolean doAdd, int classLevel, boolean doRetraining) {
-		ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+		ClassOutline co = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 		try {
 			if (doAdd) {
 				// Adds one known spell to every slot of the level-index-19 row. The removal branch
@@ -492,7 +492,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 	}
 	
 	public void hexMastery(String specialText, MainActivity mainActivity, int capstoneLevel, boolean doAdd, int classLevel, boolean doRetraining) {
-		ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+		ClassOutline co = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 		if (doAdd) {
 			// The Grand Hex trigger is added or removed at level index 19 along with the hex
 			// choice below.
@@ -624,7 +624,7 @@ public class AlternativeCapstoneMethods implements InterfaceClassSpecials {
 	}
 
 	public void wellPrepared(String specialText, MainActivity mainActivity,	int capstoneLevel, boolean doAdd, int classLevel, boolean doRetraining) {
-		ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+		ClassOutline co = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 		try {
 			if (doAdd) {
 				// Adds 2 cantrips and 6/6/4/4/2/1 spells per day to slots 0 through 5 at level

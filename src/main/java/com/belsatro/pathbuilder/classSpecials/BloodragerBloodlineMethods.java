@@ -7,7 +7,6 @@ import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.prestige.DragonDisciple;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
-import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.MethodInterface;
 import com.belsatro.pathbuilder.data.dataholders.StackingSpecialLocation;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
@@ -124,7 +123,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
                     // A power replaced by an archetype is skipped, but only when processing
                     // Bloodrager itself. The default special set has to contain every "Bloodrager
                     // Bloodline Power N" key, or the cast fails.
-                    if (((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get(method)).hasSpecialBeenReplaced()) {
+                    if (currentClass.getDefaultClassSpecialSet().get(method).hasSpecialBeenReplaced()) {
                         boolTrue = false;
                     }
                 }
@@ -207,7 +206,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
                 String method = "Bloodrager Bloodline Bonus Feat " + Integer.toString(i);
                 boolean boolTrue = true;
                 if (className.equals("Bloodrager")) {
-                    if (((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get(method)).hasSpecialBeenReplaced()) {
+                    if (currentClass.getDefaultClassSpecialSet().get(method).hasSpecialBeenReplaced()) {
                         boolTrue = false;
                     }
                 }
@@ -664,7 +663,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
             ClassOutline currentClass = activity.getDataControl().tempData.getHashMapClasses().get("Bloodrager");
             for (int i = 1; i < 7; i++) {
                 String method = "Bloodrager Bloodline Power " + Integer.toString(i);
-                if (!((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get(method)).hasSpecialBeenReplaced()) {
+                if (!currentClass.getDefaultClassSpecialSet().get(method).hasSpecialBeenReplaced()) {
                     int intAP = i - 1;
                     assignSpecial(activity, intAPs[intAP], arrayPowerNames[intAP]);
                 }
@@ -679,7 +678,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
             ClassOutline currentClass = activity.getDataControl().tempData.getHashMapClasses().get("Bloodrager");
             for (int i = 1; i < 7; i++) {
                 String method = "Bloodrager Bloodline Power " + Integer.toString(i);
-                if (!((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get(method)).hasSpecialBeenReplaced()) {
+                if (!currentClass.getDefaultClassSpecialSet().get(method).hasSpecialBeenReplaced()) {
                     int intAP = i - 1;
                     removeSpecial(activity, intAPs[intAP], arrayPowerNames[intAP]);
                 }
@@ -1005,7 +1004,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
         if (boolApply) {
             String method = name + "(a)";
             activity.getSpecialManager().getHashMapOverrideButtonNames().put(method, "Choose Rage Power");
-            ((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2))).setSpecialReplaced(true);
+            currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2)).setSpecialReplaced(true);
             addChildSpecialChoice(currentClass, intAP, choiceKey, method);
             currentClass.gethashMapHashMapSpecialChoiceItems().put(method, activity.getSpecialManager().getClassSpecials("Barbarian Rage Powers"));
             if (activity.getCharacterManager().getHashMapSpecialChoices().containsKey(method) && activity.isEngineStarted()) {
@@ -1013,7 +1012,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
             }
             method = name + "(b)";
             activity.getSpecialManager().getHashMapOverrideButtonNames().put(method, "Choose Rage Power");
-            ((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2))).setSpecialReplaced(true);
+            currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2)).setSpecialReplaced(true);
             addChildSpecialChoice(currentClass, intAP, choiceKey, method);
             currentClass.gethashMapHashMapSpecialChoiceItems().put(method, activity.getSpecialManager().getClassSpecials("Barbarian Rage Powers"));
             if (activity.getCharacterManager().getHashMapSpecialChoices().containsKey(method) && activity.isEngineStarted()) {
@@ -1022,7 +1021,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
         } else {
             String method = name + "(a)";
             activity.getSpecialManager().getHashMapOverrideButtonNames().remove(method);
-            ((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2))).setSpecialReplaced(false);
+            currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2)).setSpecialReplaced(false);
             removeChildSpecialChoice(currentClass, intAP, choiceKey, method);
             currentClass.gethashMapHashMapSpecialChoiceItems().remove(method);
             if (activity.getCharacterManager().getHashMapSpecialChoices().containsKey(method)) {
@@ -1030,7 +1029,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
             }
             method = name + "(b)";
             activity.getSpecialManager().getHashMapOverrideButtonNames().remove(method);
-            ((ClassSpecialInformation) currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2))).setSpecialReplaced(false);
+            currentClass.getDefaultClassSpecialSet().get("Bloodrager Bloodline Power " + Integer.toString(intChoicePos + 2)).setSpecialReplaced(false);
             removeChildSpecialChoice(currentClass, intAP, choiceKey, method);
             currentClass.gethashMapHashMapSpecialChoiceItems().remove(method);
             if (activity.getCharacterManager().getHashMapSpecialChoices().containsKey(method)) {

@@ -86,7 +86,7 @@ public class CavalierOrderMethods implements InterfaceClassSpecials {
                     // entry returns before both the ability and its effect, so neither is added
                     // nor removed.
                     case 1:
-                        ClassSpecialInformation ability1 = (ClassSpecialInformation) outline.getDefaultClassSpecialSet().get("Order Ability 1");
+                        ClassSpecialInformation ability1 = outline.getDefaultClassSpecialSet().get("Order Ability 1");
                         if(ability1.hasSpecialBeenReplaced()){
                             return;
                         }
@@ -95,7 +95,7 @@ public class CavalierOrderMethods implements InterfaceClassSpecials {
                     // Same rule for order level 7 and "Order Ability 2". The default set must hold
                     // this entry, or the cast value is null and the check throws.
                     case 7:
-                        ClassSpecialInformation ability2 = (ClassSpecialInformation) outline.getDefaultClassSpecialSet().get("Order Ability 2");
+                        ClassSpecialInformation ability2 = outline.getDefaultClassSpecialSet().get("Order Ability 2");
                         if(ability2.hasSpecialBeenReplaced()){
                             return;
                         }
@@ -103,7 +103,7 @@ public class CavalierOrderMethods implements InterfaceClassSpecials {
                         break;
                     // Same rule for order level 14 and "Order Ability 3".
                     case 14:
-                        ClassSpecialInformation ability3 = (ClassSpecialInformation) outline.getDefaultClassSpecialSet().get("Order Ability 3");
+                        ClassSpecialInformation ability3 = outline.getDefaultClassSpecialSet().get("Order Ability 3");
                         if(ability3.hasSpecialBeenReplaced()){
                             return;
                         }
@@ -826,7 +826,7 @@ public class CavalierOrderMethods implements InterfaceClassSpecials {
         boolean outcome = false;
         if(className.equals("Cavalier")){
             ClassOutline outline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
-            ClassSpecialInformation special = (ClassSpecialInformation) outline.getDefaultClassSpecialSet().get("Order Bonus Class Skills");
+            ClassSpecialInformation special = outline.getDefaultClassSpecialSet().get("Order Bonus Class Skills");
             if(!special.hasSpecialBeenReplaced()){
                 outcome = true;
             }
@@ -841,7 +841,7 @@ public class CavalierOrderMethods implements InterfaceClassSpecials {
         boolean replaced = false;
         if(className.equals("Cavalier")){
             ClassOutline outline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
-            ClassSpecialInformation special = (ClassSpecialInformation) outline.getDefaultClassSpecialSet().get("Order Ability 2");
+            ClassSpecialInformation special = outline.getDefaultClassSpecialSet().get("Order Ability 2");
             if(special.hasSpecialBeenReplaced()){
                 replaced = true;
             }

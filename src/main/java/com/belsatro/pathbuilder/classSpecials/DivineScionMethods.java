@@ -143,7 +143,7 @@ public class DivineScionMethods implements InterfaceClassSpecials {
 				.containsKey(chosenOption)) {
 			// The stored value is cast to String and passed as the skill, so the stored choice
 			// must be a skill name.
-			String skill = (String) activity.getCharacterManager().getHashMapSpecialChoices()
+			String skill = activity.getCharacterManager().getHashMapSpecialChoices()
 					.get(chosenOption);
 			activity.getClassSpecialManager().addClassSkillBonus(className, isClassSpecial,
 					classLevel, level, skill, 4, "Divine Scion Specialization",

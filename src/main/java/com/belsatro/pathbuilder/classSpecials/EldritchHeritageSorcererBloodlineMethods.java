@@ -375,14 +375,14 @@ public class EldritchHeritageSorcererBloodlineMethods implements InterfaceClassS
         String skill = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(key);
 
         if (activate) {
-            ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Sorcerer")).getClassSkills().add(skill);
+            mainActivity.getDataControl().tempData.getHashMapClasses().get("Sorcerer").getClassSkills().add(skill);
         } else {
-            ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Sorcerer")).getClassSkills().remove(skill);
+            mainActivity.getDataControl().tempData.getHashMapClasses().get("Sorcerer").getClassSkills().remove(skill);
         }
 
         // The same list object held by the class outline is stored for "Sorcerer", and class
         // skills are then recomputed.
-        mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put("Sorcerer", ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Sorcerer")).getClassSkills());
+        mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put("Sorcerer", mainActivity.getDataControl().tempData.getHashMapClasses().get("Sorcerer").getClassSkills());
         mainActivity.getSkillsManager().updateClassSkills();
     }
 

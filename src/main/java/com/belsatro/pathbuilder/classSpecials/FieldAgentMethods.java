@@ -75,7 +75,7 @@ public class FieldAgentMethods implements InterfaceClassSpecials {
 	public void skillSpecializationChosen(String code, MainActivity context, int clevel, boolean add, int pos, boolean hasFocus) {
 		// Reads the skill chosen under this code. A null means nothing has been picked yet, and
 		// then no change is made.
-		String skill = (String) context.getCharacterManager().getHashMapSpecialChoices().get(code);
+		String skill = context.getCharacterManager().getHashMapSpecialChoices().get(code);
 		if(skill != null){
 			String[] selection = new String[1];
 			selection[0] = skill;

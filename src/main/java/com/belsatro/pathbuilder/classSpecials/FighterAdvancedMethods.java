@@ -479,7 +479,7 @@ public class FighterAdvancedMethods implements InterfaceClassSpecials
 		// Reuses the existing entries from "Rogue Talents" by name; a name that is not found there
 		// is stored with a null value.
 		for (String talent : rogueTalents)
-			classSpecialChoices.put (talent, (ClassSpecialChoiceInformation) activity.getSpecialManager ().getClassSpecials ("Rogue Talents").get (talent));
+			classSpecialChoices.put (talent, activity.getSpecialManager ().getClassSpecials ("Rogue Talents").get (talent));
 		
 		activity.getClassSpecialManager ().addSpecialChoice (className, isSelect, classLevel, 
 				characterLevel, "opportunistRogueTalent" + effectID, classSpecialChoices, 

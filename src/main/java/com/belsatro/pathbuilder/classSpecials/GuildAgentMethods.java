@@ -1,7 +1,6 @@
 package com.belsatro.pathbuilder.classSpecials;
 
 import com.belsatro.pathbuilder.MainActivity;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.prestige.GuildAgent;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataholders.SpecialLevelStacker;
@@ -48,7 +47,7 @@ public class GuildAgentMethods implements InterfaceClassSpecials {
         private boolean checkClass(MainActivity context, String checking, int clevel){
                 int arrayPos = context.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(clevel, className);
                 if(context.getDataControl().tempData.getHashMapClasses().containsKey(checking)
-                                && ((ClassOutline) context.getDataControl().tempData.getHashMapClasses().get(checking)).getClassLevelAtCharacterLevel(arrayPos) > 0)
+                                && context.getDataControl().tempData.getHashMapClasses().get(checking).getClassLevelAtCharacterLevel(arrayPos) > 0)
                         return true;
                 return false;
         }

@@ -468,7 +468,7 @@ public class KineticistElementMethods implements InterfaceClassSpecials {
                 elementUtilities.put("Fire", "Basic Pyrokinesis");
                 HashMap<String, ClassSpecialChoiceInformation> items = new HashMap<>();
                 String basicUtility = elementUtilities.get(element);
-                items.put(basicUtility, (ClassSpecialChoiceInformation) activity.getSpecialManager().getClassSpecials("Kineticist Wild Talents").get(basicUtility));
+                items.put(basicUtility, activity.getSpecialManager().getClassSpecials("Kineticist Wild Talents").get(basicUtility));
                 // The slot offers a single option: the element's basic utility, looked up in the
                 // wild talent list.
                 activity.getClassSpecialManager().addSpecialChoice(className, add, index, charPos, utiltiySpecialName, items, null, load, null);
@@ -525,13 +525,13 @@ public class KineticistElementMethods implements InterfaceClassSpecials {
         while (it.hasNext()) {
             String composite = (String) it.next();
             activity.getDataControl().tempData.getHashMapClasses().get(className).getListClassSpecials(6).remove(composite);
-            ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get(className)).getHashMapSpecialURLs().remove(composite);
+            activity.getDataControl().tempData.getHashMapClasses().get(className).getHashMapSpecialURLs().remove(composite);
         }
         it = listCompositeAwardedByElementTwo.iterator();
         while (it.hasNext()) {
             String composite = (String) it.next();
             activity.getDataControl().tempData.getHashMapClasses().get(className).getListClassSpecials(14).remove(composite);
-            ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get(className)).getHashMapSpecialURLs().remove(composite);
+            activity.getDataControl().tempData.getHashMapClasses().get(className).getHashMapSpecialURLs().remove(composite);
         }
         listCompositeAwardedByElementOne = new ArrayList<>();
         listCompositeAwardedByElementTwo = new ArrayList<>();
@@ -558,7 +558,7 @@ public class KineticistElementMethods implements InterfaceClassSpecials {
             while (it2.hasNext()) {
                 String composite = (String) it2.next();
                 activity.getDataControl().tempData.getHashMapClasses().get(className).getListClassSpecials(6).add(composite);
-                ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get(className)).getHashMapSpecialURLs().put(composite, "http://archivesofnethys.com/KineticistTalents.aspx");
+                activity.getDataControl().tempData.getHashMapClasses().get(className).getHashMapSpecialURLs().put(composite, "http://archivesofnethys.com/KineticistTalents.aspx");
             }
             it2 = listCompositeAwardedByElementTwo.iterator();
             while (it2.hasNext()) {

@@ -42,7 +42,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     public void martialFocusGroup(String specialName, final MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
         if (addSpecial) {
             // The weapon group is read only when adding. Removal needs nothing but the key.
-            String weaponGroupChoice = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+            String weaponGroupChoice = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
             AttackDamageIncreaseItem item = new AttackDamageIncreaseItem(className, "Martial Focus");
             int[] effectiveLevels = new int[20];
             // Positions before classLevelArrayPos stay 0. For example, a position of 4 gives +1
@@ -100,7 +100,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void animalCompanionMinus3(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (addSpecial) {
             // The trigger list for this level position is created on first use. Removal expects it
             // to exist already.
@@ -118,7 +118,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void paladinAnimalCompanion(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (addSpecial) {
             if (classOutline.getAllTriggers()[classLevelArrayPos] == null) {
                 classOutline.getAllTriggers()[classLevelArrayPos] = new ArrayList<>();
@@ -187,11 +187,11 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void weaponAdeptFocusWeapon(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        addWeaponAdeptFeats(mainActivity,"Monk", (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName), addSpecial);
+        addWeaponAdeptFeats(mainActivity,"Monk", mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName), addSpecial);
     }
 
     public void weaponAdeptFocusWeaponUnchained(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        addWeaponAdeptFeats(mainActivity,"Unchained Monk", (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName), addSpecial);
+        addWeaponAdeptFeats(mainActivity,"Unchained Monk", mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName), addSpecial);
     }
 
     /**
@@ -200,7 +200,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
      */
     private void addWeaponAdeptFeats(MainActivity mainActivity, String className, String weaponName, boolean addSpecial){
 
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         // The current free class feats are deactivated before the lists change and reapplied
         // afterwards. Removed entries are withdrawn this way rather than left active.
         mainActivity.getFeatsManager().deactivateFreeClassFeats(0);
@@ -246,7 +246,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     public void templeChampionDomain(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
         // The blessing is read from the fixed key "Temple Champion Domain", not from specialName.
         // It must already be stored before add or remove runs.
-        String warpriestBlessing = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Temple Champion Domain");
+        String warpriestBlessing = mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Temple Champion Domain");
         // The cleric domain is the blessing choice with " Blessing" removed. For example "Fire
         // Blessing" becomes "Fire", which must exist as a key under "Cleric Domains".
         String clericDomain = warpriestBlessing.replace(" Blessing", "");
@@ -320,7 +320,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
 
     public void weaponGroupChosen(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
         if (addSpecial) {
-            String groupName = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+            String groupName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
             // Groups are keyed by the instance index, so each copy of the special keeps its own
             // group, and removal drops only that copy.
             mainActivity.getDataControl().tempData.getHashMapWeaponGroups().put(index, groupName);
@@ -415,7 +415,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
             }
         } else if (!mainActivity.isEngineStarted()) {
             if (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)) {
-                String weaponChoice = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                String weaponChoice = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 AttackDamageIncreaseItem weaponMasterIncreaseItem = new AttackDamageIncreaseItem(className, "Fighter Weapon Master");
                 // This is the same threshold table as in the selector callback: positions 0-1 give
                 // 0 and 18-19 give 5. Both copies must stay identical, or a loaded character and a
@@ -504,22 +504,22 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
                         // position where this special was gained.
                         mainActivity.getCharacterManager().getHashMapSpecialChoices().put(specialName, weaponName);
                         mainActivity.getSpecialManager().setSpecials();
-                        ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(classLevelArrayPos).add(weaponName);
+                        mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(classLevelArrayPos).add(weaponName);
                     }
                 };
                 mainActivity.getWeaponSelector().getWeaponFocus(weaponSelectorInterface, true, className, index, false);
             } else {
                 // The previous weapon must be read before the choice is removed. It is needed to
                 // withdraw the proficiency granted at this class level position.
-                String previousChoice = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                String previousChoice = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 mainActivity.getCharacterManager().getHashMapSpecialChoices().remove(specialName);
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(classLevelArrayPos).remove(previousChoice);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(classLevelArrayPos).remove(previousChoice);
             }
         }
     }
 
     public void humanDualTalent(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String specialTalent = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String specialTalent = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         String[] statNames = {"Strength", "Dexterity", "Constitution", "Intelligence", "Wisdom", "Charisma"};
         int finalChoice = 0;
         for (int a = 0; a < statNames.length; a++) {
@@ -540,7 +540,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void innateAbilityIncrease(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String specialAbilityIncrease = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String specialAbilityIncrease = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         String[] statNames = {"Strength", "Dexterity", "Constitution", "Intelligence", "Wisdom", "Charisma"};
         int finalChoice = 0;
         int amount = 1;
@@ -567,7 +567,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void studentOfPerfectionIncrease(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String specialAbilityIncrease = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String specialAbilityIncrease = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         String[] statNames = {"Strength", "Dexterity", "Constitution", "Intelligence", "Wisdom", "Charisma"};
         int finalChoice = 0;
         int amount = 2;
@@ -589,13 +589,13 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void drivenWorker(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String skill = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String skill = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         // This is a +4 racial bonus registered to "Core Class" at position 0.
         mainActivity.getClassSpecialManager().addClassSkillBonus("Core Class", addSpecial, 0, 0, skill, 4, "Driven Worker", Constants.RACIAL);
     }
 
     public void orcAtavism(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String specialAbilityPenalty = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String specialAbilityPenalty = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         String[] statNames = {"Intelligence", "Wisdom", "Charisma"};
         // Only the last three stat names are accepted, mapped to indices 3-5. Any other value
         // falls back to index 3. The penalty is always -2.
@@ -615,7 +615,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void gnomeAcademician(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String skillName = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String skillName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         if (addSpecial) {
             // This is a +2 untyped bonus to the chosen skill under a fixed source name.
             mainActivity.getSkillsManager().addSkillIncreaseItem(skillName, new SkillIncreaseItem("Core Class", 0, Constants.UNTYPED, 2), "Gnome Academician");
@@ -647,7 +647,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void prodigy(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String skillName = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String skillName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         if (addSpecial) {
             SkillIncreaseItem item = new SkillIncreaseItem(className, classLevelArrayPos, Constants.UNTYPED, 2);
             // The skill key includes the chosen skill. Removal must see the same choice that was
@@ -679,10 +679,10 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void expertClassSkill(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         // The single chosen skill is wrapped in an array, as addClassSkills takes a list.
         String[] skillNames = new String[1];
-        String choice = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String choice = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         skillNames[0] = choice;
         mainActivity.getClassSpecialManager().addClassSkills(className, addSpecial, skillNames, classLevelArrayPos);
     }
@@ -693,7 +693,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
 
     public void orderSwordSave(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
         if (addSpecial) {
-            String saveName = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+            String saveName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
             boolean fort = false, ref = false, will = false;
             // Only "Reflex" and "Fortitude" are matched. Every other value, including unexpected
             // ones, selects Will.
@@ -725,7 +725,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void horsemanWar(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (addSpecial) {
             // The proficiency goes at position 0 and the specials at positions 3, 6 and 9. The
             // remove branch must list the same entries at the same positions.
@@ -743,7 +743,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void horsemanDeath(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (addSpecial) {
             // The proficiency goes at position 0 and the specials at positions 3, 6 and 9. An
             // effective feat is also added at level 3. The remove branch mirrors each entry.
@@ -767,7 +767,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void horsemanFamine(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (addSpecial) {
             // The remove branch must mirror these entries at the same positions 0, 3, 6 and 9.
             classOutline.getClassAwardedWeaponProficiencies(0).add("Spiked gauntlet");
@@ -784,7 +784,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void horsemanPestilence(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (addSpecial) {
             // The remove branch must mirror these entries at the same positions 0, 3, 6 and 9.
             classOutline.getClassAwardedWeaponProficiencies(0).add("Scythe");
@@ -822,12 +822,12 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
                 int[] categories = new int[]{-1, 0, 1, 2};
                 mainActivity.getWeaponSelector().getWeaponFromMultipleProficienices(categories, weaponSelectorInterface, className, index);
             } else {
-                String weaponName = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                String weaponName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 addSymbolicWeaponBonus(mainActivity, weaponName, false);
             }
         } else if (addSpecial) {
             if (!mainActivity.isEngineStarted()) {
-                String weaponName = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                String weaponName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 addSymbolicWeaponBonus(mainActivity, weaponName, true);
             }
         }
@@ -847,7 +847,7 @@ public class MiscSpecialMethods implements InterfaceClassSpecials {
     }
 
     public void peerlessCourtier(String specialName, MainActivity mainActivity, int classLevelArrayPos, boolean addSpecial, int index, boolean userAction) {
-        String skillName = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+        String skillName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
         // Nothing happens while no skill has been chosen.
         if (skillName != null) {
             mainActivity.getClassSpecialManager().addClassSkills(className, addSpecial, new String[]{skillName}, classLevelArrayPos);

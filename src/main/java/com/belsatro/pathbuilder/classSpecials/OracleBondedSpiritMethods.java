@@ -304,7 +304,7 @@ public class OracleBondedSpiritMethods implements InterfaceClassSpecials {
         MethodInterface tempMethodInterface = new MethodInterface() {
             @Override
             public void executeMethod(MainActivity activity, boolean enable, int classLevelAdjusted, String className, int classLevelArrayPosProper, String spiritName) {
-                ClassOutline tempClass = (ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get(className);
+                ClassOutline tempClass = activity.getDataControl().tempData.getHashMapClasses().get(className);
                 if (enable) {
                     if (tempClass.getAllTriggers()[classLevelAdjusted] == null) {
                         tempClass.getAllTriggers()[classLevelAdjusted] = new ArrayList<>();

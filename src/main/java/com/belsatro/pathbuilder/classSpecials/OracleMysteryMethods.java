@@ -80,7 +80,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
     public void mysteryChosen(String mysteryChosen, MainActivity mainActivity, int intLevelArrayPos, boolean boolAdd, int intStartLevel, boolean isChoiceOption) {
         // The mystery is read from the stored special choices, not from the mysteryChosen
         // argument.
-        String strChosenMystery = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Mystery");
+        String strChosenMystery = mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Mystery");
         // Expects setClassName to have been called with a key present in the class map, and that
         // entry must be an Oracle.
         Oracle oracle = (Oracle) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
@@ -101,7 +101,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
     }
 
     public void bondedMount(String mysteryChosen, MainActivity mainActivity, int intLevelArrayPos, boolean boolAdd, int intStartLevel, boolean isChoiceOption) {
-        ClassOutline classOutline = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
         if (boolAdd)
         {
             // Trigger slots are created lazily. Removal assumes the slot was filled by an earlier
@@ -232,7 +232,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
         mainActivity.getClassSpecialManager().addSpecial(className, boolAdd, intLevelArrayPos, intStartLevel, "Darkvision", "http://www.d20pfsrd.com/classes/base-classes/oracle/mysteries/paizo---oracle-mysteries/lunar-mystery" );
     }
     public void primalCompanion (String mysteryChosen, MainActivity mainActivity, int intLevelArrayPos, boolean boolAdd, int intStartLevel, boolean isChoiceOption) {
-        ClassOutline classOutline = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
         if (boolAdd)
         {
             if (classOutline.getAllTriggers()[intLevelArrayPos]==null){
@@ -300,7 +300,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
     public void battleWeaponMastery(String mysteryChosen, MainActivity mainActivity, int intLevelArrayPos, boolean boolAdd, int intStartLevel, boolean isChoiceOption) {
         // Class free feats are deactivated before editing and re-applied with addFreeClassFeats.
         mainActivity.getFeatsManager().deactivateFreeClassFeats(0);
-        ClassOutline classOutline = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
         if (boolAdd)
         {
             // When choosing, the weapon is picked through a callback. Weapon Focus and its
@@ -342,13 +342,13 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
      * weapon stored under Weapon Focus.
      */
     private void battleWeaponMasteryExtraFeats (MainActivity mainActivity, int intLevelArrayPos, int intStartLevel, boolean boolAdd) {
-        String weaponSelected = (String) mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).get("Weapon Focus");
+        String weaponSelected = mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).get("Weapon Focus");
         mainActivity.getClassSpecialManager().addFreeFeatAndExtraInformationWithSetLevels(this.className, intLevelArrayPos, "Improved Critical", 7, boolAdd, intStartLevel,weaponSelected);
         mainActivity.getClassSpecialManager().addFreeFeatAndExtraInformationWithSetLevels(this.className, intLevelArrayPos, "Greater Weapon Focus", 11, boolAdd, intStartLevel,weaponSelected);
     }
 
     public void bonesUndeadServitude(String mysteryChosen, MainActivity mainActivity, int intLevelArrayPos, boolean boolAdd, int intStartLevel, boolean isChoiceOption) {
-        ClassOutline classOutline = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
         if (boolAdd)
         {
             // Makes sure the trigger slot exists before Channel Energy is added to it.
@@ -388,7 +388,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
     }
 
     public void lifeChannel(String mysteryChosen, MainActivity mainActivity, int intLevelArrayPos, boolean boolAdd, int intStartLevel, boolean isChoiceOption) {
-        ClassOutline classOutline = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
         if (boolAdd)
         {
             if (classOutline.getListSpecialTriggers(intLevelArrayPos)==null){
@@ -431,7 +431,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
         for (String skillName: skillNames) {
             // Applies to every skill whose name contains "Knowledge".
             if (skillName.contains("Knowledge")) {
-                SkillInformation skillInformation = (SkillInformation)mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
+                SkillInformation skillInformation = mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
                 if (boolAdd){
                     // Records which class and slot changed the stat. Removal resets this to null
                     // and -1 and clears the changed flag.
@@ -591,7 +591,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
     public void curseDemonic(String mysteryChosen,MainActivity mainActivity, int i, boolean boolAdd, int intStartLevel, boolean isChoiceOption){
         mainActivity.getClassSpecialManager().addClassSkillBonus(className,boolAdd,0,intStartLevel, Skills.BLUFF,2, "Curse Demonic", Constants.UNTYPED);
         mainActivity.getClassSpecialManager().addClassSkillBonus(className,boolAdd,0,intStartLevel, Skills.INTIMIDATE,2, "Curse Demonic", Constants.UNTYPED);
-        ClassOutline classOutline = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
         if (boolAdd) {
             // Diplomacy stops being a class skill while the curse applies and comes back on
             // removal.
@@ -706,7 +706,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
         // Class free feats are deactivated before the list changes and re-added after it, so the
         // feat state is rebuilt from the edited list.
         mainActivity.getFeatsManager().deactivateFreeClassFeats(intStartLevel);
-        ClassOutline classOutline = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
         if (boolAdd)
         {
             if (classOutline.getListSpecialTriggers(intLevelArrayPos)==null){
@@ -771,7 +771,7 @@ public class OracleMysteryMethods implements InterfaceClassSpecials {
         if (boolAdd) {
             // Here mysteryChosen is the choice key, for example the demonic curse skill choice,
             // and its stored value is the skill name.
-            String skillName = (String)mainActivity.getCharacterManager().getHashMapSpecialChoices().get(mysteryChosen);
+            String skillName = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(mysteryChosen);
             // Kept under the choice key so a remove with the same key finds it.
             mainActivity.getSkillsManager().getHashMapLevelDependentClassSkills().put(mysteryChosen, new LevelDependentClassSkill(className, skillName, i));
         } else {

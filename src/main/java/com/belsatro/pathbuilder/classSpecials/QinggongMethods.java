@@ -46,7 +46,7 @@ public class QinggongMethods implements InterfaceClassSpecials {
         if(className.equals("Monk")) {
             String defaultSpecial = hashMapClassAPToDefaulSpecial.get(itemString);
             ClassOutline tempClass = activity.getDataControl().tempData.getHashMapClasses().get("Monk");
-            ClassSpecialInformation tempSpecial = (ClassSpecialInformation)
+            ClassSpecialInformation tempSpecial = 
                     tempClass.getDefaultClassSpecialSet().get(defaultSpecial);
             if(addChoice){
                 // The replaced flag is set even for specials that are not displayed. Only the list

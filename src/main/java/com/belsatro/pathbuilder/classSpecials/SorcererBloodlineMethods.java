@@ -13,7 +13,6 @@ import com.belsatro.pathbuilder.classes.core.Sorcerer;
 import com.belsatro.pathbuilder.classes.prestige.DragonDisciple;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
-import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataholders.MethodInterface;
 import com.belsatro.pathbuilder.data.dataholders.StackingSpecialLocation;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
@@ -111,7 +110,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
         ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (apply) {
             hasEldritchScapperChoice = true;
-            ((ClassSpecialInformation)classOutline.getDefaultClassSpecialSet().get("Bloodline Power 2")).setSpecialReplaced(true);
+            classOutline.getDefaultClassSpecialSet().get("Bloodline Power 2").setSpecialReplaced(true);
             ClassSpecialChoiceInformation clawsInformation = new ClassSpecialChoiceInformation();
             clawsInformation.setItemGroup("Sorcerer Bloodlines");
             clawsInformation.setSource("ACG");
@@ -131,7 +130,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
             classOutline.gethashMapHashMapSpecialChoiceItems().put("Eldritch Scapper Bloodline Weapons", hashMapChoices);
         } else {
             hasEldritchScapperChoice = false;
-            ((ClassSpecialInformation)((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getDefaultClassSpecialSet().get("Bloodline Power 2")).setSpecialReplaced(false);
+            mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getDefaultClassSpecialSet().get("Bloodline Power 2").setSpecialReplaced(false);
             classOutline.getListClassSpecialChoices(2).remove("Eldritch Scapper Bloodline Weapons");
             classOutline.gethashMapHashMapSpecialChoiceItems().remove("Eldritch Scapper Bloodline Weapons");
         }
@@ -226,7 +225,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
                 if(className.equals("Sorcerer")){
                     // A power replaced by an archetype, such as Bloodline Power 2 under the
                     // eldritch scrapper choice, is not placed.
-                    if(((ClassSpecialInformation)classOutline.getDefaultClassSpecialSet().get(specialName)).hasSpecialBeenReplaced()){
+                    if(classOutline.getDefaultClassSpecialSet().get(specialName).hasSpecialBeenReplaced()){
                         apply2 = false;
                     }
                 }
@@ -269,7 +268,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
                         // A null choice means a crossblooded slot; it gets the crossblooded
                         // archetype reference.
                         if(choice != null){
-                            URL = ((ClassSpecialChoiceInformation)(mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(choice))).getRef();
+                            URL = mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(choice).getRef();
                         } else {
                             URL = "http://paizo.com/pathfinderRPG/prd/ultimateMagic/spellcastingClassOptions/sorcerer.html#crossblooded-(archetype)";
                         }
@@ -303,7 +302,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
             // Bonus feats 1 to 3 sit at positions 6, 12 and 18, which are levels 7, 13 and 19.
             for(int i = 1; i < 4; i++){
                 String featName = "Bloodline Bonus Feat " + Integer.toString(i);
-                if(!(className.equals("Sorcerer") && ((ClassSpecialInformation)classOutline.getDefaultClassSpecialSet().get(featName)).hasSpecialBeenReplaced())) {
+                if(!(className.equals("Sorcerer") && classOutline.getDefaultClassSpecialSet().get(featName).hasSpecialBeenReplaced())) {
                     // When this returns true, a crossblooded sorcerer's feats have already been
                     // merged into the slot, so the normal put or remove is skipped.
                     if (!crossbloodedFeatsApplicationAndCheck(classOutline, mainActivity, apply, i, featName, featList)) {
@@ -333,7 +332,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
                 mainActivity.getClassSpecialManager().addClassSkills(className, apply, classSkills, 19);
             } else {
                 // Skipped when an archetype has replaced the bonus class skill.
-                if(!((ClassSpecialInformation)classOutline.getDefaultClassSpecialSet().get("Bloodline Bonus Class Skills")).hasSpecialBeenReplaced()){
+                if(!classOutline.getDefaultClassSpecialSet().get("Bloodline Bonus Class Skills").hasSpecialBeenReplaced()){
                     for(int i = 0; i < classSkills.length; i++){
                         if(apply){
                             classOutline.getClassSkills().add(classSkills[i]);
@@ -1209,7 +1208,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
             }
             // Looks up the chosen bloodline's effect method by name, so group3 must be a key in
             // the "Sorcerer Bloodlines" specials.
-            String methodName = ((ClassSpecialChoiceInformation)(mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(group3))).getEffectMethod();
+            String methodName = mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(group3).getEffectMethod();
 
             mainActivity.getSpecialManager().interfaceClassSpecialsMethodCall(className, group2, methodName, pos, apply, "Sorcerer Bloodlines", levelSelected, false);
             if(!apply){
@@ -1241,7 +1240,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
                 hashMapSpecialAPS.put("Improved Eldritch Heritage Bloodline", positions);
                 listApplySpecials.add("Improved Eldritch Heritage Bloodline");
             }
-            String methodName = ((ClassSpecialChoiceInformation)(mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(group1))).getEffectMethod();
+            String methodName = mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(group1).getEffectMethod();
             mainActivity.getSpecialManager().interfaceClassSpecialsMethodCall(className, "Improved Eldritch Heritage Bloodline", methodName, pos, apply, "Sorcerer Bloodlines", levelSelected, false);
             if(!apply){
                 hashMapSpecialAPS.remove("Improved Eldritch Heritage Bloodline");
@@ -1269,7 +1268,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
                 hashMapSpecialAPS.put(group, positions);
                 listApplySpecials.add(group);
             }
-            String methodName = ((ClassSpecialChoiceInformation)(mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(group1))).getEffectMethod();
+            String methodName = mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get(group1).getEffectMethod();
             mainActivity.getSpecialManager().interfaceClassSpecialsMethodCall(className, group, methodName, pos, apply, "Sorcerer Bloodlines", levelSelected, false);
             if(!apply){
                 hashMapSpecialAPS.remove(group);
@@ -1417,7 +1416,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
         hashMapSpecialLocations.put(name, stackingSpecialLocation);
         ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(stackingSpecialLocation.getClassName());
         classOutline.getListClassSpecials(stackingSpecialLocation.getLocationAP()).add(name);
-        String URL = ((ClassSpecialChoiceInformation)(mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get("Draconic"))).getRef();
+        String URL = mainActivity.getSpecialManager().getClassSpecials("Sorcerer Bloodlines").get("Draconic").getRef();
         classOutline.getHashMapSpecialURLs().put(name, URL);
     }
 

@@ -237,7 +237,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
     public void bondedMount(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){
         // Uses the outline of the class this object is bound to. The trigger slot for the position
         // is created on first use.
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if(isGained){
             if(classOutline.getAllTriggers()[arrayClassPos] == null){
                 classOutline.getAllTriggers()[arrayClassPos] = new ArrayList<>();
@@ -373,7 +373,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
     }
 
     public void primalCompanion(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if(isGained){
             if(classOutline.getAllTriggers()[arrayClassPos] == null){
                 classOutline.getAllTriggers()[arrayClassPos] = new ArrayList<>();
@@ -445,7 +445,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
         // Free class feats are taken off before the change and added back afterwards. In the
         // prompting path they are added back inside the callback.
         mainActivity.getFeatsManager().deactivateFreeClassFeats(0);
-        final ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        final ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if(isGained){
             if(whichGroup) {
 
@@ -492,7 +492,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
 
     public void bonesUndeadServitude(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){
 
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if(isGained){
             // The trigger list for the position is created on first use, before Channel Energy is
             // added to it.
@@ -518,7 +518,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
     }
 
     public void lifeChannel(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if(isGained){
             // The trigger list for the position is created on first use, before Channel Energy is
             // added to it.
@@ -748,7 +748,7 @@ public class VMCOracleMysteryMethods implements InterfaceClassSpecials {
     public void curseDemonic(String chosenKey, MainActivity mainActivity, int arrayClassPos, boolean isGained, int arrayLevelPos, boolean whichGroup){
         mainActivity.getClassSpecialManager().addClassSkillBonus(className, isGained, 0, arrayLevelPos, Skills.BLUFF, 2, "Curse Demonic", Constants.UNTYPED);
         mainActivity.getClassSpecialManager().addClassSkillBonus(className, isGained, 0, arrayLevelPos, Skills.INTIMIDATE, 2, "Curse Demonic", Constants.UNTYPED);
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if(isGained){
             // Diplomacy stops being a class skill while the curse is held and is added back when
             // the curse is lost.

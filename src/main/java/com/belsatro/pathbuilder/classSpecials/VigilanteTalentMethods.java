@@ -167,7 +167,7 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
         // 4 gives 7 and talentLevel 10 gives 10. The level array position is passed as 0.
         mainActivity.getClassSpecialManager().addBonusFeat(className, add, newLevel, 0,
                 "Vigilante Weapon Familiarity", weaponNeeded);
-        ClassOutline c = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline c = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         ClassSpecialChoiceInformation csci = new ClassSpecialChoiceInformation();
         csci.setDescription("Select your weapon.");
         csci.setSource("APG");
@@ -214,10 +214,10 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
                         // Removing the earlier pick first means choosing again replaces the weapon
                         // rather than granting both.
                         if(mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)){
-                            String oldWeapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
-                            ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).remove(oldWeapon);
+                            String oldWeapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                            mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(0).remove(oldWeapon);
                         }
-                        ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).add(weapon);
+                        mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(0).add(weapon);
                         // The pick is saved under the slot's special name, which is the key the
                         // replacement check above reads.
                         mainActivity.getCharacterManager().getHashMapSpecialChoices().put(specialName, weapon);
@@ -226,13 +226,13 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
                 };
                 mainActivity.getWeaponSelector().getWeaponFromMultipleProficienices(new int[]{0,1}, iws, className, levelArrayPos);
             }else {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).remove(weapon);
+                String weapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(0).remove(weapon);
             }
         }else{
-            ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+            ClassOutline co = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
             if(mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)) {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                String weapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 if(add && !co.getClassAwardedWeaponProficiencies(0).contains(weapon)){
                     co.getClassAwardedWeaponProficiencies(0).add(weapon);
                 }
@@ -249,7 +249,7 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
         }
         mainActivity.getClassSpecialManager().addBonusFeat(className, add, newLevel, 0,
                 "Vigilante Weapon Familiarity", weaponNeeded);
-        ClassOutline c = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline c = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         ClassSpecialChoiceInformation csci = new ClassSpecialChoiceInformation();
         csci.setDescription("Select your weapon.");
         csci.setSource("APG");
@@ -283,10 +283,10 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
                     public void setWeaponFocus(String weapon, String weaponCategory) {
                         String className = mainActivity.getCharacterManager().getClassNameAtLevel(levelArrayPos);
                         if(mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)){
-                            String oldWeapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
-                            ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).remove(oldWeapon);
+                            String oldWeapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                            mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(0).remove(oldWeapon);
                         }
-                        ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).add(weapon);
+                        mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(0).add(weapon);
                         mainActivity.getCharacterManager().getHashMapSpecialChoices().put(specialName, weapon);
                         mainActivity.getSpecialManager().setSpecials();
                     }
@@ -294,13 +294,13 @@ public class VigilanteTalentMethods implements InterfaceClassSpecials {
                 // Category 2 only, unlike the {0,1} used for the non-exotic slots.
                 mainActivity.getWeaponSelector().getWeaponFromMultipleProficienices(new int[]{2}, iws, className, levelArrayPos);
             }else {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassAwardedWeaponProficiencies(0).remove(weapon);
+                String weapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassAwardedWeaponProficiencies(0).remove(weapon);
             }
         }else{
-            ClassOutline co = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+            ClassOutline co = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
             if(mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(specialName)) {
-                String weapon = (String) mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
+                String weapon = mainActivity.getCharacterManager().getHashMapSpecialChoices().get(specialName);
                 if(add && !co.getClassAwardedWeaponProficiencies(0).contains(weapon)){
                     co.getClassAwardedWeaponProficiencies(0).add(weapon);
                 }

@@ -1035,7 +1035,7 @@ public class WizardSchoolMethods implements InterfaceClassSpecials {
 			boolean isAdding, int position, boolean onLevelUp){
 		// The single pick is wrapped in an array because addClassSkills and setOrUnsetSkillBonus
 		// both take arrays.
-		String[] className2 = {(String) ma.getCharacterManager().getHashMapSpecialChoices().get(specName)};
+		String[] className2 = {ma.getCharacterManager().getHashMapSpecialChoices().get(specName)};
 		ma.getClassSpecialManager().addClassSkills(className, isAdding, className2, level);
 		setOrUnsetSkillBonus(ma, specName, className2, isAdding, level);
 	}

@@ -305,15 +305,15 @@ public class CloudStorageHelper {
                             // The save file's properties go into a SharedPreferences file named
                             // after the Drive file. An empty or missing buildID is stored as -1
                             // (not shared).
-                            String buildName = (String) file.getProperties().get("buildName");
-                            String favoredClass = (String) file.getProperties().get("favoredClass");
-                            String dateCreated = (String) file.getProperties().get("dateCreated");
-                            String buildID = (String) file.getProperties().get("buildID");
+                            String buildName = file.getProperties().get("buildName");
+                            String favoredClass = file.getProperties().get("favoredClass");
+                            String dateCreated = file.getProperties().get("dateCreated");
+                            String buildID = file.getProperties().get("buildID");
                             String buildTags = "";
                             // buildTags is optional. When it is absent, an empty string is stored.
                             if (file.getProperties().containsKey("buildTags")){
                                 Log.w(Constants.TAG, "BUILD TAGS FOUND");
-                                buildTags = (String) file.getProperties().get("buildTags");
+                                buildTags = file.getProperties().get("buildTags");
                             } else {
                                 Log.w(Constants.TAG, "BUILD TAGS not found");
                             }

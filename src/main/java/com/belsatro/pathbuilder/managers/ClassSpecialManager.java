@@ -31,12 +31,12 @@ public class ClassSpecialManager {
      * is not found, nothing is stored, but setSpecials still runs.
      */
     public void addSingleClassSpecialChoice(boolean add, String className, int level, String specialName, String choice, String sourceNameString) {
-        ClassOutline classOutline = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 
         if (add) {
             if (mainActivity.getSpecialManager().getClassSpecials(specialName) != null) {
                 ClassSpecialChoiceInformation classSpecialChoiceInformation =
-                        ((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials(specialName).get(choice));
+                        mainActivity.getSpecialManager().getClassSpecials(specialName).get(choice);
                 if (classSpecialChoiceInformation != null) {
                     HashMap<String, ClassSpecialChoiceInformation> hashMapInformation = new HashMap<String, ClassSpecialChoiceInformation>();
                     hashMapInformation.put(choice, classSpecialChoiceInformation);
@@ -77,7 +77,7 @@ public class ClassSpecialManager {
      * that name.
      */
     public void addBonusFeat(String className, boolean add, int level, int eligibilityLevel, String featName, List<String> listBonusFeatChoices) {
-        ClassOutline classOutline = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (add) {
             classOutline.getHashMapBonusFeats(level).put(featName, listBonusFeatChoices);
         } else {
@@ -98,7 +98,7 @@ public class ClassSpecialManager {
      * later-feat re-check here always starts at level 0, not at eligibilityLevel.
      */
     public void addBonusFeatWithNoRequirements(String className, boolean add, int level, int eligibilityLevel, String featName, List<String> listBonusFeatChoices, boolean unused) {
-        ClassOutline classOutline = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (add) {
             classOutline.getHashMapBonusFeats(level).put(featName, listBonusFeatChoices);
             classOutline.getListNoReqBonusFeatsBySpecialName().add(featName);
@@ -117,7 +117,7 @@ public class ClassSpecialManager {
      */
     public void addFreeFeat(String className, boolean add, int level, int eligibilityLevel, String featName) {
         mainActivity.getFeatsManager().deactivateFreeClassFeats(0);
-        ClassOutline classOutline = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (add) {
             classOutline.getClassFreeFeats(level).add(featName);
         } else {
@@ -133,7 +133,7 @@ public class ClassSpecialManager {
      * re-check feats.
      */
     public void addFreeFeatWithExtraInfo(String className, boolean add, int level, int eligibilityLevel, String featName, String ExtraInformation) {
-        ClassOutline classOutline = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         mainActivity.getFeatsManager().deactivateFreeClassFeats(0);
         if (add) {
             classOutline.getClassFreeFeats(level).add(featName);
@@ -171,7 +171,7 @@ public class ClassSpecialManager {
      * one level drops the URL even if the same special is still listed at another level.
      */
     public void addSpecial(String className, boolean add, int level, int eligibilityLevel, String special, String specialUrl) {
-        ClassOutline classInformation = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+        ClassOutline classInformation = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (add) {
             classInformation.getListClassSpecials(level).add(special);
             classInformation.getHashMapSpecialURLs().put(special, specialUrl);
@@ -205,7 +205,7 @@ public class ClassSpecialManager {
      * this class or, when the parent belongs to another class, in the "Core Class" outline.
      */
     public void addSpecialChoice(String className, boolean add, int level, int eligibilityLevel, String special, HashMap<String, ClassSpecialChoiceInformation> choiceHashMap, String displayName, boolean isSubClassSpecial, String parentSpecialName) {
-        ClassOutline classInformation = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+        ClassOutline classInformation = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         if (add) {
             if(displayName!=null)
                 mainActivity.getSpecialManager().getHashMapOverrideButtonNames().put(special, displayName);
@@ -223,7 +223,7 @@ public class ClassSpecialManager {
                     // parent special belongs to another class, registered under the core class
                     if (mainActivity.getSpecialManager().getHashMapRelevantClassForSpecials().containsKey(parentSpecialName)){
                         String subClassParentName = mainActivity.getSpecialManager().getHashMapRelevantClassForSpecials().get(parentSpecialName);
-                        ClassOutline coreClass = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"));
+                        ClassOutline coreClass = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
 
                         // In the core class the parent is looked up at eligibilityLevel, not at
                         // level, and removal uses the same index.
@@ -235,7 +235,7 @@ public class ClassSpecialManager {
                         // The child takes the parent's owning class, so its own children resolve
                         // to that same class.
                         mainActivity.getSpecialManager().getHashMapRelevantClassForSpecials().put(special,subClassParentName);
-                        ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(subClassParentName)).gethashMapHashMapSpecialChoiceItems().put(special,choiceHashMap);
+                        mainActivity.getDataControl().tempData.getHashMapClasses().get(subClassParentName).gethashMapHashMapSpecialChoiceItems().put(special,choiceHashMap);
                     }
                 }
             }
@@ -269,10 +269,10 @@ public class ClassSpecialManager {
                 }else{
                     if (mainActivity.getSpecialManager().getHashMapRelevantClassForSpecials().containsKey(parentSpecialName)){
                         String subClassParentName = mainActivity.getSpecialManager().getHashMapRelevantClassForSpecials().get(parentSpecialName);
-                        ClassOutline coreClass = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"));
+                        ClassOutline coreClass = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
                         if (coreClass.getListClassSpecialChoices(eligibilityLevel).containsKey(parentSpecialName) && coreClass.getListClassSpecialChoices(eligibilityLevel).get(parentSpecialName)!=null)
                             coreClass.getListClassSpecialChoices(eligibilityLevel).get(parentSpecialName).remove(special);
-                        ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(subClassParentName)).gethashMapHashMapSpecialChoiceItems().remove(special);
+                        mainActivity.getDataControl().tempData.getHashMapClasses().get(subClassParentName).gethashMapHashMapSpecialChoiceItems().remove(special);
                     }
                 }
                 mainActivity.getSpecialManager().getHashMapRelevantClassForSpecials().remove(special);

@@ -489,7 +489,7 @@ public class SpellManager {
                 }
             }
         }else{
-            ClassOutline classOutline = (ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster);
+            ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster);
 
             if(spellLevel > 0){
                 if(classOutline.getSpellsPerDay().length > (classLevel - 1)){
@@ -550,7 +550,7 @@ public class SpellManager {
 
     public int getBonusSpellsPerDayPreparedCaster(int characterLevel, String className, int classLevel, int spellLevel) {
 
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         int bonusSlots = 0;
 
         if(spellLevel > 0){
@@ -750,8 +750,8 @@ public class SpellManager {
 
         // Only classes flagged as base casters add their casting ability bonus and any Fiendish
         // Sorcery bonus to the DC.
-        if(((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster)).isBaseCaster()){
-            int spellCastingStatRef = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster)).getSpellCastingStatRef();
+        if(mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster).isBaseCaster()){
+            int spellCastingStatRef = mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster).getSpellCastingStatRef();
 
             spellDCAttribute = spellDCAttribute
                     + new AbilityScoreReport(mainActivity.getDataControl(), characterLevel, true).getAbilityBonus(spellCastingStatRef);
@@ -788,7 +788,7 @@ public class SpellManager {
                         if (spellInformation.descriptor.toLowerCase().contains(daivratElementFocus.toLowerCase())){
                             spellDCAttribute += 1;
 
-                            int daivratLevelSpells = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Daivrat"))
+                            int daivratLevelSpells = mainActivity.getDataControl().tempData.getHashMapClasses().get("Daivrat")
                                     .getClassLevelAtCharacterLevel(characterLevel);
 
                             if (daivratLevelSpells >= 7){
@@ -967,7 +967,7 @@ public class SpellManager {
     public int getConcentrationScore(String baseCaster, int characterLevel) {
 
         int casterAttributeMod;
-        int compoundStatRef = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster)).getSpellCastingStatRef();
+        int compoundStatRef = mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster).getSpellCastingStatRef();
 
         casterAttributeMod = new AbilityScoreReport(mainActivity.getDataControl(), characterLevel, true).getAbilityBonus(compoundStatRef);
 

@@ -94,7 +94,7 @@ public class PetControl {
 
     public PetDefinition getPetDefinition() {
         // Looks up the definition keyed by the selection's petRef and casts the result.
-        return (PetDefinition)mainActivity.getCharacterManager().getHashMapPetDefinitions().get(petFlags.petSelection.petRef);
+        return mainActivity.getCharacterManager().getHashMapPetDefinitions().get(petFlags.petSelection.petRef);
     }
 
     public void loadPet() {

@@ -158,7 +158,7 @@ public class CustomRace extends RaceTemplate
 			{
 				// This needs a ClassOutline under "Core Class". Without one, classOutline is null
 				// and both branches throw.
-				ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+				ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
 
 				if (active)
 				{
@@ -187,9 +187,9 @@ public class CustomRace extends RaceTemplate
 					// 15.
 					List<String> list = new ArrayList<String>();
 					list.add("Skill Focus");
-					((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(0).put("Focused Study Feat 1", list);
-					((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(7).put("Focused Study Feat 2", list);
-					((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(15).put("Focused Study Feat 3", list);
+					mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).put("Focused Study Feat 1", list);
+					mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(7).put("Focused Study Feat 2", list);
+					mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(15).put("Focused Study Feat 3", list);
 				}
 				else
 				{
@@ -199,9 +199,9 @@ public class CustomRace extends RaceTemplate
 					mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice("Core Class", 7, "Focused Study Feat 2");
 					mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice("Core Class", 15, "Focused Study Feat 3");
 
-					((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(0).remove("Focused Study Feat 1");
-					((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(7).remove("Focused Study Feat 2");
-					((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(15).remove("Focused Study Feat 3");
+					mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).remove("Focused Study Feat 1");
+					mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(7).remove("Focused Study Feat 2");
+					mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(15).remove("Focused Study Feat 3");
 				}
 			}
 		});
@@ -400,7 +400,7 @@ public class CustomRace extends RaceTemplate
 			@Override
 			public void execute(boolean active, MainActivity mainActivity)
 			{
-				ArrayList<String> classAwardedWeaponList = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+				ArrayList<String> classAwardedWeaponList = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
 				
 				if (active)
 				{
@@ -554,7 +554,7 @@ public class CustomRace extends RaceTemplate
 			@Override
 			public void execute(boolean active, MainActivity mainActivity)
 			{
-				ArrayList<String> classAwardedWeaponList = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+				ArrayList<String> classAwardedWeaponList = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
 				
 				if (active)
 				{

@@ -42,18 +42,18 @@ public class TraitDirectMethods {
             @Override
             public void execute(MainActivity mainActivity, boolean adding, String className, int classLevel) {
                 if(adding) {
-                    ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"))
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")
                             .getClassAwardedWeaponProficiencies(0).add("Klar");
-                    ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"))
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")
                             .getClassAwardedWeaponProficiencies(0).add("Earth breaker");
-                    ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"))
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")
                             .getClassAwardedWeaponProficiencies(0).add("Bolas");
                 } else {
-                    ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"))
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")
                             .getClassAwardedWeaponProficiencies(0).remove("Klar");
-                    ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"))
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")
                             .getClassAwardedWeaponProficiencies(0).remove("Earth breaker");
-                    ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"))
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")
                             .getClassAwardedWeaponProficiencies(0).remove("Bolas");
                 }
             }
@@ -185,7 +185,7 @@ public class TraitDirectMethods {
                 String[] whips = { "Nine-section whip", "Scorpion whip", "Whip" };
                 for(int i = 0; i < whips.length; i++) {
                     String current = whips[i];
-                    WeaponInformation weapon = (WeaponInformation) mainActivity.getDataControl().getWeaponLoader()
+                    WeaponInformation weapon = mainActivity.getDataControl().getWeaponLoader()
                             .getHashMapWeaponDetails().get(current);
                     // Removal writes the fixed value 2 rather than a value saved at add time. A
                     // full add and remove therefore only returns these weapons to where they
@@ -206,7 +206,7 @@ public class TraitDirectMethods {
                 // Options are all skills whose relevant stat ref is 5. If none match, an empty
                 // option map is still passed to addSpecialChoice.
                 for(String skillName : mainActivity.getSkillsManager().getHashMapSkillInformation().keySet()) {
-                    SkillInformation thisSkill = (SkillInformation) mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
+                    SkillInformation thisSkill = mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
                     // The cast assumes every value in the skill information map is a
                     // SkillInformation; any other type throws ClassCastException.
                     if(thisSkill.getRelevantStatRef() == 5) {
@@ -392,7 +392,7 @@ public class TraitDirectMethods {
                 // Uses className and classLevel as given. Removal must be called with the same
                 // pair to find the list entry it added. A className missing from the classes map
                 // leaves thisClass null and throws on first use.
-                ClassOutline thisClass = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+                ClassOutline thisClass = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
                 if (adding) {
                     ClassSpecialChoiceInformation info = new ClassSpecialChoiceInformation();
                     info.setDescription("Choose a non-masterwork simple or martial weapon. You gain proficiency with that specific weapon. Note: This trait does not give you that item, it must still be purchased normally.\n");
@@ -429,7 +429,7 @@ public class TraitDirectMethods {
         hashMapTraitEffectInterfaces.put("Hunter's Eye", new TraitEffectInterface() {
             @Override
             public void execute(MainActivity mainActivity, boolean adding, String className, int classLevel) {
-                ClassOutline thisClass = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+                ClassOutline thisClass = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
                 if (adding) {
                     thisClass.getClassAwardedWeaponProficiencies(classLevel).add("Longbow");
                     thisClass.getClassAwardedWeaponProficiencies(classLevel).add("Shortbow");
@@ -607,9 +607,9 @@ public class TraitDirectMethods {
                 // Removal sets untrained to false whatever the flag was before adding. A missing
                 // Knowledge Arcana entry makes the cast target null and throws.
                 if(adding) {
-                    ((SkillInformation) mainActivity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_ARCANA)).setUntrained(true);
+                    mainActivity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_ARCANA).setUntrained(true);
                 } else {
-                    ((SkillInformation) mainActivity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_ARCANA)).setUntrained(false);
+                    mainActivity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_ARCANA).setUntrained(false);
                 }
             }
         });
@@ -677,7 +677,7 @@ public class TraitDirectMethods {
         hashMapTraitEffectInterfaces.put("Tattooed Mystic", new TraitEffectInterface() {
             @Override
             public void execute(MainActivity mainActivity, boolean adding, String className, int classLevel) {
-                ClassOutline thisClass = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+                ClassOutline thisClass = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
                 if(adding) {
                     thisClass.getClassAwardedWeaponProficiencies(classLevel).add("Bladed scarf");
                     thisClass.getClassAwardedWeaponProficiencies(classLevel).add("Starknife");
@@ -726,8 +726,8 @@ public class TraitDirectMethods {
                 // "Monk" twice goes into the list twice, but the option map keeps one entry per
                 // name. A null group array throws NullPointerException in the inner loop.
                 for(String weaponName : mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
-                    String[] weaponTypes = ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader()
-                            .getHashMapWeaponDetails().get(weaponName)).getWeaponGroup();
+                    String[] weaponTypes = mainActivity.getDataControl().getWeaponLoader()
+                            .getHashMapWeaponDetails().get(weaponName).getWeaponGroup();
                     for(String type : weaponTypes) {
                         if(type.equals("Monk")) {
                             choices.add(weaponName);
@@ -773,7 +773,7 @@ public class TraitDirectMethods {
             public void execute(MainActivity mainActivity, boolean adding, String className, int classLevel) {
                 List<String> choices = new ArrayList<>();
                 for(String skillName : mainActivity.getSkillsManager().getHashMapSkillInformation().keySet()) {
-                    SkillInformation sk = (SkillInformation)
+                    SkillInformation sk = 
                             mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
                     // Options are skills whose relevant stat ref is 0, 1 or 2. The if has no
                     // braces, so it governs only the add on the next line.
@@ -808,7 +808,7 @@ public class TraitDirectMethods {
             public void execute(MainActivity mainActivity, boolean adding, String className, int classLevel) {
                 List<String> choices = new ArrayList<>();
                 for(String skillName : mainActivity.getSkillsManager().getHashMapSkillInformation().keySet()) {
-                    SkillInformation sk = (SkillInformation)
+                    SkillInformation sk = 
                             mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
                     // Options are limited to skills with relevant stat ref 0.
                     if(sk.getRelevantStatRef() == 0) { // Str-based skill
@@ -965,13 +965,13 @@ public class TraitDirectMethods {
                 // null and the call throws. Removal writes fixed values rather than restoring the
                 // earlier ones: proficiency 1 for both shields and category 1 for Heavy shield.
                 if(adding) {
-                    ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Light shield")).setProficiency(0);
-                    ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield")).setProficiency(0);
-                    ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield")).setCategory(0);
+                    mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Light shield").setProficiency(0);
+                    mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield").setProficiency(0);
+                    mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield").setCategory(0);
                 } else {
-                    ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Light shield")).setProficiency(1);
-                    ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield")).setProficiency(1);
-                    ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield")).setCategory(1);
+                    mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Light shield").setProficiency(1);
+                    mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield").setProficiency(1);
+                    mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Heavy shield").setCategory(1);
                 }
             }
         });

@@ -14,7 +14,6 @@ import com.belsatro.pathbuilder.characterReports.specials.CommonValuesReport;
 import com.belsatro.pathbuilder.characterReports.specials.SpecialsReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.prestige.DawnAnchorite;
-import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.EquipmentInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponEffectInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
@@ -348,7 +347,7 @@ public class DamageReport {
         // The sacred weapon level is the highest of the Warpriest level (when Sacred Weapon is not
         // replaced), the Tempered Champion Paladin level and, for the focused weapon, the
         // effective Fighter level.
-        if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Warpriest")&&!((ClassSpecialInformation) (mainActivity.getDataControl().tempData.getHashMapClasses().get("Warpriest").getDefaultClassSpecialSet().get("Sacred Weapon"))).hasSpecialBeenReplaced()) {
+        if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Warpriest")&&!mainActivity.getDataControl().tempData.getHashMapClasses().get("Warpriest").getDefaultClassSpecialSet().get("Sacred Weapon").hasSpecialBeenReplaced()) {
             sacredWeaponLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Warpriest").getClassLevelAtCharacterLevel(characterLevel);
         }
 

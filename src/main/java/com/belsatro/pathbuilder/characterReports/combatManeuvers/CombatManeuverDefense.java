@@ -169,7 +169,7 @@ public class CombatManeuverDefense {
             ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Monk");
             // Assumes the Monk outline's default special set holds an "AC Bonus" entry. If that
             // entry has been replaced, both the increment and usesMonkAc are turned off.
-            ClassSpecialInformation monkAcBonusSpecial = (ClassSpecialInformation) classOutline.getDefaultClassSpecialSet().get("AC Bonus");
+            ClassSpecialInformation monkAcBonusSpecial = classOutline.getDefaultClassSpecialSet().get("AC Bonus");
             if (monkLevel > 0 && !monkAcBonusSpecial.hasSpecialBeenReplaced()){
                 if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Monk")){
                     if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().get("Monk").contains("Scaled Fist")
@@ -188,7 +188,7 @@ public class CombatManeuverDefense {
             comparedClassLevel = unchainedMonkLevel;
             if (unchainedMonkLevel > 0){
                 ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Unchained Monk");
-                ClassSpecialInformation monkAcBonusSpecial = (ClassSpecialInformation) classOutline.getDefaultClassSpecialSet().get("AC Bonus");
+                ClassSpecialInformation monkAcBonusSpecial = classOutline.getDefaultClassSpecialSet().get("AC Bonus");
                 if (!monkAcBonusSpecial.hasSpecialBeenReplaced()){
                     if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Unchained Monk")){
                         if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().get("Unchained Monk").contains("Scaled Fist (Unchained)")
@@ -206,7 +206,7 @@ public class CombatManeuverDefense {
         boolean isNature = false;
         if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Shifter")){
             ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Shifter");
-            ClassSpecialInformation shiftAcBonusSpecial = (ClassSpecialInformation) classOutline.getDefaultClassSpecialSet().get("Defensive Instinct");
+            ClassSpecialInformation shiftAcBonusSpecial = classOutline.getDefaultClassSpecialSet().get("Defensive Instinct");
             //If Shifter replaced Defensive Instinct special, then do nothing
             if (!shiftAcBonusSpecial.hasSpecialBeenReplaced()){
                 int shifterLevel = mainActivity.getDataControl().tempData.getHashMapClasses().get("Shifter").getClassLevelAtCharacterLevel(levelArrayPos);
@@ -255,7 +255,7 @@ public class CombatManeuverDefense {
                 if (mainActivity.getCharacterManager().getHashMapSpecialChoices().get("Psychic Discipline").equals("Self-Perfection")){
                     //Check if one of Discipline specials has been replaced. If yes, continue as usual. If no, psychic uses Monk AC
                     ClassOutline psychicOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Psychic");
-                    ClassSpecialInformation discipline1 = (ClassSpecialInformation) psychicOutline.getDefaultClassSpecialSet().get("Discipline Power 1");
+                    ClassSpecialInformation discipline1 = psychicOutline.getDefaultClassSpecialSet().get("Discipline Power 1");
                     // Self-Perfection counts only while Discipline Power 1 is unreplaced, and no
                     // Psychic level is checked here.
                     if (!discipline1.hasSpecialBeenReplaced()){

@@ -42,7 +42,7 @@ public class ArmorWeightReport {
         if (mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Oracle")) {
             if (((List) mainActivity.getCharacterManager().getHashMapChosenArchetypes().get(
                     "Oracle")).contains("Purifier")) {
-                ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Oracle");
+                ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Oracle");
                 int oracleLevel = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
                 // Strictly greater than 6, so the halving starts at Oracle level 7.
                 if (oracleLevel > 6) {

@@ -5,7 +5,6 @@ import com.belsatro.pathbuilder.DataControl;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.EquipmentInformation;
 import com.belsatro.pathbuilder.data.dataholders.ArmorDefinition;
-import com.belsatro.pathbuilder.data.dataholders.EquipmentHolder;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomAbilityIncrease;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomArmorIncrease;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomAttackIncrease;
@@ -194,10 +193,10 @@ public class EquipmentLists {
         for (String equipmentName : equipmentList)
         {
             // The key comes from this same map, so the holder lookup matches an existing entry.
-            boolean wornItem = ((EquipmentHolder) dataControl.getCharacterManager().getHashMapProfileEquipment(levelArrayPos).get(equipmentName)).isWorn();
+            boolean wornItem = dataControl.getCharacterManager().getHashMapProfileEquipment(levelArrayPos).get(equipmentName).isWorn();
             if (wornItem)
             {
-                EquipmentInformation equipment = (EquipmentInformation) dataControl.getEquipmentLoader().getHashMapDefinedEquipment().get(equipmentName);
+                EquipmentInformation equipment = dataControl.getEquipmentLoader().getHashMapDefinedEquipment().get(equipmentName);
                 if (equipment != null)
                 {
                     Collection<CustomInterface> listEffects = equipment.getHashMapEquipmentEffects().values();

@@ -3,7 +3,6 @@ package com.belsatro.pathbuilder.characterReports.pets;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionCompanion;
 import com.belsatro.pathbuilder.actions.ActionFamiliar;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.CoreClass;
 import com.belsatro.pathbuilder.data.dataholders.PetSelection;
 
@@ -47,19 +46,19 @@ public class PetAvailabilityReport implements Serializable {
 	private void checkUnchainedEidolon() {
 		//determine if you have an unchained eidolon
 		if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Unchained Summoner")){
-			if (((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Unchained Summoner")).getClassLevelAtCharacterLevel(levelArrayPos)>0) {
+			if (mainActivity.getDataControl().tempData.getHashMapClasses().get("Unchained Summoner").getClassLevelAtCharacterLevel(levelArrayPos)>0) {
 				hasUnchainedEidolon=true;
 			}
 		}
 		// The Planar Extremist and Elemental Ally druid archetypes also grant the unchained
 		// eidolon, but only once the character has a druid level at this position.
 		if (mainActivity.getArchetypeManager().hasArchetypeByLevel("Druid", "Planar Extremist", levelArrayPos)) {
-			if (((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Druid")).getClassLevelAtCharacterLevel(levelArrayPos)>0) {
+			if (mainActivity.getDataControl().tempData.getHashMapClasses().get("Druid").getClassLevelAtCharacterLevel(levelArrayPos)>0) {
 				hasUnchainedEidolon=true;
 			}
 		}
 		if (mainActivity.getArchetypeManager().hasArchetypeByLevel("Druid", "Elemental Ally", levelArrayPos)) {
-			if (((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Druid")).getClassLevelAtCharacterLevel(levelArrayPos)>0) {
+			if (mainActivity.getDataControl().tempData.getHashMapClasses().get("Druid").getClassLevelAtCharacterLevel(levelArrayPos)>0) {
 				hasUnchainedEidolon=true;
 			}
 		}
@@ -71,7 +70,7 @@ public class PetAvailabilityReport implements Serializable {
 	private void checkEidolon() {
 		//determine if you have eidolon
 		if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Summoner")){
-			if (((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Summoner")).getClassLevelAtCharacterLevel(levelArrayPos)>0) {
+			if (mainActivity.getDataControl().tempData.getHashMapClasses().get("Summoner").getClassLevelAtCharacterLevel(levelArrayPos)>0) {
 				hasEidolon=true;
 			}
 		}

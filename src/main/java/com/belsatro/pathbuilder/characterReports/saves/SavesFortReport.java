@@ -43,7 +43,7 @@ public class SavesFortReport {
 			boolean isGoodFort = false;
 			for (String className : dataControl.tempData.getHashMapClasses().keySet()) {
 				if (!className.equals("Core Class")) {
-					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
+					ClassOutline classOutline = dataControl.tempData.getHashMapClasses()
 							.get(className);
 					int levelPosition = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
 					if ((classOutline.getSavesProgressionSpeedFort() == ClassTemplate.SAVES_PROGRESSION_FAST || classOutline.getSavesProgressionSpeedFort() == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_FAST) && levelPosition > 0) {
@@ -67,7 +67,7 @@ public class SavesFortReport {
 				int fort = 0;
 				int currentBonus;
 				if (!className.equals("Core Class")) {
-					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
+					ClassOutline classOutline = dataControl.tempData.getHashMapClasses()
 							.get(className);
 					// The tables are zero-based, so a class at level 1 reads entry 0. Classes with
 					// no levels give -1 and are skipped.

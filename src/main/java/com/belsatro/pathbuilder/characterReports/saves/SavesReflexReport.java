@@ -44,7 +44,7 @@ public class SavesReflexReport {
 			boolean isGoodReflex = false;
 			for (String className : dataControl.tempData.getHashMapClasses().keySet()) {
 				if (!className.equals("Core Class")) {
-					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
+					ClassOutline classOutline = dataControl.tempData.getHashMapClasses()
 							.get(className);
 					int levelPosition = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
 					if ((classOutline.getSavesProgressionSpeedReflex() == ClassTemplate.SAVES_PROGRESSION_FAST || classOutline.getSavesProgressionSpeedReflex() == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_FAST) && levelPosition > 0) {
@@ -67,7 +67,7 @@ public class SavesReflexReport {
 				int reflex = 0;
 				int currentBonus;
 				if (!className.equals("Core Class")) {
-					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
+					ClassOutline classOutline = dataControl.tempData.getHashMapClasses()
 							.get(className);
 					// The tables are zero-based, so class level minus 1 is the index. A class with
 					// no levels gives -1 and adds nothing.

@@ -44,7 +44,7 @@ public class SavesWillReport {
 			boolean isGoodWill = false;
 			for (String className : dataControl.tempData.getHashMapClasses().keySet()) {
 				if (!className.equals("Core Class")) {
-					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
+					ClassOutline classOutline = dataControl.tempData.getHashMapClasses()
 							.get(className);
 					int levelPosition = classOutline.getClassLevelAtCharacterLevel(levelArrayPos);
 					if ((classOutline.getSavesProgressionSpeedWill() == ClassTemplate.SAVES_PROGRESSION_FAST || classOutline.getSavesProgressionSpeedWill() == ClassTemplate.SAVES_PROGRESSION_PRESTIGE_FAST) && levelPosition > 0) {
@@ -67,7 +67,7 @@ public class SavesWillReport {
 				int will = 0;
 				int currentBonus;
 				if (!className.equals("Core Class")) {
-					ClassOutline classOutline = (ClassOutline)dataControl.tempData.getHashMapClasses()
+					ClassOutline classOutline = dataControl.tempData.getHashMapClasses()
 							.get(className);
 					// The tables are zero-based, so a class at level 1 reads entry 0. A class with
 					// no levels gives -1 and is skipped.

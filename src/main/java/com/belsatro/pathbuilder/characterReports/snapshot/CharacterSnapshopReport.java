@@ -91,12 +91,12 @@ public class CharacterSnapshopReport {
 	private void setCasterInfo() {
 		for (String className : mainActivity.getClassManager().getHashMapCasterClasses().keySet()) {
 			Log.w(Constants.TAG, "BASE CASTER" + className);
-			int[] classLevels = (int[])mainActivity.getClassManager().getHashMapCasterClasses().get(className);
+			int[] classLevels = mainActivity.getClassManager().getHashMapCasterClasses().get(className);
 			// levelArrayPos must be a valid index into every caster class's level array.
 			int classLevel = classLevels[levelArrayPos];
 			if (classLevel > 0) {
 				//add to the list of effective caster classes
-				ClassOutline classOutline = (ClassOutline)(mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+				ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 				if (classOutline == null){
 					Log.w(Constants.TAG, "NULL CASTER " + className);
 					continue;
@@ -154,7 +154,7 @@ public class CharacterSnapshopReport {
 		// Walks every character level up to and including the requested position.
 		for (int i = 0; i <= levelArrayPos; i++) {
 			String className = mainActivity.getCharacterManager().getClassNameAtLevel(i);
-			ClassOutline classOutline = (ClassOutline)(mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+			ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 			int classLevel = classOutline.getClassLevelAtCharacterLevel(i);
 			// Class special lists are indexed from zero by class level. Class level 3 reads index
 			// 2, and class level 0 is skipped.
@@ -166,7 +166,7 @@ public class CharacterSnapshopReport {
 			}
 		}
 		for (int i = 0; i <= levelArrayPos; i++) {
-			ClassOutline classOutline = (ClassOutline)(mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class"));
+			ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
 			// Core Class triggers are indexed by character level position directly, not by class
 			// level.
 			if (classOutline.getListSpecialTriggers(i) != null)
@@ -192,7 +192,7 @@ public class CharacterSnapshopReport {
 		for (int i = 0; i <= levelArrayPos; i++) {
 			// Class Special Choices
 			String className = characterManager.getClassNameAtLevel(i);
-			ClassOutline classOutline = (ClassOutline) (dataControl.tempData.getHashMapClasses().get(className));
+			ClassOutline classOutline = dataControl.tempData.getHashMapClasses().get(className);
 			int classLevel = classOutline.getClassLevelAtCharacterLevel(i);
 			if (classLevel - 1 > -1) {
 				// Both the choice name and the option the player picked for it are added, so
@@ -218,7 +218,7 @@ public class CharacterSnapshopReport {
 			}
 
 			// Core Class Choices
-			ClassOutline coreClass = (ClassOutline) (dataControl.tempData.getHashMapClasses().get("Core Class"));
+			ClassOutline coreClass = dataControl.tempData.getHashMapClasses().get("Core Class");
 			// Unlike the trigger list above, this map is iterated without a null check, so Core
 			// Class must supply one for every position up to levelArrayPos.
 			for (String choice : coreClass.getListClassSpecialChoices(i).keySet()) {
@@ -306,7 +306,7 @@ public class CharacterSnapshopReport {
 	
 	private void addArchetypes() {
 		for (String className : mainActivity.getCharacterManager().getHashMapChosenArchetypes().keySet()) {
-			ClassOutline classOutline = (ClassOutline)(mainActivity.getDataControl().tempData.getHashMapClasses().get(className));
+			ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 			// Archetypes count only when their class has at least one level at this position.
 			if (classOutline.getClassLevelAtCharacterLevel(levelArrayPos) > 0) {
 				List<String> archetypes = mainActivity.getCharacterManager().getHashMapChosenArchetypes().get(className);

@@ -286,13 +286,13 @@ public class Alchemist extends ClassTemplate{
 		// caught here, so the entries after a missing one are left unchanged.
 		try{
 			if(addSpecial){
-				((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Mutagen")).setTimesSelectable(0);
-				((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Cognatogen")).setTimesSelectable(0);
-				((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Inspiring Cognatogen")).setTimesSelectable(0);
+				mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Mutagen").setTimesSelectable(0);
+				mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Cognatogen").setTimesSelectable(0);
+				mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Inspiring Cognatogen").setTimesSelectable(0);
 			}else{
-				((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Mutagen")).setTimesSelectable(1);
-				((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Cognatogen")).setTimesSelectable(1);
-				((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Inspiring Cognatogen")).setTimesSelectable(1);
+				mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Mutagen").setTimesSelectable(1);
+				mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Cognatogen").setTimesSelectable(1);
+				mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get("Inspiring Cognatogen").setTimesSelectable(1);
 			}
 		}catch(NullPointerException e){
 			e.printStackTrace();
@@ -866,7 +866,7 @@ public class Alchemist extends ClassTemplate{
 	}
 	private void addSpecialBonusDiscoveryItem(String itemGroup, String itemName, int itemLevel){
 		// The entry is looked up in itemGroup but stored in the bonus bucket under itemName.
-		ClassSpecialChoiceInformation tempInformation = (ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials(itemGroup).get(itemName);
+		ClassSpecialChoiceInformation tempInformation = mainActivity.getSpecialManager().getClassSpecials(itemGroup).get(itemName);
 		if(!hashMapHashMapBonusSpecialChoiceItems.containsKey(itemLevel)){
 			hashMapHashMapBonusSpecialChoiceItems.put(itemLevel, new HashMap<String,ClassSpecialChoiceInformation>());
 		}
@@ -919,7 +919,7 @@ public class Alchemist extends ClassTemplate{
 			// class is registered at x == 3, before the first adjustment in the same pass, which
 			// matches the order in addLevel.
 			for(int x = 0; x < totalClassLevels; x++){
-				if(x==(int) 3){
+				if(x==3){
 					mainActivity.getClassManager().addCasterClassToCasterHashMap(this.className);
 				}
 				if(x>2){

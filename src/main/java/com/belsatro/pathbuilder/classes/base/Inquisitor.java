@@ -107,7 +107,7 @@ public class Inquisitor extends ClassTemplate {
     private void checkDomains(int level, boolean adding){
         if(mainActivity.getCharacterManager().getHashMapSpecialChoices()
             .containsKey("Inquisitor Domain")){
-            String domain = (String)mainActivity.getCharacterManager().getHashMapSpecialChoices()
+            String domain = mainActivity.getCharacterManager().getHashMapSpecialChoices()
                 .get("Inquisitor Domain");
             String clericKey = hasMatchingInquisitorDomain(domain, "Cleric Domain 1");
             if(clericKey != null){

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionCommonValue;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
@@ -974,7 +973,7 @@ public class Oracle extends ClassTemplate {
         // any revelation choosers found there and relabels their buttons "Extra Revelation".
         for (int classLevel = 0; classLevel < 20; classLevel++) {
             HashMap<String, List<String>> levelSpecialChoices = new HashMap<>();
-            levelSpecialChoices.putAll(((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getListClassSpecialChoices(classLevel));
+            levelSpecialChoices.putAll(mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getListClassSpecialChoices(classLevel));
             for (String specialChoiceName : levelSpecialChoices.keySet()) {
                 if (levelSpecialChoices.get(specialChoiceName) != null) {
                     for (String listChoiceName : levelSpecialChoices.get(specialChoiceName)) {

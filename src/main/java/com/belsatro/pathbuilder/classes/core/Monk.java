@@ -11,7 +11,6 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
-import com.belsatro.pathbuilder.data.dataItems.RacialTraitInformation;
 import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 import com.belsatro.pathbuilder.data.dataholders.DirectMethodHolder;
@@ -23,7 +22,6 @@ import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
-import com.belsatro.pathbuilder.races.RaceInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -524,12 +522,12 @@ public class Monk extends ClassTemplate {
             if (wasSet) {
                 // This assumes every skill in the array has an entry in the skill information map.
                 // A missing key gives null, and the setter then throws.
-                SkillInformation info = (SkillInformation) act.getSkillsManager().getHashMapSkillInformation().get(skill);
+                SkillInformation info = act.getSkillsManager().getHashMapSkillInformation().get(skill);
                 info.setClassAPRelevantStatRefChangedFrom(className, 16);
                 info.setRelevantStatChanged(true);
                 info.setChangedRelevantStatRef(4);
             } else {
-                SkillInformation info = (SkillInformation) act.getSkillsManager().getHashMapSkillInformation().get(skill);
+                SkillInformation info = act.getSkillsManager().getHashMapSkillInformation().get(skill);
                 info.setClassAPRelevantStatRefChangedFrom(null, -1);
                 info.setRelevantStatChanged(false);
             }
@@ -1013,7 +1011,7 @@ public class Monk extends ClassTemplate {
             listClassAwardedWeaponProficiencies[0].add("Temple sword");
 
             for (String name : act.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
-                WeaponInformation info = (WeaponInformation) act.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(name);
+                WeaponInformation info = act.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(name);
                 // getWeaponGroup must return an array for every loaded weapon, since the for-each
                 // throws on null.
                 String [] weaponGroups = info.getWeaponGroup();
@@ -1197,14 +1195,14 @@ public class Monk extends ClassTemplate {
             if (wasSet) {
                 for (int i = 0; i < 5; i++) {
                     String trait = dwarfTraits[i];
-                    ((RacialTraitInformation) ((RaceInterface) act.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf"))
-                            .getHashMapRacialTraitInformation().get(trait)).setReplaced(true);
+                    act.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf")
+                            .getHashMapRacialTraitInformation().get(trait).setReplaced(true);
                 }
             } else {
                 for (int i = 0; i < 5; i++) {
                     String trait = dwarfTraits[i];
-                    ((RacialTraitInformation) ((RaceInterface) act.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf"))
-                            .getHashMapRacialTraitInformation().get(trait)).setReplaced(false);
+                    act.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf")
+                            .getHashMapRacialTraitInformation().get(trait).setReplaced(false);
                 }
             }
         } else {
@@ -1740,7 +1738,7 @@ public class Monk extends ClassTemplate {
 
             //Adding bludgeoning monk weapons to the proficiency list
             for (String name : act.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
-                WeaponInformation info = (WeaponInformation) act.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(name);
+                WeaponInformation info = act.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(name);
                 String [] groups = info.getWeaponGroup();
                 for (String group : groups) {
                     if (group.equals("Monk")) {

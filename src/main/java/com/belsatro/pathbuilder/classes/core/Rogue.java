@@ -430,9 +430,9 @@ public class Rogue extends ClassTemplate {
 		// Combat Trick gets one extra selection, and disable takes exactly one back. This is a
 		// relative adjustment, unlike the absolute setTimesSelectable calls in phantomThief.
 		if (enable) {
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick")).adjustTimesSelectable(1);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick").adjustTimesSelectable(1);
 		} else {
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick")).adjustTimesSelectable(-1);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick").adjustTimesSelectable(-1);
 		}
 	}
 	
@@ -869,9 +869,9 @@ public class Rogue extends ClassTemplate {
 				hashMapHashMapSpecialChoiceItems.put("Refined Education Choice " + Integer.toString(i), bonusTalents);
 				i++;
 			}
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick")).setTimesSelectable(99);
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Minor Magic")).setTimesSelectable(99);
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Major Magic")).setTimesSelectable(99);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick").setTimesSelectable(99);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Minor Magic").setTimesSelectable(99);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Major Magic").setTimesSelectable(99);
 			// Add Skill Focus Feat as Item to Talents
 			ClassSpecialChoiceInformation temp2 = new ClassSpecialChoiceInformation();
 			temp2.setItemGroup("Rogue Talents");
@@ -907,9 +907,9 @@ public class Rogue extends ClassTemplate {
 				hashMapHashMapSpecialChoiceItems.remove("Refined Education Choice " + Integer.toString(i));
 				i++;
 			}
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick")).setTimesSelectable(1);
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Minor Magic")).setTimesSelectable(1);
-			((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Major Magic")).setTimesSelectable(1);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Combat Trick").setTimesSelectable(1);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Minor Magic").setTimesSelectable(1);
+			mainActivity.getSpecialManager().getClassSpecials("Rogue Talents").get("Major Magic").setTimesSelectable(1);
 			// Remove Skill Focus Feat from Talents
 			removeSpecialChoiceItem("Skill Focus");
 			// Remove Vigilante Talents from Rogue Talents

@@ -302,7 +302,7 @@ public class Bloodrager extends ClassTemplate {
                         // recorded by Bloodrager is undone: its class level is mapped to a
                         // character level. A result of -1 means none was found, and then only the
                         // choice entry at that class level is dropped.
-                        StackingSpecialLocation ssl = (StackingSpecialLocation) bbm.getHashMapSpecialLocations()
+                        StackingSpecialLocation ssl = bbm.getHashMapSpecialLocations()
                                 .get(breath[i + 1]);
                         if (ssl.getClassName().equals("Bloodrager")) {
                             int classLevel = ssl.getLocationAP();

@@ -283,7 +283,7 @@ public class Investigator extends ClassTemplate {
             preparesSpells = false;
             spellsPerDay = null;
             mainActivity.getClassManager().getHashMapCasterClasses().remove(className);
-            ((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery")).adjustTimesSelectable(-100);
+            mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery").adjustTimesSelectable(-100);
         }else{
             // Restores the base values and rebuilds the table, then replays the caster levels that
             // addLevel skipped while baseCaster was false.
@@ -302,7 +302,7 @@ public class Investigator extends ClassTemplate {
                 int classLevelNum = mainActivity.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(i, className);
                 mainActivity.getClassManager().adjustCasterLevel(className, classLevelNum, 1);
             }
-            ((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery")).adjustTimesSelectable(100);
+            mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery").adjustTimesSelectable(100);
         }
         // Refreshes the spell buttons after either branch, since the casting state changed.
         mainActivity.guiUpdater.setSpellButtons(0);
@@ -635,7 +635,7 @@ public class Investigator extends ClassTemplate {
             preparesSpells = false;
             spellsPerDay = null;
             mainActivity.getClassManager().getHashMapCasterClasses().remove(className);
-            ((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery")).adjustTimesSelectable(-100);
+            mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery").adjustTimesSelectable(-100);
         }else{
             extractCaster = true;
             baseCaster = true;
@@ -649,7 +649,7 @@ public class Investigator extends ClassTemplate {
                 int classLevelNum = mainActivity.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(i, className);
                 mainActivity.getClassManager().adjustCasterLevel(className, classLevelNum, 1);
             }
-            ((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery")).adjustTimesSelectable(100);
+            mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery").adjustTimesSelectable(100);
         }
         mainActivity.guiUpdater.setSpellButtons(0);
         // Seven bonus feat slots at indexes 0, 3, 6, 9, 12, 15 and 18. Each is keyed by its index,
@@ -745,7 +745,7 @@ public class Investigator extends ClassTemplate {
             preparesSpells = false;
             spellsPerDay = null;
             mainActivity.getClassManager().getHashMapCasterClasses().remove(className);
-            ((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery")).adjustTimesSelectable(-100);
+            mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery").adjustTimesSelectable(-100);
             hashMapClassSpecialChoices[0].put("Fetter 1", null);
             hashMapHashMapSpecialChoiceItems.put("Fetter 1", mainActivity.getSpecialManager().getClassSpecials("Malice Binder Fetters"));
             int fetterNum = 2;
@@ -769,7 +769,7 @@ public class Investigator extends ClassTemplate {
                 int classLevelNum = mainActivity.getCharacterManager().getCharacterLevelArrayPosAtClassLevel(i, className);
                 mainActivity.getClassManager().adjustCasterLevel(className, classLevelNum, 1);
             }
-            ((ClassSpecialChoiceInformation)mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery")).adjustTimesSelectable(100);
+            mainActivity.getSpecialManager().getClassSpecials("Investigator Talents").get("Alchemist Discovery").adjustTimesSelectable(100);
             hashMapClassSpecialChoices[0].remove("Fetter 1");
             hashMapHashMapSpecialChoiceItems.remove("Fetter 1");
             int fetterNum = 2;

@@ -507,12 +507,12 @@ public class Shaman extends ClassTemplate {
         String[] hexNames = {"Chant", "Evil Eye", "Misfortune", "Witch Hex"};
         if (isClassAddingChoice)
             for (String name : hexNames) {
-                ((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Shaman Hexes").get(name)).setTimesSelectable(0);
+                mainActivity.getSpecialManager().getClassSpecials("Shaman Hexes").get(name).setTimesSelectable(0);
             }
         else {
             // Removal sets each count to 1, whatever it was before the archetype was added.
             for (String name : hexNames) {
-                ((ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Shaman Hexes").get(name)).setTimesSelectable(1);
+                mainActivity.getSpecialManager().getClassSpecials("Shaman Hexes").get(name).setTimesSelectable(1);
             }
         }
     }

@@ -165,7 +165,7 @@ public class Swashbuckler extends ClassTemplate {
 
                 // Every value in the weapon map must be a WeaponInformation, or the cast throws.
                 WeaponInformation weaponInfo =
-                        (WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(currentWeapon);
+                        mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(currentWeapon);
 
 
 
@@ -438,7 +438,7 @@ public class Swashbuckler extends ClassTemplate {
                 String currentWeapon = iterator.next();
 
                 WeaponInformation weaponInfo =
-                        (WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(currentWeapon);
+                        mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(currentWeapon);
 
 
 
@@ -506,10 +506,10 @@ public class Swashbuckler extends ClassTemplate {
 
         if (on){
             classFreeFeats[3].add("Dervish Dance");
-            ((AttackDamageIncreaseItem)mainActivity.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training")).getListEligibleWeapons().add("Scimitar");
+            mainActivity.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training").getListEligibleWeapons().add("Scimitar");
         } else {
             classFreeFeats[3].remove("Dervish Dance");
-            ((AttackDamageIncreaseItem)mainActivity.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training")).getListEligibleWeapons().remove("Scimitar");
+            mainActivity.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training").getListEligibleWeapons().remove("Scimitar");
         }
 
     }
@@ -651,14 +651,14 @@ public class Swashbuckler extends ClassTemplate {
             // Same dependency as whirlingDervish. The "Swashbuckler Weapon Training" item must
             // already be in the map, and a later rebuild by weaponTraining drops Falcata and Light
             // shield.
-            AttackDamageIncreaseItem weapTraining = (AttackDamageIncreaseItem)mainAct.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training");
+            AttackDamageIncreaseItem weapTraining = mainAct.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training");
 
             weapTraining.getListEligibleWeapons().add("Falcata");
             weapTraining.getListEligibleWeapons().add("Light shield");
         } else {
             listClassAwardedWeaponProficiencies[0].remove("Falcata");
 
-            AttackDamageIncreaseItem weapTraining = (AttackDamageIncreaseItem)mainAct.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training");
+            AttackDamageIncreaseItem weapTraining = mainAct.getDataControl().tempData.getHashMapDamageIncreaseItems().get("Swashbuckler Weapon Training");
 
             weapTraining.getListEligibleWeapons().remove("Falcata");
             weapTraining.getListEligibleWeapons().remove("Light shield");
@@ -702,7 +702,7 @@ public class Swashbuckler extends ClassTemplate {
                 String currentWeapon = iterator.next();
 
                 WeaponInformation weaponInfo =
-                        (WeaponInformation) mainAct.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(currentWeapon);
+                        mainAct.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(currentWeapon);
 
                 String[] weaponGroup = weaponInfo.getWeaponGroup();
 

@@ -622,7 +622,7 @@ public class Warpriest extends ClassTemplate {
             HashMap<String, ClassSpecialChoiceInformation> tempCollection = new HashMap<>();
             for (int i = 0; i < 4; i++) {
                 String blessingName = basicBlessings[i];
-                ClassSpecialChoiceInformation tempSpecial = (ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Warpriest Blessings").get(blessingName);
+                ClassSpecialChoiceInformation tempSpecial = mainActivity.getSpecialManager().getClassSpecials("Warpriest Blessings").get(blessingName);
                 tempCollection.put(blessingName, tempSpecial);
             }
 

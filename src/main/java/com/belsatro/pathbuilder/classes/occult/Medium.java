@@ -493,7 +493,7 @@ public class Medium extends ClassTemplate {
             // stores a null value.
             for (int x = 0; x < 18; x++) {
                 String domain = domains[x];
-                tempHashMap.put(domain, (ClassSpecialChoiceInformation) mainActivity.getSpecialManager().
+                tempHashMap.put(domain, mainActivity.getSpecialManager().
                         getClassSpecials("Cleric Domains").get(domain));
             }
 

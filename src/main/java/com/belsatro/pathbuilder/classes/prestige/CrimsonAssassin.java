@@ -5,7 +5,6 @@ import com.belsatro.pathbuilder.actions.ActionCommonValue;
 import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
-import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 
 import java.util.ArrayList;
 
@@ -154,8 +153,8 @@ public class CrimsonAssassin extends ClassTemplate {
             mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).put("Greater Weapon Focus","Sawtooth sabre");
             classFreeFeats[6].add("Greater Weapon Specialization");
             mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).put("Greater Weapon Specialization","Sawtooth sabre");
-            ((WeaponInformation)(mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre"))).setFinessable(true);
-            ((WeaponInformation)(mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre"))).setCategory(0);
+            mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre").setFinessable(true);
+            mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre").setCategory(0);
 
 
         }else if (!active){
@@ -165,8 +164,8 @@ public class CrimsonAssassin extends ClassTemplate {
             mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).remove("Greater Weapon Focus");
             classFreeFeats[6].remove("Greater Weapon Specialization");
             mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(className).remove("Greater Weapon Specialization");
-            ((WeaponInformation)(mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre"))).setFinessable(false);
-            ((WeaponInformation)(mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre"))).setCategory(1);
+            mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre").setFinessable(false);
+            mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Sawtooth sabre").setCategory(1);
 
         }
     }

@@ -116,7 +116,7 @@ public class Hinterlander extends PrestigeClassCasterTemplate {
             String[] listFavoredEnemies = new String[]{"Aberration", "Construct", "Outsider (evil)", "Magical beast", "Monstrous Humanoid", "Undead"};
             for(int x=0; x<listFavoredEnemies.length; x++) {
                 String choice = listFavoredEnemies[x];
-                hashMapSpecialChoices.put(choice, (ClassSpecialChoiceInformation) passedActivity.getSpecialManager().getClassSpecials("Ranger Favored Enemies").get(choice));
+                hashMapSpecialChoices.put(choice, passedActivity.getSpecialManager().getClassSpecials("Ranger Favored Enemies").get(choice));
             }
             // The slot starts with no selection (null). Its options are stored under the same
             // specialName in hashMapHashMapSpecialChoiceItems, and disabling removes both.

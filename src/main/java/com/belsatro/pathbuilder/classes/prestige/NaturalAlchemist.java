@@ -129,7 +129,7 @@ public class NaturalAlchemist extends PrestigeClassCasterTemplate {
             // leaves names out.
             for (int i = 0; i < 16; i++) {
 
-                tempHash.put(choiceNames[i], (ClassSpecialChoiceInformation) mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get(choiceNames[i]));
+                tempHash.put(choiceNames[i], mainActivity.getSpecialManager().getClassSpecials("Alchemist Discoveries").get(choiceNames[i]));
             }
 
             // level indexes the per-level choice array, so the choice belongs to the level the

@@ -47,7 +47,7 @@ public class Shadowdancer extends ClassTemplate{
 			
 			// advanced talents need 10 rogue levels at the character level this talent is gained
 			if (mContext.getDataControl().tempData.getHashMapClasses().containsKey("Rogue")) {
-				ClassOutline tempClass = (ClassOutline) mContext.getDataControl().tempData.getHashMapClasses().get("Rogue");
+				ClassOutline tempClass = mContext.getDataControl().tempData.getHashMapClasses().get("Rogue");
 				int tempLevel = tempClass.getClassLevelAtCharacterLevel(pos);
 	
 				// For example, 10 Rogue levels at that position gives both the basic and the
@@ -59,7 +59,7 @@ public class Shadowdancer extends ClassTemplate{
 					temp.putAll(mContext.getSpecialManager().getClassSpecials("Rogue Talents"));
 				}
 			} else if (mContext.getDataControl().tempData.getHashMapClasses().containsKey("Unchained Rogue")) {
-				ClassOutline tempClass = (ClassOutline) mContext.getDataControl().tempData.getHashMapClasses().get("Unchained Rogue");
+				ClassOutline tempClass = mContext.getDataControl().tempData.getHashMapClasses().get("Unchained Rogue");
 				int tempLevel = tempClass.getClassLevelAtCharacterLevel(pos);
 	
 				if (tempLevel >= 10) {

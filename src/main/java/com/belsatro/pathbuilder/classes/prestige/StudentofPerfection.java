@@ -6,7 +6,6 @@ import com.belsatro.pathbuilder.classes.ClassTemplate;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
-import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 
@@ -107,7 +106,7 @@ public class StudentofPerfection extends ClassTemplate {
 			// Also grants every loaded weapon whose groups include "Monk", so the named list above
 			// does not have to cover those weapons.
 			for (String key : mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
-				String[] weaponGroup = ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(key)).getWeaponGroup();
+				String[] weaponGroup = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(key).getWeaponGroup();
 				for (String group : weaponGroup) {
 					if (group.equals("Monk")) {
 						listClassAwardedWeaponProficiencies[0].add(key);
@@ -144,7 +143,7 @@ public class StudentofPerfection extends ClassTemplate {
 			listClassAwardedWeaponProficiencies[0].remove("Temple sword");
 			
 			for (String key : mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
-				String[] weaponGroup = ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(key)).getWeaponGroup();
+				String[] weaponGroup = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(key).getWeaponGroup();
 				for (String group : weaponGroup) {
 					if (group.equals("Monk")) {
 						listClassAwardedWeaponProficiencies[0].remove(key);

@@ -209,7 +209,7 @@ public class UnchainedBarbarian extends ClassTemplate {
                 // This runs after putAll, so a standard power with the same name as an unchained
                 // one replaces it. Each name must match a key in "Barbarian Rage Powers" exactly,
                 // including the comma forms.
-                specialMap.put(s, (ClassSpecialChoiceInformation) activity.getSpecialManager()
+                specialMap.put(s, activity.getSpecialManager()
                         .getClassSpecials("Barbarian Rage Powers").get(s));
             }
             // The choice is registered under specialName with no selection yet. Each "Rage Power

@@ -23,7 +23,6 @@ import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SpeedIncreaseItem;
 import com.belsatro.pathbuilder.managers.SkillsManager;
-import com.belsatro.pathbuilder.races.RaceInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -656,7 +655,7 @@ public class UnchainedMonk extends ClassTemplate {
 
                 // Every skill in this list must have an entry in the skills map. Otherwise si is
                 // null and the next call throws.
-                SkillInformation si = (SkillInformation)mainActivity.getSkillsManager().getHashMapSkillInformation().get(newSkill);
+                SkillInformation si = mainActivity.getSkillsManager().getHashMapSkillInformation().get(newSkill);
                 si.setClassAPRelevantStatRefChangedFrom(className, 16);
                 si.setRelevantStatChanged(true);
                 si.setChangedRelevantStatRef(4);
@@ -664,7 +663,7 @@ public class UnchainedMonk extends ClassTemplate {
             } else {
                 classSkills.remove(newSkill);
 
-                SkillInformation si = (SkillInformation)mainActivity.getSkillsManager().getHashMapSkillInformation().get(newSkill);
+                SkillInformation si = mainActivity.getSkillsManager().getHashMapSkillInformation().get(newSkill);
                 si.setClassAPRelevantStatRefChangedFrom(null, -1);
                 si.setRelevantStatChanged(false);
             }
@@ -1449,13 +1448,13 @@ public class UnchainedMonk extends ClassTemplate {
                     traitName = contemplativeBlockedTraits[loopTracker];
                     // Each of the five trait names must exist in the Dwarf trait map. Otherwise
                     // the result is null and setReplaced throws.
-                    RacialTraitInformation rti = (RacialTraitInformation)((RaceInterface)mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf")).getHashMapRacialTraitInformation().get(traitName);
+                    RacialTraitInformation rti = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf").getHashMapRacialTraitInformation().get(traitName);
                     rti.setReplaced(true);
                 }
             } else if (value == false) {
                 for(loopTracker = 0; loopTracker < 5; loopTracker++) {
                     traitName = contemplativeBlockedTraits[loopTracker];
-                    RacialTraitInformation rti = (RacialTraitInformation)((RaceInterface)mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf")).getHashMapRacialTraitInformation().get(traitName);
+                    RacialTraitInformation rti = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get("Dwarf").getHashMapRacialTraitInformation().get(traitName);
                     rti.setReplaced(false);
                 }
             }
@@ -1666,7 +1665,7 @@ public class UnchainedMonk extends ClassTemplate {
 
         if(value) {
 
-           ClassSpecialInformation csi = (ClassSpecialInformation)defaultClassSpecialSet.get("Monk Bonus Feat 2");
+           ClassSpecialInformation csi = defaultClassSpecialSet.get("Monk Bonus Feat 2");
 
             // A regent choice is added only where the matching bonus feat special is neither
             // replaced nor changed, and both flags are read once, at the time of this call. Choice
@@ -1677,28 +1676,28 @@ public class UnchainedMonk extends ClassTemplate {
                 hashMapHashMapSpecialChoiceItems.put("Invested Regent Choice 1", mainActivity.getSpecialManager().getClassSpecials("Invested Regent Powers"));
             }
 
-            csi = (ClassSpecialInformation)defaultClassSpecialSet.get("Monk Bonus Feat 3");
+            csi = defaultClassSpecialSet.get("Monk Bonus Feat 3");
 
             if(csi.hasSpecialBeenReplaced() == false && csi.hasSpecialBeenChanged() == false) {
                 hashMapClassSpecialChoices[5].put("Invested Regent Choice 2", null);
                 hashMapHashMapSpecialChoiceItems.put("Invested Regent Choice 2", mainActivity.getSpecialManager().getClassSpecials("Invested Regent Powers"));
             }
 
-            csi = (ClassSpecialInformation)defaultClassSpecialSet.get("Monk Bonus Feat 4");
+            csi = defaultClassSpecialSet.get("Monk Bonus Feat 4");
 
             if(csi.hasSpecialBeenReplaced() == false && csi.hasSpecialBeenChanged() == false) {
                 hashMapClassSpecialChoices[9].put("Invested Regent Choice 3", null);
                 hashMapHashMapSpecialChoiceItems.put("Invested Regent Choice 3", mainActivity.getSpecialManager().getClassSpecials("Invested Regent Powers"));
             }
 
-            csi = (ClassSpecialInformation)defaultClassSpecialSet.get("Monk Bonus Feat 5");
+            csi = defaultClassSpecialSet.get("Monk Bonus Feat 5");
 
             if(csi.hasSpecialBeenReplaced() == false && csi.hasSpecialBeenChanged() == false) {
                 hashMapClassSpecialChoices[13].put("Invested Regent Choice 4", null);
                 hashMapHashMapSpecialChoiceItems.put("Invested Regent Choice 4", mainActivity.getSpecialManager().getClassSpecials("Invested Regent Powers"));
             }
 
-            csi = (ClassSpecialInformation)defaultClassSpecialSet.get("Monk Bonus Feat 6");
+            csi = defaultClassSpecialSet.get("Monk Bonus Feat 6");
 
             if(csi.hasSpecialBeenReplaced() == false && csi.hasSpecialBeenChanged() == false) {
                 hashMapClassSpecialChoices[17].put("Invested Regent Choice 5", null);

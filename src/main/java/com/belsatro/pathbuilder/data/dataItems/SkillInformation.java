@@ -55,7 +55,7 @@ public class SkillInformation {
 		// If a different relevant stat for this skill has been gained check if
 		// it should be used here instead of the default.
 		if (relevantStatChanged) {
-			ClassOutline co = (ClassOutline) dataControl.tempData
+			ClassOutline co = dataControl.tempData
 					.getHashMapClasses().get(classNameRelevantStatChangedFrom);
 
 			// If the named class is absent from the map, the default ability is kept.
@@ -266,7 +266,7 @@ public class SkillInformation {
 	 */
 	public int getStatRefBeingUsed(int level2) {
 		if (relevantStatChanged) {
-			ClassOutline co = (ClassOutline) dataControl.tempData
+			ClassOutline co = dataControl.tempData
 					.getHashMapClasses().get(classNameRelevantStatChangedFrom);
 			int level = co.getClassLevelAtCharacterLevel(level2) - 1;
 

@@ -1,7 +1,6 @@
 package com.belsatro.pathbuilder.data.tempDataObjects;
 
 import com.belsatro.pathbuilder.MainActivity;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 
 /**
  * Flat combat bonus from a class that applies once the class reaches classLevelAPComingIntoEffect.
@@ -28,7 +27,7 @@ public class CombatModifierItem {
 		int returnInt = 0;
 		
 		//Check AP matches
-		if(((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(characterLevelArrayPos)-1>=this.classLevelAPComingIntoEffect) {
+		if(mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(characterLevelArrayPos)-1>=this.classLevelAPComingIntoEffect) {
 			
 			returnInt = amount;
 			

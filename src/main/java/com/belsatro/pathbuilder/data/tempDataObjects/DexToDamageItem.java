@@ -1,7 +1,6 @@
 package com.belsatro.pathbuilder.data.tempDataObjects;
 
 import com.belsatro.pathbuilder.MainActivity;
-import com.belsatro.pathbuilder.data.dataItems.WeaponInformation;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ public class DexToDamageItem {
 		
 		for(String s : mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().keySet()) {
 
-			String[] temp = ((WeaponInformation) mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(s)).getWeaponGroup();
+			String[] temp = mainActivity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(s).getWeaponGroup();
 
 			for(String s2 : temp) {
 				if(s2.equals(type)) {

@@ -30,7 +30,7 @@ public class EffectiveFeat {
 			//Check the character is a high enough level
 			if(dataControl.tempData.getHashMapClasses().containsKey(this.className)) {
 			
-				ClassOutline tempClass = (ClassOutline) dataControl.tempData.getHashMapClasses().get(this.className);
+				ClassOutline tempClass = dataControl.tempData.getHashMapClasses().get(this.className);
 				if((tempClass.getClassLevelAtCharacterLevel(characterArrayPos)-1)>=this.classAPActivated) {
 					returnBoolean = true;
 				}

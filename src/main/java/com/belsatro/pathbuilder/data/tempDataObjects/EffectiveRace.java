@@ -27,7 +27,7 @@ public class EffectiveRace {
 			//Check the character is a high enough level
 			if(mainActivity.getDataControl().tempData.getHashMapClasses().containsKey(this.className)) {
 			
-				ClassOutline tempClass = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
+				ClassOutline tempClass = mainActivity.getDataControl().tempData.getHashMapClasses().get(this.className);
 				if((tempClass.getClassLevelAtCharacterLevel(characterArrayPos)-1)>=this.classAPActivated) {
 					returnBoolean = true;
 				}

@@ -2,7 +2,6 @@ package com.belsatro.pathbuilder.data.tempDataObjects;
 
 import com.belsatro.pathbuilder.DataControl;
 import com.belsatro.pathbuilder.characterReports.AbilityScoreReport;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 
 /**
  * Save bonus from a class, for any combination of Fortitude, Reflex and Will. The fields are
@@ -39,7 +38,7 @@ public class SaveIncreaseItem {
 		
 		//Check AP matches
 		if(this.boolFort) {
-			if(((ClassOutline) dataControl.tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
+			if(dataControl.tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
 			
 				//If this create a new ability instance and get relevant stat bonus
 				if(this.amount<=-1) {
@@ -68,7 +67,7 @@ public class SaveIncreaseItem {
 		//Check AP matches
 		if(this.boolReflex) {
 			
-			if(((ClassOutline) dataControl.tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
+			if(dataControl.tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
 			
 				//If this create a new ability instance and get relevant stat bonus
 				if(this.amount<=-1) {
@@ -95,7 +94,7 @@ public class SaveIncreaseItem {
 		
 		//Check AP matches
 		if(this.boolWill) {
-			if(((ClassOutline) dataControl.tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
+			if(dataControl.tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
 			
 				//If this create a new ability instance and get relevant stat bonus
 				if(this.amount<=-1) {

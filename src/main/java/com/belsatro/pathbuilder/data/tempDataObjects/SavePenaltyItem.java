@@ -1,7 +1,6 @@
 package com.belsatro.pathbuilder.data.tempDataObjects;
 
 import com.belsatro.pathbuilder.DataControl;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 
 /**
  * Each override returns amount once active, whatever its sign. A negative amount therefore acts as
@@ -25,7 +24,7 @@ public class SavePenaltyItem extends SaveIncreaseItem {
 		
 		//Check AP matches
 		if(this.boolFort) {
-			if(((ClassOutline) dataControl.tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
+			if(dataControl.tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
 			
 				returnInt = amount;
 				
@@ -45,7 +44,7 @@ public class SavePenaltyItem extends SaveIncreaseItem {
 		
 		//Check AP matches
 		if(this.boolReflex) {
-			if(((ClassOutline) dataControl.tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
+			if(dataControl.tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
 				returnInt = amount;
 			}
 		}
@@ -63,7 +62,7 @@ public class SavePenaltyItem extends SaveIncreaseItem {
 		
 		//Check AP matches
 		if(this.boolWill) {
-			if(((ClassOutline) dataControl.tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
+			if(dataControl.tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(characterArrayPos)-1>=this.classLevelAPComingIntoEffect) {
 			
 				returnInt = amount;
 			}

@@ -1054,7 +1054,7 @@ public class BuildPublisher extends AsyncTask<Void, Void, String>
 		int skillTotal = 0;
 
 		// add ranks to total
-		skillTotal = skillTotal + ((SkillWrapper) mainActivity.getCharacterManager().getHashMapSkills().get(skillName)).getSkillRanks(mainActivity.getDataControl(), level);
+		skillTotal = skillTotal + mainActivity.getCharacterManager().getHashMapSkills().get(skillName).getSkillRanks(mainActivity.getDataControl(), level);
 
 		// add +3 if this is a class skill with at least one rank
 		if (mainActivity.getSkillsManager().isClassSkillRegardlessOfRanks(skillName, level))

@@ -533,7 +533,7 @@ public class FeatEffectsMainCharacter implements FeatEffectsInterface {
     public void skillFocus(boolean activate, String classNameOrigin, String specialName, int classLevel, int characterLevelAP, boolean allowDeactivate) {
         if (activate){
             if(classNameOrigin.equals("Free Feats")){
-                String skill = (String) mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(specialName).get("Skill Focus");
+                String skill = mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(specialName).get("Skill Focus");
                 // Untyped +3 that doubles at 10 ranks, filed under the "Skill Focus" label for the
                 // chosen skill.
                 SkillIncreaseItem modItem = new SkillIncreaseItem(specialName, classLevel, Constants.UNTYPED, 3);
@@ -556,7 +556,7 @@ public class FeatEffectsMainCharacter implements FeatEffectsInterface {
         }
         else{
             String holdSkill;
-            if(classNameOrigin.equals("Free Feats")) holdSkill = (String) mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(specialName).get("Skill Focus");
+            if(classNameOrigin.equals("Free Feats")) holdSkill = mainActivity.getCharacterManager().getHashMapFreeFeatExtraInformation(specialName).get("Skill Focus");
             else holdSkill = mainActivity.getCharacterManager().getFeatExtraInfo(specialName, classLevel, classNameOrigin);
             // With no saved skill there is nothing to remove.
             if (holdSkill!=null) mainActivity.getSkillsManager().removeSkillIncreaseItem(holdSkill, "Skill Focus");

@@ -243,7 +243,7 @@ public class PetFeatEffectsAnimalCompanion implements FeatEffectsInterface{
             if (slotSelected) {
                 mainActivity.guiUpdater.openPetSkillFocusDialog(uniqueKey);
             } else {
-                String chosenSkill = (String) petControl.getPetDefinition().getHashMapFeatExtraInfo().get(uniqueKey);
+                String chosenSkill = petControl.getPetDefinition().getHashMapFeatExtraInfo().get(uniqueKey);
                 if (chosenSkill != null) {
                     // Fixed bonus of 3, which doubles once the skill reaches 10 ranks. It is filed
                     // under the fixed key "Skill Focus", so each chosen skill holds at most one
@@ -254,7 +254,7 @@ public class PetFeatEffectsAnimalCompanion implements FeatEffectsInterface{
                 }
             }
         } else {
-            String chosenSkill = (String) petControl.getPetDefinition().getHashMapFeatExtraInfo().get(uniqueKey);
+            String chosenSkill = petControl.getPetDefinition().getHashMapFeatExtraInfo().get(uniqueKey);
             if (chosenSkill != null) {
                 petActionSkills.removeSkillIncreaseItem(chosenSkill, "Skill Focus");
             }

@@ -252,7 +252,7 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 			if (redTextFeat) {
 				mainActivity.guiUpdater.openPetSkillFocusDialog(synchronizationKey);
 			} else {
-				String skillToAddBonusTo = (String) petControl.getPetDefinition().getHashMapFeatExtraInfo().get(synchronizationKey);
+				String skillToAddBonusTo = petControl.getPetDefinition().getHashMapFeatExtraInfo().get(synchronizationKey);
 				if (skillToAddBonusTo != null) {
 					SkillIncreaseItem skillIncreaseItem = new SkillIncreaseItem(
 							"Animal",
@@ -275,7 +275,7 @@ public class PetFeatEffectsUnchainedEidolon implements FeatEffectsInterface {
 		} else {
 			// The chosen skill is read before the stored choice is cleared further down. Without
 			// it, the bonus could not be found to remove.
-			String skillToAddBonusTo = (String) petControl.getPetDefinition().getHashMapFeatExtraInfo().get(synchronizationKey);
+			String skillToAddBonusTo = petControl.getPetDefinition().getHashMapFeatExtraInfo().get(synchronizationKey);
 			if (skillToAddBonusTo != null) {
 				petActionSkills.removeSkillIncreaseItem(skillToAddBonusTo, "Skill Focus");
 			}

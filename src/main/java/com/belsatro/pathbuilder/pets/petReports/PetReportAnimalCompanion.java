@@ -6,7 +6,6 @@ import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialInformation;
 import com.belsatro.pathbuilder.data.dataItems.CompanionAttackInformation;
 import com.belsatro.pathbuilder.data.dataItems.CompanionInfornation;
-import com.belsatro.pathbuilder.data.dataItems.FeatInformation;
 import com.belsatro.pathbuilder.feats.effects.FeatEffectsInterface;
 import com.belsatro.pathbuilder.feats.effects.PetFeatEffectsAnimalCompanion;
 import com.belsatro.pathbuilder.pets.PetControl;
@@ -167,7 +166,7 @@ public class PetReportAnimalCompanion extends PetReport{
         if (petControl.getPetDefinition().isEnlarged())
             enlargeModifier = 1;
 
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
         // The advanced size applies only once the increase level is reached, when the Dex/Con
@@ -254,7 +253,7 @@ public class PetReportAnimalCompanion extends PetReport{
 
         ArrayList<String> specials = new ArrayList<>();
         int effectiveMasterLevel = this.getEffectiveMasterLevel();
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
 
@@ -321,7 +320,7 @@ public class PetReportAnimalCompanion extends PetReport{
 
     @Override
     public boolean hasRacialClimbSpeed() {
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
         boolean climbBonus = companionInfornation.isClimbBonus();
@@ -333,7 +332,7 @@ public class PetReportAnimalCompanion extends PetReport{
 
     @Override
     public boolean hasRacialSwimSpeed() {
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
         boolean swimBonus = companionInfornation.isSwimBonus();
@@ -395,7 +394,7 @@ public class PetReportAnimalCompanion extends PetReport{
     @Override
     public int[] getBaseAbilityScores() {
 
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
 
@@ -492,7 +491,7 @@ public class PetReportAnimalCompanion extends PetReport{
         // Natural armor gains +2 for every full 3 levels. Example: level 8 gives +4, level 9 gives
         // +6. Saurian adds +1 at each of 12, 14, 16 and 18, on top of that.
         int effectiveMasterLevel = this.getEffectiveMasterLevel();
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
 
@@ -605,7 +604,7 @@ public class PetReportAnimalCompanion extends PetReport{
     @Override
     public ArrayList<CompanionAttackInformation> getListCompanionAttackInformation(PetReport petReport) {
 
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
         ArrayList<CompanionAttackInformation> listAttacks = new ArrayList<>();
@@ -734,7 +733,7 @@ public class PetReportAnimalCompanion extends PetReport{
         //Grant free feats as appropriate
 
 
-        CompanionInfornation companionInfornation = (CompanionInfornation)
+        CompanionInfornation companionInfornation = 
                 petControl.getDataControl().getClassInfoLoader().
                         getHashMapAnimalInfo().get(petRef);
 
@@ -751,12 +750,12 @@ public class PetReportAnimalCompanion extends PetReport{
                     && !petControl.getPetDefinition().isSelectDexConIncrease()){
                 if (addFeat){
                     petActionFeats.activateFeat(0, "Great Fortitude", "Animal Companion", "Companion Awarded Feat", true);
-                    ((FeatInformation) petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Great Fortitude")).adjustTimesTakenCompanion(1);
+                    petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Great Fortitude").adjustTimesTakenCompanion(1);
                     petControl.petTempData.getListAwardedFeats().add("Great Fortitude");
                 }else{
                     //Remove feat
                     petActionFeats.deactivateFeat(0, "Great Fortitude", "Companion Awarded Feat", true);
-                    ((FeatInformation) petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Great Fortitude")).adjustTimesTakenCompanion(-1);
+                    petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Great Fortitude").adjustTimesTakenCompanion(-1);
                     petControl.petTempData.getListAwardedFeats().remove("Great Fortitude");
                 }
             }
@@ -768,10 +767,10 @@ public class PetReportAnimalCompanion extends PetReport{
                 // Riding Rat's Endurance only adjusts the counter and the awarded list. No
                 // activateFeat/deactivateFeat call is made, unlike Great Fortitude above.
                 if (addFeat) {
-                    ((FeatInformation) petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Endurance")).adjustTimesTakenCompanion(1);
+                    petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Endurance").adjustTimesTakenCompanion(1);
                     petControl.petTempData.getListAwardedFeats().add("Endurance");
                 }else{
-                    ((FeatInformation) petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Endurance")).adjustTimesTakenCompanion(-1);
+                    petControl.getDataControl().getFeatLoader().getHashMapFeats().get("Endurance").adjustTimesTakenCompanion(-1);
                     petControl.petTempData.getListAwardedFeats().remove("Endurance");
                 }
             }
@@ -845,7 +844,7 @@ public class PetReportAnimalCompanion extends PetReport{
 
         petControl.getPetDefinition().getHashMapWeaponDefinitions().clear();
 
-        CompanionInfornation companionInfornation = (CompanionInfornation) petControl.getDataControl().getClassInfoLoader().
+        CompanionInfornation companionInfornation = petControl.getDataControl().getClassInfoLoader().
                 getHashMapAnimalInfo().get(petControl.getPetDefinition().getAnimalType());
 
         // Same attack choice as getListCompanionAttackInformation: the improved list is used only
@@ -929,7 +928,7 @@ public class PetReportAnimalCompanion extends PetReport{
         ArrayList<String> skillsOverHD = new ArrayList<>();
 
         for (String skillKey : petControl.getPetDefinition().getHashMapSkillRanks().keySet()){
-            if (((Integer) petControl.getPetDefinition().getHashMapSkillRanks().get(skillKey)).intValue() > hd){
+            if (petControl.getPetDefinition().getHashMapSkillRanks().get(skillKey).intValue() > hd){
                 skillsOverHD.add(skillKey);
             }
         }

@@ -564,7 +564,7 @@ public class PetReportFamiliar extends PetReport{
 								petControl.getPetDefinition().getHashMapSpecialChoices().put(specName, skills[i]);
 								// Requires "eidolonClassSkillChoice" to be registered in the
 								// special methods map, or the cast target is null.
-								PetSpecialItemMethod pm = (PetSpecialItemMethod) petControl.getPetReport().getPetSpecialMethods().getHashMapSpecialMethods().get("eidolonClassSkillChoice");
+								PetSpecialItemMethod pm = petControl.getPetReport().getPetSpecialMethods().getHashMapSpecialMethods().get("eidolonClassSkillChoice");
 								pm.execute(petControl, true, specName);
 							}
 						}
@@ -580,7 +580,7 @@ public class PetReportFamiliar extends PetReport{
 				//if is selected
 				if (petControl.getPetDefinition().getHashMapSpecialChoices().containsKey(specName)){
 					
-					((PetSpecialItemMethod) petControl.getPetReport().getPetSpecialMethods().getHashMapSpecialMethods().get("eidolonClassSkillChoice")).execute(petControl, false, specName);
+					petControl.getPetReport().getPetSpecialMethods().getHashMapSpecialMethods().get("eidolonClassSkillChoice").execute(petControl, false, specName);
 					
 				}
 				
@@ -987,7 +987,7 @@ public class PetReportFamiliar extends PetReport{
 		int skillRanks = getMimimumSkillRank(skillName);
 		
 		// Ranks stored on the definition are added on top of the minimum.
-		if (petControl.getPetDefinition().getHashMapSkillRanks().containsKey(skillName)) skillRanks+= (Integer) petControl.getPetDefinition().getHashMapSkillRanks().get(skillName);
+		if (petControl.getPetDefinition().getHashMapSkillRanks().containsKey(skillName)) skillRanks+= petControl.getPetDefinition().getHashMapSkillRanks().get(skillName);
 		
 		return skillRanks;
 	}
@@ -1000,13 +1000,13 @@ public class PetReportFamiliar extends PetReport{
 
 		if (petControl.petTempData.getHashMapFamiliarkillRanks().containsKey(skillName)){
 		
-			mimimumRank = (Integer) petControl.petTempData.getHashMapFamiliarkillRanks().get(skillName);
+			mimimumRank = petControl.petTempData.getHashMapFamiliarkillRanks().get(skillName);
 		}
 		
 		// Unless Share Skills is replaced, the master's ranks at levelArrayPos raise the minimum.
 		if (!petControl.petSpecificDataInterface.hashMapStandardSpecials.get("Share Skills").hasSpecialBeenReplaced()){
 			if (petControl.getDataControl().getCharacterManager().getHashMapSkills().containsKey(skillName)){
-				SkillWrapper sw = (SkillWrapper) petControl.getDataControl().getCharacterManager().getHashMapSkills().get(skillName);
+				SkillWrapper sw = petControl.getDataControl().getCharacterManager().getHashMapSkills().get(skillName);
 				int masterRanks = sw.getSkillRanks(petControl.getDataControl(), petControl.levelArrayPos);
 				if (masterRanks > mimimumRank) mimimumRank = masterRanks;
 			}

@@ -66,7 +66,7 @@ public class Drow extends RaceTemplate {
                 // The list is taken from the "Core Class" entry at index 0 and changed in place,
                 // so additions persist in that class's data. The cast requires that entry to be a
                 // ClassOutline.
-                ArrayList<String> classAwardedWeaponProficiencies = ((ClassOutline) mainactivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> classAwardedWeaponProficiencies = mainactivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
                 if (apply) {
                     classAwardedWeaponProficiencies.add("Shortsword");
                     classAwardedWeaponProficiencies.add("Hand crossbow");

@@ -123,7 +123,7 @@ public class Goblin extends RaceTemplate {
             public void execute(boolean b, MainActivity activity) {
                 // Requires a "Core Class" entry. If the lookup returns null, the next line throws
                 // NullPointerException.
-                ClassOutline coreClass  = (ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get(
+                ClassOutline coreClass  = activity.getDataControl().tempData.getHashMapClasses().get(
                         "Core Class");
                 ArrayList<String> weaponsUsable = coreClass.getClassAwardedWeaponProficiencies(0);
                 if (b) {

@@ -143,7 +143,7 @@ public class Hobgoblin extends RaceTemplate {
             public void execute(boolean b, MainActivity activity) {
                 // Requires a "Core Class" entry. A null lookup throws on the first pass of the
                 // loop below.
-                ClassOutline classOutline = (ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get(
+                ClassOutline classOutline = activity.getDataControl().tempData.getHashMapClasses().get(
                         "Core Class");
                 // All three names are added or removed together. ArrayList.remove drops one
                 // occurrence per name, so each enable must be matched by one disable to leave

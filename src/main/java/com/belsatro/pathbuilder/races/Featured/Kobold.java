@@ -62,7 +62,7 @@ public class Kobold extends RaceTemplate {
 
                 // This assumes a "Core Class" entry exists and is a ClassOutline. A missing entry
                 // throws NullPointerException here on both add and remove.
-                ClassOutline outline = (ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+                ClassOutline outline = activity.getDataControl().tempData.getHashMapClasses().get("Core Class");
 
                 if (addAbility) {
                     outline.getClassSkills().add(Skills.STEALTH);

@@ -4,7 +4,6 @@ import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionAbilities;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceAbilityBonuses;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceMisc;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.races.RaceTemplate;
 import com.belsatro.pathbuilder.races.racialAbilities.RacialAbilityTemplate;
 
@@ -46,7 +45,7 @@ public class Orc extends RaceTemplate {
             public void execute(boolean addAbility, MainActivity activity) {
                 // This list is changed in place. A missing "Core Class" entry throws
                 // NullPointerException here.
-                ArrayList<String> classAwardedWeaponProficiencies = ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> classAwardedWeaponProficiencies = activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
 
                 if(addAbility) {
                     // ArrayList.add appends duplicates and remove drops only one occurrence, so

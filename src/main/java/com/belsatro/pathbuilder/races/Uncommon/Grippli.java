@@ -4,7 +4,6 @@ import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionAbilities;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceAbilityBonuses;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.races.RaceTemplate;
@@ -68,7 +67,7 @@ public class Grippli extends RaceTemplate {
             public void execute(boolean enable, MainActivity mainActivity) {
                 // The returned list is changed in place. Enabling twice adds "Net" twice, and
                 // List.remove drops only the first copy.
-                ArrayList<String> weaponLevel0 = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> weaponLevel0 = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
                 if(enable){
                     weaponLevel0.add("Net");
                 }else {
@@ -76,10 +75,10 @@ public class Grippli extends RaceTemplate {
                 }
                 // The URL is stored under the same key that disable removes.
                 if(enable){
-                    ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapSpecialURLs().put(
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapSpecialURLs().put(
                             "Weapon Familiarity", actualURL);
                 }else {
-                    ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapSpecialURLs().remove(
+                    mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapSpecialURLs().remove(
                             "Weapon Familiarity");
                 }
             }

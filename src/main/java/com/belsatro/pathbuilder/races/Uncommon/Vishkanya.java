@@ -4,7 +4,6 @@ import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionAbilities;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceAbilityBonuses;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.races.RaceTemplate;
@@ -83,8 +82,8 @@ public class Vishkanya extends RaceTemplate {
                 // This assumes an entry exists under "Core Class". Its level-0 list is edited in
                 // place.
                 ArrayList<String> weaponProficiencies =
-                        ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(
-                                "Core Class")).getClassAwardedWeaponProficiencies(0);
+                        mainActivity.getDataControl().tempData.getHashMapClasses().get(
+                                "Core Class").getClassAwardedWeaponProficiencies(0);
                 // Nothing here stops a name from being added twice, and ArrayList.remove(Object)
                 // drops only the first match. Adds and removes must therefore stay paired one to
                 // one.

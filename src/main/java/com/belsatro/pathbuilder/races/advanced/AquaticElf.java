@@ -5,7 +5,6 @@ import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionAbilities;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceAbilityBonuses;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceMisc;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.races.RaceTemplate;
@@ -59,8 +58,8 @@ public class AquaticElf extends RaceTemplate {
                 // place. Adds are not checked for duplicates, and each remove drops only the first
                 // match.
                 ArrayList<String> weaponProficiencies =
-                        ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(
-                                "Core Class")).getClassAwardedWeaponProficiencies(0);
+                        mainActivity.getDataControl().tempData.getHashMapClasses().get(
+                                "Core Class").getClassAwardedWeaponProficiencies(0);
                 if (add) {
                     weaponProficiencies.add("Shortsword");
                     weaponProficiencies.add("Trident");

@@ -6,7 +6,6 @@ import com.belsatro.pathbuilder.actions.ActionAbilities;
 import com.belsatro.pathbuilder.actions.ActionBuildMessages;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceAbilityBonuses;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceMisc;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.races.RaceTemplate;
@@ -61,7 +60,7 @@ public class DrowNoble extends RaceTemplate{
             public void execute(boolean enable, MainActivity activity) {
                 // The list is edited in place on the Core Class outline at index 0. The cast
                 // throws ClassCastException if that entry is another type.
-                ArrayList<String> classAwardedWeaponProficiencies = ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> classAwardedWeaponProficiencies = activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
                 if (enable) {
                     // ArrayList.add does not check for duplicates, so enabling twice lists each
                     // weapon twice.

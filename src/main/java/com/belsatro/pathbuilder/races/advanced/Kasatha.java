@@ -58,7 +58,7 @@ public class Kasatha extends RaceTemplate{
             public void execute(boolean versatileFeature, MainActivity mainActivity) {
                 // Throws NullPointerException below if there is no "Core Class" entry, and
                 // ClassCastException if the entry is not a ClassOutline.
-                ClassOutline tempOut = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+                ClassOutline tempOut = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
                 if(versatileFeature){
                     // Edits the class skill collection in place. Stealthy also adds and removes
                     // Skills.STEALTH on this same collection.
@@ -89,7 +89,7 @@ public class Kasatha extends RaceTemplate{
             public void execute(boolean versatileFeature, MainActivity mainActivity) {
                 // Same lookup as Stalker, with the same NullPointerException and
                 // ClassCastException cases.
-                ClassOutline tempOut = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+                ClassOutline tempOut = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
                 if(versatileFeature){
                     tempOut.getClassSkills().add(Skills.STEALTH);
                     // Adds Stealth as a class skill plus a +2 racial Stealth item labelled

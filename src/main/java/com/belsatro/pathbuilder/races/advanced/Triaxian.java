@@ -72,7 +72,7 @@ public class Triaxian extends RaceTemplate
             {
                 // Looked up on both paths. "Core Class" must exist in the class map, or outline is
                 // null and the put or remove below throws.
-                ClassOutline outline = (ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+                ClassOutline outline = activity.getDataControl().tempData.getHashMapClasses().get("Core Class");
                 if (enabled)
                 {
                     // Registers an empty slot under this key with a null value; setBonusFeatFrags

@@ -5,7 +5,6 @@ import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.actions.ActionAbilities;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceAbilityBonuses;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceMisc;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
@@ -67,7 +66,7 @@ public class Dwarf extends RaceTemplate {
             public void execute(boolean gainingAbility, MainActivity activity) {
                 // List.remove(Object) drops only the first match, so granting this twice and
                 // revoking once leaves one copy of each weapon in the list.
-                ArrayList<String> classAwardedWeaponProficiencies = ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> classAwardedWeaponProficiencies = activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
                 if (gainingAbility) {
                     classAwardedWeaponProficiencies.add("Battleaxe");
                     classAwardedWeaponProficiencies.add("Heavy pick");

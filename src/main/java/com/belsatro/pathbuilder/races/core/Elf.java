@@ -89,8 +89,8 @@ public class Elf extends RaceTemplate
                 // and removes below change it directly. "Core Class" must already be in the class
                 // map, or the cast result is null.
                 ArrayList<String> trackedWeapons =
-                ((ClassOutline)main.getDataControl().tempData.getHashMapClasses()
-                .get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                main.getDataControl().tempData.getHashMapClasses()
+                .get("Core Class").getClassAwardedWeaponProficiencies(0);
 
                 if(adding)
                 {
@@ -150,7 +150,7 @@ public class Elf extends RaceTemplate
             {
                 // Looked up once and reused for all three weapons. Needs "Core Class" in the class
                 // map, like the other lookups here.
-                ClassOutline core = (ClassOutline)main.getDataControl().tempData.getHashMapClasses().get("Core Class");
+                ClassOutline core = main.getDataControl().tempData.getHashMapClasses().get("Core Class");
 
                 if(adding)
                 {
@@ -453,8 +453,8 @@ public class Elf extends RaceTemplate
                 // Same live "Core Class" proficiency list as in Weapon Familiarity. Adds and
                 // removes are paired one to one.
                 ArrayList<String> trackedWeapons =
-                ((ClassOutline)main.getDataControl().tempData.getHashMapClasses()
-                .get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                main.getDataControl().tempData.getHashMapClasses()
+                .get("Core Class").getClassAwardedWeaponProficiencies(0);
 
                 if(adding)
                 {
@@ -484,7 +484,7 @@ public class Elf extends RaceTemplate
             public void execute(boolean adding, MainActivity main)
             {
                 ClassOutline outline =
-                (ClassOutline)main.getDataControl().tempData.getHashMapClasses().get("Core Class");
+                main.getDataControl().tempData.getHashMapClasses().get("Core Class");
 
                 if(adding)
                 {

@@ -10,7 +10,6 @@ import com.belsatro.pathbuilder.actions.raceActions.ActionRaceMisc;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
-import com.belsatro.pathbuilder.data.dataItems.SkillInformation;
 import com.belsatro.pathbuilder.data.tempDataObjects.AbilityIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.EffectiveRace;
 import com.belsatro.pathbuilder.data.tempDataObjects.InitiativeIncreaseItem;
@@ -63,7 +62,7 @@ public class HalfElf extends RaceTemplate {
             public void execute(boolean activationRequest, MainActivity activity) {
                 // Both branches dereference this cast, so a "Core Class" entry must exist in the
                 // class map.
-                ClassOutline classOutline = (ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+                ClassOutline classOutline = activity.getDataControl().tempData.getHashMapClasses().get("Core Class");
                 //Gain Skill Focus as a bonus feat.
                 if (activationRequest) {
                     List<String> bonusFeatGroup = new ArrayList<>();
@@ -265,7 +264,7 @@ public class HalfElf extends RaceTemplate {
             @Override
             public void execute(boolean activationRequest, MainActivity activity) {
                 //Gain Shortsword, handcrossbow, and rapier as free weapon proficiencies.
-                ArrayList<String> weaponProficiencyList = ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> weaponProficiencyList = activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
 
                 if (activationRequest) {
                     weaponProficiencyList.add("Shortsword");
@@ -394,13 +393,13 @@ public class HalfElf extends RaceTemplate {
                     activity.getSkillsManager().addSkillIncreaseItem(
                             Skills.KNOWLEDGE_LOCAL, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2),
                             "Sophisticate");
-                    ((SkillInformation) activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_LOCAL)).setUntrained(true);
-                    ((SkillInformation) activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_HISTORY)).setUntrained(true);
+                    activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_LOCAL).setUntrained(true);
+                    activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_HISTORY).setUntrained(true);
                 } else {
                     activity.getSkillsManager().removeSkillIncreaseItem(Skills.KNOWLEDGE_HISTORY, "Sophisticate");
                     activity.getSkillsManager().removeSkillIncreaseItem(Skills.KNOWLEDGE_LOCAL, "Sophisticate");
-                    ((SkillInformation) activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_LOCAL)).setUntrained(false);
-                    ((SkillInformation) activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_HISTORY)).setUntrained(false);
+                    activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_LOCAL).setUntrained(false);
+                    activity.getSkillsManager().getHashMapSkillInformation().get(Skills.KNOWLEDGE_HISTORY).setUntrained(false);
                 }
             }
         });
@@ -439,7 +438,7 @@ public class HalfElf extends RaceTemplate {
             public void execute(boolean activationRequest, MainActivity activity) {
                 //Gain proficiency with longbows, shortbows (including composite), longswords and rapiers,
                 // and move elven weapons for weapon familiarity.
-                ArrayList<String> weaponProficiencyList = ((ClassOutline) activity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> weaponProficiencyList = activity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
 
                 // Shortbow, composite shortbow and the other names are added one by one. Removal
                 // must use the exact same spelling.

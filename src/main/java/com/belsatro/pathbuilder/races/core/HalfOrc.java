@@ -90,8 +90,8 @@ public class HalfOrc extends RaceTemplate {
 			public void execute(boolean add, MainActivity MainActivity) {
 				// Needs a "Core Class" entry in the class map that is a ClassOutline. The returned
 				// list is edited in place.
-				ArrayList<String> classWeapons = ((ClassOutline) MainActivity.getDataControl().tempData.getHashMapClasses().get(
-						"Core Class")).getClassAwardedWeaponProficiencies(0);
+				ArrayList<String> classWeapons = MainActivity.getDataControl().tempData.getHashMapClasses().get(
+						"Core Class").getClassAwardedWeaponProficiencies(0);
 				if (add) {
 					classWeapons.add("Greataxe");
 					classWeapons.add("Falchion");
@@ -141,8 +141,8 @@ public class HalfOrc extends RaceTemplate {
 			public void execute(boolean add, MainActivity MainActivity) {
 				// Same in-place edit of the class list as Weapon Familiarity, with the same
 				// one-add-one-remove pairing.
-				ArrayList<String> classWeapons = ((ClassOutline) MainActivity.getDataControl().tempData.getHashMapClasses().get(
-						"Core Class")).getClassAwardedWeaponProficiencies(0);
+				ArrayList<String> classWeapons = MainActivity.getDataControl().tempData.getHashMapClasses().get(
+						"Core Class").getClassAwardedWeaponProficiencies(0);
 				if (add) {
 					classWeapons.add("Light flail");
 					classWeapons.add("Heavy flail");
@@ -163,8 +163,8 @@ public class HalfOrc extends RaceTemplate {
 			public void execute(boolean add, MainActivity MainActivity) {
 				// The list is fetched on both paths because the skill bonus and the two
 				// proficiencies are added or removed together.
-				ArrayList<String> classWeapons = ((ClassOutline) MainActivity.getDataControl().tempData.getHashMapClasses().get(
-						"Core Class")).getClassAwardedWeaponProficiencies(0);
+				ArrayList<String> classWeapons = MainActivity.getDataControl().tempData.getHashMapClasses().get(
+						"Core Class").getClassAwardedWeaponProficiencies(0);
 				if (add) {
 					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.KNOWLEDGE_LOCAL, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "City-Raised");
 					classWeapons.add("Longsword");

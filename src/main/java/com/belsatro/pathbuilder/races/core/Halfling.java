@@ -6,7 +6,6 @@ import com.belsatro.pathbuilder.actions.ActionAbilities;
 import com.belsatro.pathbuilder.actions.ActionBuildMessages;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceAbilityBonuses;
 import com.belsatro.pathbuilder.actions.raceActions.ActionRaceMisc;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.dataholders.LevelDependentClassSkill;
@@ -111,7 +110,7 @@ public class Halfling extends RaceTemplate{
                 // Requires a "Core Class" entry in the class map. ArrayList.remove drops only the
                 // first matching "Sling", so two enables in a row would leave one copy behind
                 // after a single disable; enable and disable must alternate.
-                ArrayList<String> arr = ((ClassOutline) mActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+                ArrayList<String> arr = mActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
                 if(enable){
                     arr.add("Sling");
                 }else{

@@ -16,7 +16,6 @@ import com.belsatro.pathbuilder.data.tempDataObjects.SaveIncreaseItem;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 import com.belsatro.pathbuilder.races.RaceInterface;
 import com.belsatro.pathbuilder.races.RaceTemplate;
-import com.belsatro.pathbuilder.races.racialAbilities.RacialAbilityInterface;
 import com.belsatro.pathbuilder.races.racialAbilities.RacialAbilityTemplate;
 
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public class Human extends RaceTemplate {
                         // of throwing.
                         if (raceOptionList[i].equals(selectedRace)) {
                             RaceInterface selectedRaceClass = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(selectedRace);
-                            ((RacialAbilityInterface) selectedRaceClass.getHashMapRacialAbilities().get("Weapon Familiarity")).execute(trigger, mainActivity);
+                            selectedRaceClass.getHashMapRacialAbilities().get("Weapon Familiarity").execute(trigger, mainActivity);
                             matched = true;
                             break;
                         }
@@ -152,7 +151,7 @@ public class Human extends RaceTemplate {
                         for (int i = 0; i < 9; i++) {
                             if (raceOptionList[i].equals(selectedRace)) {
                                 RaceInterface selectedRaceClass = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(selectedRace);
-                                ((RacialAbilityInterface) selectedRaceClass.getHashMapRacialAbilities().get("Weapon Familiarity")).execute(trigger, mainActivity);
+                                selectedRaceClass.getHashMapRacialAbilities().get("Weapon Familiarity").execute(trigger, mainActivity);
                                 matched = true;
                                 break;
                             }
@@ -180,7 +179,7 @@ public class Human extends RaceTemplate {
                                 for (int i = 0; i < 9; i++) {
                                     if (raceOptionList[i].equals(selectedRace)) {
                                         RaceInterface selectedRaceClass = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(selectedRace);
-                                        ((RacialAbilityInterface) selectedRaceClass.getHashMapRacialAbilities().get("Weapon Familiarity")).execute(trigger, mainActivity);
+                                        selectedRaceClass.getHashMapRacialAbilities().get("Weapon Familiarity").execute(trigger, mainActivity);
                                         // In this path "Weapon Familiarity" is listed only when a
                                         // matching race was found.
                                         mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getListClassSpecials(0).add("Weapon Familiarity");

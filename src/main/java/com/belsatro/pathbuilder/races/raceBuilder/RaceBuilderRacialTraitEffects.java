@@ -2,7 +2,6 @@ package com.belsatro.pathbuilder.races.raceBuilder;
 
 import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.data.tempDataObjects.ArmorIncreaseItem;
@@ -125,14 +124,14 @@ public class RaceBuilderRacialTraitEffects {
         {
             if(boolAdd)
             {
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(0).put("Flexible Bonus Feat",null);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).put("Flexible Bonus Feat",null);
             }
             else
             {
                 // Any feat already picked for this slot is deactivated and cleared first, then the
                 // slot entry itself is dropped from the level 0 bonus feats.
                 mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice("Core Class", 0, "Flexible Bonus Feat");
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(0).remove("Flexible Bonus Feat");
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).remove("Flexible Bonus Feat");
             }
             return;
         }});
@@ -145,9 +144,9 @@ public class RaceBuilderRacialTraitEffects {
                 // changes all three slots.
                 List<String> listBonusFeats = new ArrayList<String>();
                 listBonusFeats.add("Skill Focus");
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(0).put("Focused Study Feat 1",listBonusFeats);
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(7).put("Focused Study Feat 2",listBonusFeats);
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(15).put("Focused Study Feat 3",listBonusFeats);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).put("Focused Study Feat 1",listBonusFeats);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(7).put("Focused Study Feat 2",listBonusFeats);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(15).put("Focused Study Feat 3",listBonusFeats);
             }
             else
             {
@@ -156,9 +155,9 @@ public class RaceBuilderRacialTraitEffects {
                 mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice("Core Class", 0, "Focused Study Feat 1");
                 mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice("Core Class", 7, "Focused Study Feat 2");
                 mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice("Core Class", 15, "Focused Study Feat 3");
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(0).remove("Focused Study Feat 1");
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(7).remove("Focused Study Feat 2");
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getHashMapBonusFeats(15).remove("Focused Study Feat 3");
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(0).remove("Focused Study Feat 1");
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(7).remove("Focused Study Feat 2");
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getHashMapBonusFeats(15).remove("Focused Study Feat 3");
             }
             return;
         }});
@@ -320,7 +319,7 @@ public class RaceBuilderRacialTraitEffects {
             // The proficiency list of the first level is changed in place. ArrayList.add allows
             // duplicates and remove(Object) drops only the first match, so applying this twice
             // needs two removals. Names in both branches must stay identical.
-            ArrayList<String>listWeaponProficiencies = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getClassAwardedWeaponProficiencies(0);
+            ArrayList<String>listWeaponProficiencies = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getClassAwardedWeaponProficiencies(0);
             if(boolAdd)
             {
                 listWeaponProficiencies.add("Bastard sword");

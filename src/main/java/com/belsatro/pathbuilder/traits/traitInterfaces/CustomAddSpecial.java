@@ -20,7 +20,7 @@ public class CustomAddSpecial extends CustomTemplate
     {
         // Requires a Core Class entry; without one thisClass is null and the next line throws
         // NullPointerException.
-        ClassOutline thisClass = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+        ClassOutline thisClass = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
 
         if (adjust) {thisClass.getListClassSpecials(0).add(specialName);}
         else {thisClass.getListClassSpecials(0).remove(specialName);}

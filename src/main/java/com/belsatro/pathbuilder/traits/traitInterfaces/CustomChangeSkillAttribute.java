@@ -20,7 +20,7 @@ public class CustomChangeSkillAttribute extends CustomTemplate
     @Override
     public void activateTrait(MainActivity mainActivity, boolean adjust)
     {
-        SkillInformation temp = (SkillInformation) mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
+        SkillInformation temp = mainActivity.getSkillsManager().getHashMapSkillInformation().get(skillName);
         // An unknown skill name is ignored for both adding and removing.
         if (temp!=null) {
             if (adjust)

@@ -19,7 +19,7 @@ public class CustomClassSkill extends CustomTemplate
     public void activateTrait(MainActivity mainActivity, boolean adjust)
     {
         // Requires a Core Class entry; without one the next line throws NullPointerException.
-        ClassOutline thisClass = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+        ClassOutline thisClass = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
 
         if (adjust) {thisClass.getClassSkills().add(skillName);}
         else {thisClass.getClassSkills().remove(skillName);}

@@ -17,7 +17,6 @@ import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.actions.ActionBuildMessages;
 import com.belsatro.pathbuilder.actions.ActionCustomAbilityIncrease;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.fileManagement.FileLoader;
 
 import java.util.UUID;
@@ -155,8 +154,8 @@ public class DialogAddCustomAbilityIncrease extends DialogFragment
 
                 layoutFilterParent.removeView(linearLayoutRequired);
                 mainActivity.getSpecialManager().deactivateSpecialChoice(specialName, "Core Class",levelAP, true);
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).getListClassSpecialChoices(levelAP).remove(specialName);
-                ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class")).gethashMapHashMapSpecialChoiceItems().remove(specialName);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").getListClassSpecialChoices(levelAP).remove(specialName);
+                mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class").gethashMapHashMapSpecialChoiceItems().remove(specialName);
                 mainActivity.getSpecialManager().getHashMapOverrideButtonNames().remove(specialName);
                 mainActivity.getCharacterManager().removeCustomAbilityIncreaseChoice(levelAP, specialName);
                 mainActivity.viewControl.getSpecialsFragment().specialFragmentCustomIncreaseButtons.removeCustomAbilityIncreaseButton(levelAP, specialName);

@@ -146,7 +146,7 @@ public class DialogClassStart extends DialogFragment {
 
                     MainActivity mainActivity = (MainActivity) getActivity();
 
-                    ClassInformation classInfo = (ClassInformation) mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(currentClass);
+                    ClassInformation classInfo = mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(currentClass);
 
                     String ref = classInfo.getRef();
 
@@ -267,7 +267,7 @@ public class DialogClassStart extends DialogFragment {
 
         for (String className : listClasses) {
 
-            ClassInformation info = (ClassInformation) mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(className);
+            ClassInformation info = mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(className);
 
             String source = info.getSource();
 
@@ -335,7 +335,7 @@ public class DialogClassStart extends DialogFragment {
 
     private void classSelected(String className) {
 
-        ClassInformation info = (ClassInformation) mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(className);
+        ClassInformation info = mainActivity.getClassManager().getClassInfoLoader().getHashMapClassInfo().get(className);
 
         currentClass = className;
 

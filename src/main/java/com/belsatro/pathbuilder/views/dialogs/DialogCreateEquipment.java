@@ -29,7 +29,6 @@ import com.belsatro.pathbuilder.traits.traitInterfaces.CustomCombatBonusIncrease
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomCombatDefenseIncrease;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomDamageIncrease;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomInitiativeIncrease;
-import com.belsatro.pathbuilder.traits.traitInterfaces.CustomInterface;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomSaveBonus;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomSizeChange;
 import com.belsatro.pathbuilder.traits.traitInterfaces.CustomSkillBonus;
@@ -256,7 +255,7 @@ public class DialogCreateEquipment extends DialogFragment {
                     // effectOptions. Here 2 is save, 3 skill, 4 ability, 6 initiative, 7 attack, 8
                     // damage, 9 armor, 10 CMD, 11 CMB and 12 size. An effect with any other code
                     // gets no row but stays in the map and is saved with it.
-                    switch(((CustomInterface) equipmentInformation.getHashMapEquipmentEffects().get(key)).getTraitReference()) {
+                    switch(equipmentInformation.getHashMapEquipmentEffects().get(key).getTraitReference()) {
                         case 2:
                             addSaveBonus(key);
                             break;

@@ -79,7 +79,7 @@ public class DialogCreateRaceExtraInfo extends DialogFragment {
         TextView textViewDescription = rootView.findViewById(R.id.text_view_description);
         // The trait's entry is looked up by traitName and cast to RaceBuilderTrait, so traitName
         // must be a key of that map.
-        String description = ((RaceBuilderTrait) mainActivity.dataControl.getRaceBuilderManager(getActivity()).getRaceBuilderLoader().getHashMapRaceBuilderTraits().get(traitName)).getDescription();
+        String description = mainActivity.dataControl.getRaceBuilderManager(getActivity()).getRaceBuilderLoader().getHashMapRaceBuilderTraits().get(traitName).getDescription();
         textViewDescription.setText(description);
 
         // Cancel button
@@ -423,7 +423,7 @@ public class DialogCreateRaceExtraInfo extends DialogFragment {
                 // Only feats whose prerequisites are exactly "None" are kept. Names containing
                 // "Discovery: " or "Esoteric " are left out even when they have no prerequisites.
                 for (String featName : mainActivity.dataControl.getFeatLoader().getHashMapFeats().keySet()) {
-                    FeatInformation feat = (FeatInformation) mainActivity.dataControl.getFeatLoader().getHashMapFeats().get(featName);
+                    FeatInformation feat = mainActivity.dataControl.getFeatLoader().getHashMapFeats().get(featName);
                     if (feat.getPrerequisites().equals("None")) {
                         if (!featName.contains("Discovery: ") && !featName.contains("Esoteric ")) {
                             categories.add(featName);

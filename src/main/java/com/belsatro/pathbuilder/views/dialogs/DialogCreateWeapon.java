@@ -231,7 +231,7 @@ public class DialogCreateWeapon extends DialogFragment
 		// If the name is missing from the map, every field keeps its default.
 		if (existingWeapon != null)
 		{
-			WeaponInformation weaponInformation = (WeaponInformation) mainActivity.dataControl.getWeaponLoader().getHashMapWeaponDetails().get(existingWeapon);
+			WeaponInformation weaponInformation = mainActivity.dataControl.getWeaponLoader().getHashMapWeaponDetails().get(existingWeapon);
 			if (weaponInformation != null)
 			{
 				editTextWeaponName.setText(existingWeapon);

@@ -63,7 +63,7 @@ public class DialogCustomFeat extends DialogFragment
 				else
 				{
 					MainActivity mainActivity = (MainActivity) DialogCustomFeat.this.getActivity();
-					ClassOutline relevantClass = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+					ClassOutline relevantClass = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
 					// The class level reached at this character level, minus one, is the value
 					// passed to addFeatInfo.
 					int classLevel = relevantClass.getClassLevelAtCharacterLevel(levelAP) - 1;

@@ -51,7 +51,7 @@ public class DialogInspectFeats extends DialogFragment {
                 // Spinner entries are feat names and double as keys into the feat map. A name with
                 // no entry leaves the text views as they were.
                 String key = (String) adapterView.getItemAtPosition(i);
-                FeatInformation feat = (FeatInformation) ((MainActivity)getActivity()).getDataControl().getFeatLoader().getHashMapFeats().get(key);
+                FeatInformation feat = ((MainActivity)getActivity()).getDataControl().getFeatLoader().getHashMapFeats().get(key);
                 if (feat != null) {
                     String prereqs = "None";
                     if (feat.getPrerequisites()!=null)

@@ -87,20 +87,20 @@ public class DialogInspectSpecials extends DialogFragment {
         hashMapURLs = new HashMap<>();
         for (int i=0; i<20; i++) {
             String cName = mainActivity.getCharacterManager().getClassNameAtLevel(i);
-            ClassOutline cO = (ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(cName);
+            ClassOutline cO = mainActivity.getDataControl().tempData.getHashMapClasses().get(cName);
             List<String> classSpecials = getSpecialsList(mainActivity, i, cName);
             for (String s : classSpecials) {
                 if (cO.getHashMapSpecialURLs().containsKey(s) && !hashMapURLs.containsKey(s)) {
-                    hashMapURLs.put(s, (String) cO.getHashMapSpecialURLs().get(s));
+                    hashMapURLs.put(s, cO.getHashMapSpecialURLs().get(s));
                     listSpecials.add(s);
                 }
             }
 
-            cO = (ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+            cO = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
             List<String> coreSpecials = getSpecialsList(mainActivity, i, "Core Class");
             for (String s : coreSpecials) {
                 if (cO.getHashMapSpecialURLs().containsKey(s) && !hashMapURLs.containsKey(s)) {
-                    hashMapURLs.put(s, (String) cO.getHashMapSpecialURLs().get(s));
+                    hashMapURLs.put(s, cO.getHashMapSpecialURLs().get(s));
                     listSpecials.add(s);
                 }
             }
@@ -119,7 +119,7 @@ public class DialogInspectSpecials extends DialogFragment {
      */
     private List<String> getSpecialsList(MainActivity mainActivity, int level, String className) {
         List<String> output = new ArrayList<>();
-        ClassOutline cInfo = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline cInfo = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         int cLevel = cInfo.getClassLevelAtCharacterLevel(level);
         if (cLevel>0) {
             List<String> special = cInfo.getListClassSpecials(cLevel-1);

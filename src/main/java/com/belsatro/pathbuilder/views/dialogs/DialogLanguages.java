@@ -22,7 +22,6 @@ import com.belsatro.pathbuilder.characterReports.AbilityScoreReport;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.RacialTraitInformation;
-import com.belsatro.pathbuilder.data.dataholders.SkillWrapper;
 import com.belsatro.pathbuilder.fileManagement.FileLoader;
 import com.belsatro.pathbuilder.races.RaceInterface;
 
@@ -80,9 +79,9 @@ public class DialogLanguages extends DialogFragment {
         // Racial language text is filled in only when the race is known and has a "Languages"
         // trait.
         if (mainActivity.getDataControl().getRaceLoader().getHashMapRaces().containsKey(raceName)) {
-            RaceInterface race = (RaceInterface) mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(raceName);
+            RaceInterface race = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(raceName);
             if (race.getHashMapRacialTraitInformation().containsKey("Languages")) {
-                RacialTraitInformation traitLanguages = (RacialTraitInformation) race.getHashMapRacialTraitInformation().get("Languages");
+                RacialTraitInformation traitLanguages = race.getHashMapRacialTraitInformation().get("Languages");
                 String text = traitLanguages.getTraitDescription();
                 racialLanguages.setText(text);
             }
@@ -278,7 +277,7 @@ public class DialogLanguages extends DialogFragment {
         int intScoreCurrent = asReport.getAbilityBonus(3);
         int intScorePrevious = 0;
         if (mainActivity.getCharacterManager().getHashMapSkills().containsKey(Skills.LINGUISTICS))
-            startingRanks = ((SkillWrapper) mainActivity.getCharacterManager().getHashMapSkills().get(Skills.LINGUISTICS)).getSkillRanks(mainActivity.getDataControl(), 0);
+            startingRanks = mainActivity.getCharacterManager().getHashMapSkills().get(Skills.LINGUISTICS).getSkillRanks(mainActivity.getDataControl(), 0);
         if (mainActivity.getTraitManager().hasActiveTraitTakenAtThisLevelAP("Ancient Explorer", levelArrayPos))
             bonus+=1;
         if (levelArrayPos==0) {
@@ -294,13 +293,13 @@ public class DialogLanguages extends DialogFragment {
             if (intScoreCurrent>intScorePrevious)
                 bonus+=(intScoreCurrent-intScorePrevious);
             if (mainActivity.getCharacterManager().getHashMapSkills().containsKey(Skills.LINGUISTICS)) {
-                int ranksCurrent = ((SkillWrapper) mainActivity.getCharacterManager().getHashMapSkills().get(Skills.LINGUISTICS)).getSkillRanks(mainActivity.getDataControl(), levelArrayPos);
-                int ranksPrevious = ((SkillWrapper) mainActivity.getCharacterManager().getHashMapSkills().get(Skills.LINGUISTICS)).getSkillRanks(mainActivity.getDataControl(), levelArrayPos-1);
+                int ranksCurrent = mainActivity.getCharacterManager().getHashMapSkills().get(Skills.LINGUISTICS).getSkillRanks(mainActivity.getDataControl(), levelArrayPos);
+                int ranksPrevious = mainActivity.getCharacterManager().getHashMapSkills().get(Skills.LINGUISTICS).getSkillRanks(mainActivity.getDataControl(), levelArrayPos-1);
                 if (ranksCurrent>ranksPrevious)
                     bonus += (ranksCurrent-ranksPrevious);
             }
             if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey("Evangelist")) {
-                ClassOutline cO = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Evangelist");
+                ClassOutline cO = mainActivity.getDataControl().tempData.getHashMapClasses().get("Evangelist");
                 // Evangelist class levels 4 and 8 each grant one more language.
                 int cLevel = cO.getClassLevelAtCharacterLevel(levelArrayPos);
                 if (cLevel==4 || cLevel==8)

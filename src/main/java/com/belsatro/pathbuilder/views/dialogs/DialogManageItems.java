@@ -202,7 +202,7 @@ public class DialogManageItems extends DialogFragment
 				}
 				else
 				{
-					String slotName = (String) spinnerSlot.getSelectedItem().toString();
+					String slotName = spinnerSlot.getSelectedItem().toString();
 					slot = mainActivity.getDataControl().staticData.hashMapSlotNames.get(slotName);
 					Log.w(Constants.TAG, "CALLING, CATEGORY STARTED");
 					setEquipmentSpinner();
@@ -323,7 +323,7 @@ public class DialogManageItems extends DialogFragment
 		
 		// Selecting the slot's entry fires onItemSelected, which builds the list the first time.
 		// If the name is not found, position 0 is selected.
-		String slotName = (String) mainActivity.getDataControl().staticData.hashMapSlotIntegers.get(slot);
+		String slotName = mainActivity.getDataControl().staticData.hashMapSlotIntegers.get(slot);
 		spinnerSlot.setSelection(this.getIndex(spinnerSlot, slotName));
 		
 		return rootView;	

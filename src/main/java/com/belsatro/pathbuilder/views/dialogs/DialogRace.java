@@ -132,7 +132,7 @@ public class DialogRace extends DialogFragment {
 
         // Featured and Uncommon appear only when rulebook "ARG" is enabled. The map must hold that
         // key, because the cast unboxes the value.
-        if ((Boolean) mainActivity.getDataControl().getHashMapRulebooks().get("ARG")) {
+        if (mainActivity.getDataControl().getHashMapRulebooks().get("ARG")) {
             listCategories.add("Featured Races");
             listCategories.add("Uncommon Races");
         }
@@ -144,7 +144,7 @@ public class DialogRace extends DialogFragment {
             RaceInterface ri1 = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(strRace);
             String source = ri1.getSource();
             if (mainActivity.getDataControl().getHashMapRulebooks().containsKey(source)) {
-                if ((Boolean) mainActivity.getDataControl().getHashMapRulebooks().get(source)) {
+                if (mainActivity.getDataControl().getHashMapRulebooks().get(source)) {
                     showExpansions = true;
                     break;
                 }
@@ -238,7 +238,7 @@ public class DialogRace extends DialogFragment {
             RaceInterface ri = mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(strRace);
             String source = ri.getSource();
             if (mainActivity.getDataControl().getHashMapRulebooks().containsKey(source)) {
-                if ((Boolean) mainActivity.getDataControl().getHashMapRulebooks().get(source)) {
+                if (mainActivity.getDataControl().getHashMapRulebooks().get(source)) {
                     list.add(strRace);
                 }
             }
@@ -303,7 +303,7 @@ public class DialogRace extends DialogFragment {
     }
 
     private void selectRace() {
-        String selected = (String) spinnerRaceChoice.getSelectedItem().toString();
+        String selected = spinnerRaceChoice.getSelectedItem().toString();
         // Picking the race the character already has does nothing, so there is no race change and
         // no autosave.
         if (!selected.equals(mainActivity.getCharacterManager().getRace())) {

@@ -251,7 +251,7 @@ public class DialogRacialHeritage extends DialogFragment {
      * Only passes the name to the race selector. Nothing here changes the character or autosaves.
      */
     private void selectRace() {
-        String selected = (String) spinnerRaceChoice.getSelectedItem().toString();
+        String selected = spinnerRaceChoice.getSelectedItem().toString();
 
         mainActivity.getRaceSelector().getInterfaceRaceSelector().setRace(selected);
     }

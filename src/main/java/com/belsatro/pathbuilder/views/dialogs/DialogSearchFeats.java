@@ -158,7 +158,7 @@ public class DialogSearchFeats extends DialogFragment{
             }
         });
 
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses()
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses()
                 .get(className);
         // The warning shows when this class level has a bonus feat list for specialName, which
         // limits the search to that list.
@@ -171,7 +171,7 @@ public class DialogSearchFeats extends DialogFragment{
     }
 
     private boolean isRulebookAvailable(String featName){
-        FeatInformation featInformation = (FeatInformation)mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
+        FeatInformation featInformation = mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
         if (featInformation != null) {
 
             String source = featInformation.getSource();
@@ -181,7 +181,7 @@ public class DialogSearchFeats extends DialogFragment{
             // A rulebook key that is absent from the map counts as disabled, the same as one set
             // to false.
             if (mainActivity.getDataControl().getHashMapRulebooks().containsKey(source) &&
-                    (Boolean) mainActivity.getDataControl().getHashMapRulebooks().get(source)) {
+                    mainActivity.getDataControl().getHashMapRulebooks().get(source)) {
                 return true;
             }
         }
@@ -195,7 +195,7 @@ public class DialogSearchFeats extends DialogFragment{
 
         List<String> listPossibleFeats = new ArrayList<>();
 
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses()
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses()
                 .get(className);
         // With no bonus feat list for specialName, the whole feat catalogue is searched, and
         // searchDisabled lets in feats from disabled rulebooks. With a list, only its feats are
@@ -227,7 +227,7 @@ public class DialogSearchFeats extends DialogFragment{
             }
 
             if( searchDescriptions && !added){
-                FeatInformation featInformation = (FeatInformation)mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
+                FeatInformation featInformation = mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
                 if(featInformation != null) {
                     String description = featInformation.getDescription();
 
@@ -239,7 +239,7 @@ public class DialogSearchFeats extends DialogFragment{
             }
 
             if( searchRequirements && !added){
-                FeatInformation featInformation = (FeatInformation)mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
+                FeatInformation featInformation = mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
                 if(featInformation != null) {
                     String requirements = featInformation.getPrerequisites();
                     if (requirements.toLowerCase().contains(searchText)) {
@@ -256,7 +256,7 @@ public class DialogSearchFeats extends DialogFragment{
         // Rulebooks are checked again, so feats let in by searchDisabled drop out at this point.
         if(noReqs) {
             for (String featName: listFilteredFeats){
-                FeatInformation featInformation = (FeatInformation)mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
+                FeatInformation featInformation = mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
                 if (featInformation != null && isRulebookAvailable(featName)) {
                     if (mainActivity.getFeatsManager().checkNoReqFeatNotTakenTooManyTimes(featName, levelArrayPos)) {
                         listEligibleFeats.add(featName);
@@ -304,7 +304,7 @@ public class DialogSearchFeats extends DialogFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the same list the adapter was built from, placeholder row
                 // included.
-                currentFeat = (String)listEligibleFeats.get(position);
+                currentFeat = listEligibleFeats.get(position);
                 if (currentFeat == null)
                     currentFeat = NOFEATS;
                 textViewChosen.setText(currentFeat);
@@ -331,7 +331,7 @@ public class DialogSearchFeats extends DialogFragment{
         if(currentFeat.length() > 0 && !currentFeat.equals(NOFEATS)) {
 
             MainActivity mainActivity = (MainActivity) getActivity();
-            FeatInformation featInformation = (FeatInformation)mainActivity.getDataControl().getFeatLoader().getHashMapFeats()
+            FeatInformation featInformation = mainActivity.getDataControl().getFeatLoader().getHashMapFeats()
                     .get(currentFeat);
 
             // This check comes before the prerequisite test, so a feat from a disabled rulebook

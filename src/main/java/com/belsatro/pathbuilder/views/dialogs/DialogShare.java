@@ -23,7 +23,6 @@ import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.export.webService.BuildDeleter;
 import com.belsatro.pathbuilder.export.webService.BuildPublisher;
 import com.belsatro.pathbuilder.fileManagement.FollowOnAction;
-import com.belsatro.pathbuilder.races.RaceInterface;
 
 /**
  * Dialog for sharing the current build online: sign in or out, publish or update, unpublish, and
@@ -205,8 +204,8 @@ public class DialogShare extends DialogFragment implements OnClickListener {
 
 		String race = mainActivity.getCharacterManager().getRace();
 		// The race is looked up by name in the loaded race map.
-		int raceCategory = ((RaceInterface) mainActivity.getDataControl().getRaceLoader().getHashMapRaces()
-				.get(race)).getCategory();
+		int raceCategory = mainActivity.getDataControl().getRaceLoader().getHashMapRaces()
+				.get(race).getCategory();
 
 		// Category 4 is a custom race.
 		if (raceCategory == 4) {

@@ -18,8 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import com.belsatro.pathbuilder.Constants;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.R;
-import com.belsatro.pathbuilder.classes.ClassOutline;
-import com.belsatro.pathbuilder.data.dataItems.FeatInformation;
 import com.belsatro.pathbuilder.data.dataholders.FeatSelection;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
 
@@ -129,7 +127,7 @@ public class DialogSkillFocus extends DialogFragment {
 	}
 
 	private void select() {
-		int level = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className))
+		int level = mainActivity.getDataControl().tempData.getHashMapClasses().get(className)
 				.getClassLevelAtCharacterLevel(levelArrayPos);
 		// The class level is lowered by one before being used as the level key in the feat maps.
 		// For example, class level 3 is looked up under key 2.
@@ -139,10 +137,10 @@ public class DialogSkillFocus extends DialogFragment {
 			// taken are reduced, its level is removed and its selection is deleted.
 			if (mainActivity.getCharacterManager().getFeatExtraInfo(className, level, specialName) == null) {
 				FeatSelection feat = mainActivity.getCharacterManager().getFeatSelection(className, level, specialName);
-				((FeatInformation) mainActivity.getDataControl().getFeatLoader().getHashMapFeats()
-						.get(feat.getFeatName())).adjustTimesTaken(-1);
-				((FeatInformation) mainActivity.getDataControl().getFeatLoader().getHashMapFeats()
-						.get(feat.getFeatName())).removeLevelTaken(levelArrayPos);
+				mainActivity.getDataControl().getFeatLoader().getHashMapFeats()
+						.get(feat.getFeatName()).adjustTimesTaken(-1);
+				mainActivity.getDataControl().getFeatLoader().getHashMapFeats()
+						.get(feat.getFeatName()).removeLevelTaken(levelArrayPos);
 				mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections()
 						.get(className).get(level).remove(specialName);
 				mainActivity.guiUpdater.refreshFeatText(levelArrayPos, className, specialName);

@@ -710,7 +710,7 @@ public class DialogSpecialsExpandable extends DialogFragment
         boolean valid = false;
         if(classLevel > -1)
         {
-            ClassOutline classOutlineRequirements = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(classNameToUse);
+            ClassOutline classOutlineRequirements = mainActivity.getDataControl().tempData.getHashMapClasses().get(classNameToUse);
             InterfaceClassSpecials specialMenu = mainActivity.getSpecialManager().getSpecialMethodClass(itemGroup);
             if(specialMenu != null)
             {

@@ -318,7 +318,7 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
             if (baseCaster.equals("Arcanist")) {
                 return true;
             } else {
-                ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster);
+                ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(baseCaster);
                 if (!classOutline.isSpontaneousCaster() && (baseCaster.equals("Wizard") || baseCaster.equals("Magus") || baseCaster.equals("Witch"))) {
                     return true;
                 }
@@ -618,7 +618,7 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
         if (spinnerSpellSchool.getSelectedItemPosition() == 0) {
             return true;
         }
-        SpellInformation spellInformation = (SpellInformation) mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(spellName);
+        SpellInformation spellInformation = mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(spellName);
         // The school is matched exactly against the spinner text. The spell must exist in the
         // spell map, because there is no null check here.
         if (spellInformation.school.equals(spinnerSpellSchool.getSelectedItem().toString())) {
@@ -628,7 +628,7 @@ public class DialogSpellChoiceAnySpell extends DialogFragment {
     }
 
     private boolean eligibleRulebook(String spellName) {
-        SpellInformation spellInformation = (SpellInformation) mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(spellName);
+        SpellInformation spellInformation = mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(spellName);
         // False for a spell missing from the spell map, for a source not in the rulebook map, or
         // for a rulebook that is switched off.
         if (spellInformation != null && mainActivity.getDataControl().getHashMapRulebooks().containsKey(spellInformation.source) && mainActivity.getDataControl().getHashMapRulebooks().get(spellInformation.source)) {

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.actions.ActionVMC;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.variantMultiClasses.VMCMap;
 import com.belsatro.pathbuilder.data.dataItems.ClassSpecialChoiceInformation;
 import com.belsatro.pathbuilder.fileManagement.FileLoader;
@@ -101,7 +100,7 @@ public class DialogVMC extends DialogFragment{
         for (String item : classVMCMap.hashMapVMC.keySet()) {
             // A class is ineligible only when it is in the class map and has more than zero levels
             // at character level 19. A class missing from the map counts as eligible.
-            if (!mainActivity.getDataControl().tempData.getHashMapClasses().containsKey(item) || ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(item)).getClassLevelAtCharacterLevel(19) <= 0){
+            if (!mainActivity.getDataControl().tempData.getHashMapClasses().containsKey(item) || mainActivity.getDataControl().tempData.getHashMapClasses().get(item).getClassLevelAtCharacterLevel(19) <= 0){
                 listEligibleClasses.add(item);
             } else {
                 listIneligibleClasses.add(item);

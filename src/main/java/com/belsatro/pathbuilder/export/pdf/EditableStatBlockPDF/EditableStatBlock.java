@@ -361,7 +361,7 @@ public class EditableStatBlock {
         // below never sees "General".
         statBlockInfo.hashMapSpecialsAndLinkLists.remove("General"); //So we don't print it twice.
         for(String key : listOfSmallLists.getListSpecials()) {
-            String href = (String) listOfSmallLists.getHashMapLinks().get(key);
+            String href = listOfSmallLists.getHashMapLinks().get(key);
             Anchor linkedItem = new Anchor(key, blueLinkText);
             linkedItem.setReference(href);
             internalParaSpec.add(linkedItem);
@@ -373,7 +373,7 @@ public class EditableStatBlock {
             internalParaSpec.add(new Phrase(classExtra + ": ", blackText));
             for(String key : statBlockInfo.hashMapSpecialsAndLinkLists.get(classExtra)
                     .getListSpecials()) {
-                String href = (String) statBlockInfo.hashMapSpecialsAndLinkLists.get(classExtra)
+                String href = statBlockInfo.hashMapSpecialsAndLinkLists.get(classExtra)
                         .getHashMapLinks().get(key);
                 Anchor linkedItem = new Anchor(key, blueLinkText);
                 linkedItem.setReference(href);

@@ -46,7 +46,7 @@ public class PetActionEidolonBaseForm {
         String baseForm = petControl.getPetDefinition().getBaseForm();
         // The base form must be a key in the base form map. Otherwise currentBaseForm is null and
         // the loop below throws.
-        EidolonBaseForm currentBaseForm = (EidolonBaseForm) eidolonData.eidolonDataBaseForms.getHashMapBaseForms().get(baseForm);
+        EidolonBaseForm currentBaseForm = eidolonData.eidolonDataBaseForms.getHashMapBaseForms().get(baseForm);
         PetActionEidolonEvolutions petActionEidolonEvolutions = new PetActionEidolonEvolutions(mainActivity, petControl);
 
         //Each free evolution is awarded under a key built from its position in the list.

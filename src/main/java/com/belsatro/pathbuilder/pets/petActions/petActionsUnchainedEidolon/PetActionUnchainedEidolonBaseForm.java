@@ -50,8 +50,8 @@ public class PetActionUnchainedEidolonBaseForm {
         UnchainedEidolonData unchainedEidolonData = ((UnchainedEidolonData)petControl.petSpecificDataInterface);
         String baseForm = petControl.getPetDefinition().getBaseForm();
         String subtypeKey = petControl.getPetDefinition().getSubtype();
-        EidolonSubtype eidolonSubtype = (EidolonSubtype) unchainedEidolonData.unchainedEidolonDataSubtypes.getHashMapSubtypes().get(subtypeKey);
-        ArrayList<String> currentBaseFormEvolutions = (ArrayList<String>) eidolonSubtype.getHashMapBaseFormFreeEvolutions().get(baseForm);
+        EidolonSubtype eidolonSubtype = unchainedEidolonData.unchainedEidolonDataSubtypes.getHashMapSubtypes().get(subtypeKey);
+        ArrayList<String> currentBaseFormEvolutions = eidolonSubtype.getHashMapBaseFormFreeEvolutions().get(baseForm);
         PetActionUnchainedEidolonEvolutions petActionUnchainedEidolonEvolutions = new PetActionUnchainedEidolonEvolutions(mainActivity, petControl);
 
         //Each free evolution is awarded under a key built from its position in the list.

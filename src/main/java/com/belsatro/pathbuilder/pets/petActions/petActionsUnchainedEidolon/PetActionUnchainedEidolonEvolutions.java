@@ -25,7 +25,7 @@ public class PetActionUnchainedEidolonEvolutions {
 
     public void clearEvolutionChoice(String evolutionActionKey) {
         if(petControl.getPetDefinition().getHashMapEvolutions().containsKey(evolutionActionKey) == true) {
-            EvolutionSelection thisEvolutionSelection = (EvolutionSelection) petControl.getPetDefinition().getHashMapEvolutions().get(evolutionActionKey);
+            EvolutionSelection thisEvolutionSelection = petControl.getPetDefinition().getHashMapEvolutions().get(evolutionActionKey);
 
             // "Skilled" is undone through the skill increase tracker. extraInformation holds the
             // chosen skill. When it is empty, no skill item was added.
@@ -52,7 +52,7 @@ public class PetActionUnchainedEidolonEvolutions {
     public void newEvolutionSelected(String evolutionActionKey, String newEvolution) {
         //Do this to clear out skilled or what ever else is in the key
         if(petControl.getPetDefinition().getHashMapEvolutions().containsKey(evolutionActionKey) == true) {
-            EvolutionSelection thisEvolutionSelection = (EvolutionSelection) petControl.getPetDefinition().getHashMapEvolutions().get(evolutionActionKey);
+            EvolutionSelection thisEvolutionSelection = petControl.getPetDefinition().getHashMapEvolutions().get(evolutionActionKey);
 
             if (thisEvolutionSelection.evolution.equals("Skilled")) {
                 if (thisEvolutionSelection.extraInformation.length() > 0) {
@@ -79,7 +79,7 @@ public class PetActionUnchainedEidolonEvolutions {
     private void activateEvolution(boolean activate, String evolutionActionKey, String newEvolution, boolean isSelection) {
         UnchainedEidolonEvolutionMethods eidolonEvolutionMethods = new UnchainedEidolonEvolutionMethods(mainActivity, petControl);
         if (eidolonEvolutionMethods.getHashMapEvolutionEffects().containsKey(newEvolution)) {
-            EidolonEvolutionInterface eidolonEvolutionInterface = (EidolonEvolutionInterface) eidolonEvolutionMethods.getHashMapEvolutionEffects().get(newEvolution);
+            EidolonEvolutionInterface eidolonEvolutionInterface = eidolonEvolutionMethods.getHashMapEvolutionEffects().get(newEvolution);
             eidolonEvolutionInterface.execute(petControl, evolutionActionKey, activate, isSelection);
         }
     }
@@ -90,7 +90,7 @@ public class PetActionUnchainedEidolonEvolutions {
      */
     public void clearAndDeactivateAllSelectedMutations() {
         for (String nextEvolution : petControl.getPetDefinition().getHashMapEvolutions().keySet()) {
-            activateEvolution(false, nextEvolution, ((EvolutionSelection) petControl.getPetDefinition().getHashMapEvolutions().get(nextEvolution)).evolution, false);
+            activateEvolution(false, nextEvolution, petControl.getPetDefinition().getHashMapEvolutions().get(nextEvolution).evolution, false);
         }
         petControl.getPetDefinition().getHashMapEvolutions().clear();
         petControl.getPetDefinition().getListBonusEvolutionUUIDs().clear();
@@ -136,7 +136,7 @@ public class PetActionUnchainedEidolonEvolutions {
      */
     public void activateAllEvolutionsOnLoad (PetControl petControl) {
         for (String nextEvolution : petControl.getPetDefinition().getHashMapEvolutions().keySet()) {
-            activateEvolution(true, nextEvolution, ((EvolutionSelection) petControl.getPetDefinition().getHashMapEvolutions().get(nextEvolution)).evolution, true);
+            activateEvolution(true, nextEvolution, petControl.getPetDefinition().getHashMapEvolutions().get(nextEvolution).evolution, true);
         }
     }
 

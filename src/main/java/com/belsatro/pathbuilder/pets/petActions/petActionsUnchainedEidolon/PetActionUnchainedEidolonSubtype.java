@@ -48,10 +48,10 @@ public class PetActionUnchainedEidolonSubtype {
     //Activating a subtype sets the first available base form but does not activate its evolutions.
     public void activateSubtype() {
         String subtypeKey = petControl.getPetDefinition().getSubtype();
-        EidolonSubtype eidolonSubtype = (EidolonSubtype) unchainedEidolonData.unchainedEidolonDataSubtypes.getHashMapSubtypes().get(subtypeKey);
+        EidolonSubtype eidolonSubtype = unchainedEidolonData.unchainedEidolonDataSubtypes.getHashMapSubtypes().get(subtypeKey);
         // The first listed base form becomes current. An empty list throws here. The base form's
         // free evolutions are not awarded, so activateBaseForm has to be called separately.
-        String baseFormKey = (String) eidolonSubtype.getListBaseFormsAvailableToSubtype().get(0);
+        String baseFormKey = eidolonSubtype.getListBaseFormsAvailableToSubtype().get(0);
         petControl.getPetDefinition().setBaseForm(baseFormKey);
 
         //Subtype effects are keyed by the summoner level they become available at.

@@ -203,7 +203,7 @@ public class EidolonEvolutionMethods {
                     } else {
                         // The stored value must be an EvolutionSelection; its extraInformation
                         // holds the chosen skill.
-                        EvolutionSelection evolutionSelection = (EvolutionSelection) petControl.
+                        EvolutionSelection evolutionSelection = petControl.
                                 getPetDefinition().getHashMapEvolutions().get(effect);
 
                         // Adds a +8 racial bonus to the chosen skill, tagged with the effect so
@@ -216,7 +216,7 @@ public class EidolonEvolutionMethods {
                 } else {
                     // Removal assumes a selection is stored for this effect; without one this
                     // throws NullPointerException.
-                    EvolutionSelection evolutionSelection = (EvolutionSelection) petControl.
+                    EvolutionSelection evolutionSelection = petControl.
                             getPetDefinition().getHashMapEvolutions().get(effect);
                     new PetActionSkills(petControl).removeSkillIncreaseItem(
                             evolutionSelection.extraInformation, effect);

@@ -115,9 +115,9 @@ public class PetCompanionAttackReport {
         }
         // Enhancement 1 gives +1 and higher values give one less than their value, e.g. 3 gives
         // +2; 0 or less adds nothing.
-        if(((CompanionWeaponDefinition)petControl.getPetDefinition().getHashMapWeaponDefinitions().get(count)).getEnhancementBonus() >1){
-            BAB += (((CompanionWeaponDefinition)petControl.getPetDefinition().getHashMapWeaponDefinitions().get(count)).getEnhancementBonus() -1);
-        }else if(((CompanionWeaponDefinition)petControl.getPetDefinition().getHashMapWeaponDefinitions().get(count)).getEnhancementBonus() == 1){
+        if(petControl.getPetDefinition().getHashMapWeaponDefinitions().get(count).getEnhancementBonus() >1){
+            BAB += (petControl.getPetDefinition().getHashMapWeaponDefinitions().get(count).getEnhancementBonus() -1);
+        }else if(petControl.getPetDefinition().getHashMapWeaponDefinitions().get(count).getEnhancementBonus() == 1){
             BAB += 1;
         }
 
@@ -396,7 +396,7 @@ public class PetCompanionAttackReport {
 
 
             bonus = bonus * 2;
-            if(((CompanionWeaponDefinition) itemDefinition).getDamageAbility() == 3){
+            if(itemDefinition.getDamageAbility() == 3){
                 bonus = (int)Math.floor(bonus *1.5);
             }
 

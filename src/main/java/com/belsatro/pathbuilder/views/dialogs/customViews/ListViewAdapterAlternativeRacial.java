@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.data.dataItems.RacialAlternativeTraitInformation;
-import com.belsatro.pathbuilder.races.RaceInterface;
 
 import java.util.Iterator;
 import java.util.List;
@@ -100,7 +99,7 @@ public class ListViewAdapterAlternativeRacial extends BaseAdapter {
 			{
 				// The current race must be in the race map, or this throws. A trait name missing
 				// from that race's map gives null, which is handled below.
-				RacialAlternativeTraitInformation traitInfo =  ((RaceInterface) mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(mainActivity.getCharacterManager().getRace())).getHashMapRacialAlternativeTraits().get(traitName);
+				RacialAlternativeTraitInformation traitInfo =  mainActivity.getDataControl().getRaceLoader().getHashMapRaces().get(mainActivity.getCharacterManager().getRace()).getHashMapRacialAlternativeTraits().get(traitName);
 				if (traitInfo!=null)
 				{
 					String reqText = "";

@@ -97,7 +97,7 @@ public class ListViewAdapterBackgroundTraits extends BaseAdapter
 		// TextUtils.equals tolerates a null trait name, where String.equals would throw.
 		if (!TextUtils.equals(traitName, NOTRAITS))
 		{
-			BackgroundTraitInformation traitInfo = (BackgroundTraitInformation) mainActivity.getDataControl().getTraitLoader().getHashMapTraits().get(traitName);
+			BackgroundTraitInformation traitInfo = mainActivity.getDataControl().getTraitLoader().getHashMapTraits().get(traitName);
 
 			if (traitInfo!=null)
 			{

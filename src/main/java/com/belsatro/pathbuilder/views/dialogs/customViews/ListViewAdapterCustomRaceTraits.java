@@ -99,7 +99,7 @@ import java.util.List;
  	    
  	    // The trait name is the lookup key. A name with no entry in the map gets a title only,
  	    // with all details hidden.
- 	    RaceBuilderTrait raceTrait = (RaceBuilderTrait) dataControl.getRaceBuilderManager(activity).getRaceBuilderLoader().getHashMapRaceBuilderTraits().get(trait);
+ 	    RaceBuilderTrait raceTrait = dataControl.getRaceBuilderManager(activity).getRaceBuilderLoader().getHashMapRaceBuilderTraits().get(trait);
  	    
  	    if(raceTrait != null){
  	    	

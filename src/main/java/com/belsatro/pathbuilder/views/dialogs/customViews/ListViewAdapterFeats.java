@@ -117,7 +117,7 @@ import java.util.List;
  	        
  	        if(!feat.equals(NOFEATS)){
  	        	
- 		        FeatInformation featData = (FeatInformation) mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(feat);
+ 		        FeatInformation featData = mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(feat);
  		        
  		        if(featData != null){
  			        
@@ -226,7 +226,7 @@ import java.util.List;
  			
  	        if(mainActivity.getDataControl().getHashMapFeatMetadata().containsKey(feat)){
  	        	
- 	        	int numTimesPicked = (Integer) mainActivity.getDataControl().getHashMapFeatMetadata().get(feat);
+ 	        	int numTimesPicked = mainActivity.getDataControl().getHashMapFeatMetadata().get(feat);
  	        	
  	        	stars = " ";
  	        	

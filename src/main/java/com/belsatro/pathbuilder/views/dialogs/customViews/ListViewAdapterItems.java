@@ -106,7 +106,7 @@ import java.util.List;
      	    // A key with no defined equipment shows only the title.
      	    if(mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(key)){
      	    			    	
-     	    	EquipmentInformation equipmentInfo = (EquipmentInformation) mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(key);
+     	    	EquipmentInformation equipmentInfo = mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(key);
      	    	 	    	
      	    	// Effects are listed one per line in the map's value iteration order. Each line
      	    	// ends in "\n", so the text has a trailing newline; no effects gives "".

@@ -98,7 +98,7 @@ public class ListViewAdapterSearchBackgroundTraits extends BaseAdapter {
         holder.txtViewTitle.setText(traitName);
 
         if (!traitName.equals(NOTRAITS)){
-            BackgroundTraitInformation bgti = (BackgroundTraitInformation) mainActivity.getDataControl().getTraitLoader().getHashMapTraits().get(traitName);
+            BackgroundTraitInformation bgti = mainActivity.getDataControl().getTraitLoader().getHashMapTraits().get(traitName);
 
             if(bgti != null) {
                 String traittype = hashMapCategories.get(bgti.getType());

@@ -109,7 +109,7 @@ public class ListViewAdapterSearchFeats extends BaseAdapter {
         holder.txtViewTitle.setText(featName);
         
         if (!featName.equals(NOFEATS)) {
-        	FeatInformation fi = (FeatInformation) mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
+        	FeatInformation fi = mainActivity.getDataControl().getFeatLoader().getHashMapFeats().get(featName);
 
 			if(fi != null) {
 				// Example: categories {0, 4} give "Category: Combat Feats; Style Feats; ".

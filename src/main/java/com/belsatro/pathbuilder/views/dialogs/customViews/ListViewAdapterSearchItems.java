@@ -92,7 +92,7 @@ public class ListViewAdapterSearchItems extends BaseAdapter {
 
         String eqKey = hashMapNamesToKeys.get(itemName);
         if (mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(eqKey)) {
-        	EquipmentInformation ei = (EquipmentInformation) mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(eqKey);
+        	EquipmentInformation ei = mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(eqKey);
 
 			String message = "";
 

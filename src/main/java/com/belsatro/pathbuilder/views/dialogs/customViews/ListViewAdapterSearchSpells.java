@@ -86,7 +86,7 @@ public class ListViewAdapterSearchSpells extends BaseAdapter {
         holder.txtViewTitle.setText(spellName);
         
         if (!spellName.equals(NO_SPELLS)){
-            SpellInformation si = (SpellInformation) mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(spellName);
+            SpellInformation si = mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(spellName);
 			if(si != null) {
                 String rulebookFrom = "";
 				// The disabled note is added only when the source is in the rulebook map with a

@@ -77,7 +77,7 @@ public class ListViewAdapterSpellChoice extends BaseAdapter {
         if (!name.equals(NOSPELLS)) {
                 // Spell data is looked up by name in the shared spell loader, not in this
                 // adapter's list.
-                SpellInformation spell = (SpellInformation) mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(name);
+                SpellInformation spell = mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(name);
                 if (spell != null) {
                     viewHolder.txtViewDetail.setText(spell.getSpellDetail());
                     viewHolder.txtViewDescription.setText(spell.description);

@@ -111,8 +111,8 @@ public class ListViewAdapterTags extends BaseAdapter implements View.OnClickList
             viewHolder = (ViewHolder) view.getTag();
 
         // recycled rows must point their delete button at the tag now shown
-        hashMapButtons.put(viewHolder.buttonDelete, (String) dataControl.getListTags().get(position));
-        viewHolder.textViewTag.setText((String) dataControl.getListTags().get(position));
+        hashMapButtons.put(viewHolder.buttonDelete, dataControl.getListTags().get(position));
+        viewHolder.textViewTag.setText(dataControl.getListTags().get(position));
 
         return view;
     }

@@ -80,7 +80,7 @@ public class ListViewAdapterWeapons extends BaseAdapter {
         viewHolder.txtViewTitle.setText(name);
         if (name != EMPTYLIST) {
             //Load Weapon Expanded Info (detail)
-            WeaponInformation weaponInfo = (WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(name);//get detailed info
+            WeaponInformation weaponInfo = dataControl.getWeaponLoader().getHashMapWeaponDetails().get(name);//get detailed info
 
             if (weaponInfo != null) {
                 String dmg = "";

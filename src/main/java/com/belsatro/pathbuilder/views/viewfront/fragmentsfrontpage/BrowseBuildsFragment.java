@@ -440,7 +440,7 @@ public class BrowseBuildsFragment extends Fragment {
 				// Every known rulebook the build uses that is switched off gets switched on, both in
 				// the "rulebooks" preferences and in the in-memory map, before download.
 				for(String buildRulebook: browseBuildInfos[currentItem].getListUsedRulebooks()){
-					if(mainActivity.dataControl.getHashMapRulebooks().containsKey(buildRulebook) && !(Boolean) mainActivity.dataControl.getHashMapRulebooks().get(buildRulebook)) {
+					if(mainActivity.dataControl.getHashMapRulebooks().containsKey(buildRulebook) && !mainActivity.dataControl.getHashMapRulebooks().get(buildRulebook)) {
 						SharedPreferences sharedPreferences = getActivity().getSharedPreferences("rulebooks", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putBoolean(buildRulebook, true);

@@ -158,7 +158,7 @@ public class FeatsFragment extends MainFragment {
         for (int levelArrayPos = 0; levelArrayPos < 20; levelArrayPos++){
 
             //core class features
-            ClassOutline coreClassOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
+            ClassOutline coreClassOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get("Core Class");
             // Core class bonus feats are indexed by character level position, while the class at
             // that level is indexed by its own class level position below.
             if (!coreClassOutline.getHashMapBonusFeats(levelArrayPos).isEmpty()){
@@ -168,7 +168,7 @@ public class FeatsFragment extends MainFragment {
 
             //general class features
             String className = mainActivity.getCharacterManager().getClassNameAtLevel(levelArrayPos);
-            ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+            ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
             // Class level 1 becomes index 0. A class level of 0 gives -1, which means no level of
             // this class at that character level, and that is skipped below.
             int classLevelArrayPos = classOutline.getClassLevelAtCharacterLevel(levelArrayPos) - 1;
@@ -183,7 +183,7 @@ public class FeatsFragment extends MainFragment {
 
     public void activateBonusFeatButton(int levelArrayPos, String className, String specialName, boolean noReqs){
 
-        ClassOutline classOutline = (ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
+        ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(className);
         // Same 1-based to 0-based conversion as in addBonusFeatButtonsOnCreate. For example, class
         // level 3 gives index 2.
         int classLevelArrayPos = classOutline.getClassLevelAtCharacterLevel(levelArrayPos) - 1;
@@ -295,13 +295,13 @@ public class FeatsFragment extends MainFragment {
                 if (hashMapHashMapFeatButtons.get(levelArrayPos).containsKey(specialName)) {
                     // Child 1 of the stored parent layout is the text column holding the top,
                     // bottom and red texts.
-                    LinearLayout linearLayout = (LinearLayout) ((LinearLayout) hashMapHashMapFeatButtons.get(levelArrayPos).get(specialName).getButton().getChildAt(1));
+                    LinearLayout linearLayout = ((LinearLayout) hashMapHashMapFeatButtons.get(levelArrayPos).get(specialName).getButton().getChildAt(1));
                     String specializedFeatName;
                     // Converted from character level to class level the same way as when the
                     // button was added, so selections are looked up under the same key.
-                    int classLevelArrayPos = ((ClassOutline) mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(levelArrayPos)-1;
+                    int classLevelArrayPos = mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(levelArrayPos)-1;
                     if (mainActivity.getCharacterManager().getFeat(className, classLevelArrayPos, specialName) != null) {
-                        specializedFeatName = ((FeatSelection)mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(classLevelArrayPos).get(specialName)).getFeatName();
+                        specializedFeatName = mainActivity.getCharacterManager().getHashMapHashMapHashMapFeatSelections().get(className).get(classLevelArrayPos).get(specialName).getFeatName();
                         // Choice feats show their extra info after a colon, for example "FeatName:
                         // choice".
                         if (mainActivity.getFeatsManager().isChoiceFeat(specializedFeatName)) specializedFeatName += ": " + mainActivity.getCharacterManager().getFeatExtraInfo(className, classLevelArrayPos, specialName);
@@ -416,7 +416,7 @@ public class FeatsFragment extends MainFragment {
     }
 
     public void openSkillFocusMenu(int levelArrayPos, String className, String specialName, boolean reconsider){
-        int classLevelArrayPos = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(levelArrayPos)-1;
+        int classLevelArrayPos = mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(levelArrayPos)-1;
         // Opens the dialog only when no extra info is stored for this selection, unless reconsider
         // forces it.
         if (mainActivity.getCharacterManager().getFeatExtraInfo(className, classLevelArrayPos, specialName) == null || reconsider){
@@ -432,7 +432,7 @@ public class FeatsFragment extends MainFragment {
 
     public void setElementalFocus(int levelArrayPos, String className, String specialName, boolean reconsider){
         //reconsider opens the dialog even when a choice was already made
-        int classLevelArrayPos = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(levelArrayPos)-1;
+        int classLevelArrayPos = mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(levelArrayPos)-1;
         if (mainActivity.getCharacterManager().getFeatExtraInfo(className, classLevelArrayPos, specialName) == null || reconsider){
             DialogElementalFocus dialogElementalFocus = new DialogElementalFocus();
             Bundle b = new Bundle();
@@ -445,7 +445,7 @@ public class FeatsFragment extends MainFragment {
     }
 
     public void setSpellFocus(int levelArrayPos, String className, String specialName, boolean reconsider){
-        int classLevelArrayPos = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(levelArrayPos)-1;
+        int classLevelArrayPos = mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(levelArrayPos)-1;
         if (mainActivity.getCharacterManager().getFeatExtraInfo(className, classLevelArrayPos, specialName) == null || reconsider){
             DialogSpellFocus dialogSpellFocus = new DialogSpellFocus();
             Bundle b = new Bundle();
@@ -472,7 +472,7 @@ public class FeatsFragment extends MainFragment {
     }
 
     public void setGreaterFocus(int levelArrayPos, String className, String specialName, boolean reconsider, String options){
-        int classLevelArrayPos = ((ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(levelArrayPos)-1;
+        int classLevelArrayPos = mainActivity.getDataControl().tempData.getHashMapClasses().get(className).getClassLevelAtCharacterLevel(levelArrayPos)-1;
         if (mainActivity.getCharacterManager().getFeatExtraInfo(className, classLevelArrayPos, specialName) == null || reconsider){
             DialogGreaterFocus dialogGreaterFocus = new DialogGreaterFocus();
             Bundle b = new Bundle();

@@ -15,7 +15,6 @@ import com.belsatro.pathbuilder.ImageStatics;
 import com.belsatro.pathbuilder.MainActivity;
 import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.characterReports.ExperienceReport;
-import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.views.dialogs.DialogClasses;
 import com.belsatro.pathbuilder.views.dialogs.DialogSummaryWithEquipment;
 import com.belsatro.pathbuilder.views.viewmain.fragmentsmain.levelsFragmentExtras.LevelsFragmentArchetypes;
@@ -197,11 +196,11 @@ public class LevelsFragment extends MainFragment implements View.OnClickListener
         for (int i = startLevel; i < 20; i++) {
             String className = mainActivity.getCharacterManager().getClassNameAtLevel(i);
             // The class name must be a key in getHashMapClasses.
-            int levelInClass = ((ClassOutline) ((MainActivity) getActivity()).getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(i);
+            int levelInClass = (((MainActivity) getActivity()).getDataControl().tempData.getHashMapClasses().get(className)).getClassLevelAtCharacterLevel(i);
             TextView bottomTextView = buttonClassChoice[i].findViewById(R.id.bottomTextView);
             bottomTextView.setText(className + " (" + Integer.toString(levelInClass) + ")");
             if (mainActivity.dataControl.tempData.getHashMapRedTextedClasses().containsKey(i)) {
-                setRedText(i, (String) mainActivity.dataControl.tempData.getHashMapRedTextedClasses().get(i));
+                setRedText(i, mainActivity.dataControl.tempData.getHashMapRedTextedClasses().get(i));
             }
         }
     }

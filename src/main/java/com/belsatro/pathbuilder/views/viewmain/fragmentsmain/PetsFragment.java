@@ -91,7 +91,7 @@ public class PetsFragment extends MainFragment {
                 LinearLayout linearLayout = getButtonLayout();
                 TextView topTextView = linearLayout.findViewById(R.id.topTextView);
                 TextView bottomTextView = linearLayout.findViewById(R.id.bottomTextView);
-                PetDefinition petDefinition = (PetDefinition) mainActivity.getCharacterManager().getHashMapPetDefinitions().get(petSelection.petRef);
+                PetDefinition petDefinition = mainActivity.getCharacterManager().getHashMapPetDefinitions().get(petSelection.petRef);
                 // The petType string must match exactly. An unknown type still gets a listener but
                 // its button is never added, and no displayed flag is set. A "Chained Eidolon"
                 // selection is labelled just "Eidolon".

@@ -85,7 +85,7 @@ public class SpellsFragment extends MainFragment {
             linearLayouts[i].removeAllViews();
             for (String baseCaster : mainActivity.getClassManager().getHashMapCasterClasses().keySet()) {
                 //Base Caster is the name of the base caster class, ex: Sorcerer or Wizard
-                final int casterLevel = ((int[]) mainActivity.getClassManager().getHashMapCasterClasses().get(baseCaster))[i];//caster level of this class at level array pos i
+                final int casterLevel = mainActivity.getClassManager().getHashMapCasterClasses().get(baseCaster)[i];//caster level of this class at level array pos i
                 // A caster class gets a button only if it is also in tempData's class map and has
                 // a caster level above 0 at this position.
                 if (mainActivity.getDataControl().tempData.getHashMapClasses().containsKey(baseCaster) && casterLevel > 0) {

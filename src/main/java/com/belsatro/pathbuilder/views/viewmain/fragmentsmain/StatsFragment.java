@@ -1420,7 +1420,7 @@ public class StatsFragment extends MainFragment implements View.OnClickListener 
 
                         if (buildNote.length() > 0) {
                             mainActivity.getCharacterManager().getListUserBuildNotes().add(buildNote);
-                            ((TextView) textView).setText(buildNote);
+                            textView.setText(buildNote);
                         } else {
                             tableLayoutBuildNotes.removeView(tableRow);
                         }

@@ -45,7 +45,7 @@ public class PetDialogSpecials extends PetDialog {
         rootView = inflater.inflate(R.layout.dialog_fragment_specials_expandable, container, false);
         ref = this.getArguments().getString("ref");
         // The special already stored for this slot, or null when none is stored.
-        originalSpecial = (String) petControl.getPetDefinition().getHashMapSpecialChoices().get(ref);
+        originalSpecial = petControl.getPetDefinition().getHashMapSpecialChoices().get(ref);
         currentSpecial = originalSpecial;
         TextView textViewHeader = (TextView) rootView.findViewById(R.id.top_header);
         textViewHeader.setText("Select Special");

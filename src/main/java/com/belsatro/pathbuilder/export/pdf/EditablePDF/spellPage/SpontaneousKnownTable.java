@@ -46,7 +46,7 @@ public class SpontaneousKnownTable extends PathTable {
         ArrayList<Integer> listSpellLevels = spontaneousCasterKnownSpellsPerSpellLevelReportData.getListSpellLevels();
         for(int spellLevel : listSpellLevels) {
             // Unboxing needs an entry for every level in the list; a missing level throws here.
-            int knownSpells = (Integer) spontaneousCasterKnownSpellsPerSpellLevelReportData.getHashMapSpellsPerDayKnown().get(spellLevel);
+            int knownSpells = spontaneousCasterKnownSpellsPerSpellLevelReportData.getHashMapSpellsPerDayKnown().get(spellLevel);
             ActualKnownSpellsAtCasterLevelReport data = new ActualKnownSpellsAtCasterLevelReport(mainActivity, className, charLevel, spellLevel);
 
             // A level is shown when it has slots or when any spell is known at it, so a level
@@ -96,7 +96,7 @@ public class SpontaneousKnownTable extends PathTable {
             String text = "";
             // fill the slot with a known spell if there is one, otherwise leave it blank
             if (i < data1.getListSpellNamesStandard().size()) {
-                text = (String) data1.getListSpellNamesStandard().get(i);
+                text = data1.getListSpellNamesStandard().get(i);
             }
             addCellsToSpellLevelTable(data1, text, spellLevel, charLevel, className, false);
         }
@@ -130,8 +130,8 @@ public class SpontaneousKnownTable extends PathTable {
         String castingTime;
         String range, srText, dcText;
         if (text.length() > 0) {
-            SpellKnown spellKnown = (SpellKnown) data.getHashMapSpellKnown().get(text);
-            SpellInformation spellInfo = (SpellInformation) mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(text);
+            SpellKnown spellKnown = data.getHashMapSpellKnown().get(text);
+            SpellInformation spellInfo = mainActivity.getDataControl().getSpellLoader().getHashMapSpells().get(text);
             // A name with no loaded spell data gets blank detail cells and no DC, and is not
             // queued for the descriptions section.
             if (spellInfo != null) {

@@ -41,7 +41,7 @@ public class PetSpeedReportFamiliar {
         if (ad != null){
             if (ad.isWorn() == true){
                 String armor = ad.getArmorName();
-                ArmorInformation armorInformation = (ArmorInformation) petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(armor);
+                ArmorInformation armorInformation = petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(armor);
 
                 if (armorInformation != null){
                     boolean subtractArmorPenalty = true;
@@ -103,7 +103,7 @@ public class PetSpeedReportFamiliar {
             HashMap<String, EquipmentHolder> hashMapEquipment = petControl.getPetDefinition().getHashMapProfileEquipment();
             for (String key : hashMapEquipment.keySet()){
                 if (petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(key)){
-                    EquipmentInformation ei = (EquipmentInformation) petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(key);
+                    EquipmentInformation ei = petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(key);
                     if (ei != null){
                         // The name match is exact and case-sensitive, and every matching equipment
                         // key adds another 10.

@@ -32,7 +32,7 @@ public class PetAbilityScoreReport {
         for (int i : abilityIncreaseLevels) {
             if (effectiveMasterLevel >= i) {
                 String abilityIncreaseLabel = "Ability Increase Level " + Integer.toString(i);
-                int increase = (Integer) petControl.getPetDefinition().getHashMapAbilityIncreases().get(abilityIncreaseLabel);
+                int increase = petControl.getPetDefinition().getHashMapAbilityIncreases().get(abilityIncreaseLabel);
                 abilityScores[increase] += 1;
             }
         }
@@ -40,7 +40,7 @@ public class PetAbilityScoreReport {
         // Any other key in the same map grants +2 to its index.
         for (String ability : petControl.getPetDefinition().getHashMapAbilityIncreases().keySet()){
             if (ability.contains("Ability Increase Level ") == false){
-                int increase = (Integer) petControl.getPetDefinition().getHashMapAbilityIncreases().get(ability);
+                int increase = petControl.getPetDefinition().getHashMapAbilityIncreases().get(ability);
                 abilityScores[increase] += 2;
             }
         }

@@ -34,7 +34,7 @@ public class PetArchetypeAvailabilityReport {
             // disabled source lists it as unavailable. An unknown source leaves it out of both
             // lists.
             if (petControl.getDataControl().getHashMapRulebooks().containsKey(cai.getSource())){  //IF Method Contains Source
-                if ((Boolean) petControl.getDataControl().getHashMapRulebooks().get(cai.getSource()) == false){  //IF source is not selected
+                if (petControl.getDataControl().getHashMapRulebooks().get(cai.getSource()) == false){  //IF source is not selected
                     allowed = false;
                     hidden = false;
                 }else{

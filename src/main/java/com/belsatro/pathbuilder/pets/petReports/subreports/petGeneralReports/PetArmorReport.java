@@ -154,7 +154,7 @@ public class PetArmorReport {
         //Get Value of Selected Armor and Shield
         ArmorDefinition ad = petControl.getPetDefinition().getArmorDefinition();
         if (ad != null){
-            ArmorInformation info = (ArmorInformation) petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
+            ArmorInformation info = petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
 
             int enhancementBonusArmor = 0;
             // Enhancement counts one less than its value. For example, 3 adds 2, while 0 or 1 adds
@@ -264,7 +264,7 @@ public class PetArmorReport {
         maxDex = 99;
         ArmorDefinition ad = petControl.getPetDefinition().getArmorDefinition();
         if (ad != null){
-            ArmorInformation info = (ArmorInformation) petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
+            ArmorInformation info = petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
             // Darkleaf Cloth and Mithral raise max dex by 2 unless the result would reach 99. Eel
             // Hide adds 1 unconditionally. Other materials use the listed value when it is below
             // 99.
@@ -312,7 +312,7 @@ public class PetArmorReport {
             return acp;
         }
 
-        ArmorInformation info = (ArmorInformation) petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
+        ArmorInformation info = petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
         // The penalty is held as a positive number, reduced and then floored at 0. For example, a
         // penalty of 5 on Mithral with enhancement 1 gives 1.
         acp = info.getCheckPenalty();
@@ -353,7 +353,7 @@ public class PetArmorReport {
         //Get Armor And Shield Equipped and Their Category
         ArmorDefinition ad = petControl.getPetDefinition().getArmorDefinition();
         if (ad != null){
-            ArmorInformation info = (ArmorInformation) petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
+            ArmorInformation info = petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(ad.getArmorName());
             // Category 5 is always proficient. Unknown categories, or no armor at all, return
             // false.
             switch (info.getArmorCategory()){

@@ -41,7 +41,7 @@ public class PetCombatManeuverReport{
 		// highest per type. For example, typed +1 and +2 of one type plus an untyped +1 give 3.
 		for(String key : petControl.petTempData.getHashMapCombatBonusItems().keySet()) {
 			CombatModifierItem item = petControl.petTempData.getHashMapCombatBonusItems().get(key);
-			int amount = (int) item.getBonusIgnoringAP();
+			int amount = item.getBonusIgnoringAP();
 			if(amount>0) {
 				if(item.getType().equals(Constants.UNTYPED)) {
 					cmbMisc += amount;
@@ -61,7 +61,7 @@ public class PetCombatManeuverReport{
 		hashMapCMBTypes = new HashMap<String,Integer>();
 		for(String key : petControl.petTempData.getHashMapCombatDefenseItems().keySet()) {
 			CombatModifierItem item = petControl.petTempData.getHashMapCombatDefenseItems().get(key);
-			int amount = (int) item.getBonusIgnoringAP();
+			int amount = item.getBonusIgnoringAP();
 			if(amount>0) {
 				if(item.getType().equals(Constants.UNTYPED)) {
 					cmdMisc += amount;

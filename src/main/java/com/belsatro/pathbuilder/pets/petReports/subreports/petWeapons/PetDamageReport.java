@@ -287,10 +287,10 @@ public class PetDamageReport {
             WeaponInformation weaponDetails = petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
 
             int petSize = petReport.getSize();
-            returnDie = new String[((WeaponInformation) petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponName)).getDamage().length];
+            returnDie = new String[petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponName).getDamage().length];
 
-            String[] dice = ((WeaponInformation) petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponName)).getDamage();
-            int size = ((WeaponInformation) petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponName)).getDamage().length;
+            String[] dice = petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponName).getDamage();
+            int size = petControl.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get(weaponName).getDamage().length;
             System.arraycopy(dice, 0, returnDie, 0, size);
 
             // Size 0 shifts down two steps, 1 down one, 3 up one, 4 up two. Any other size,

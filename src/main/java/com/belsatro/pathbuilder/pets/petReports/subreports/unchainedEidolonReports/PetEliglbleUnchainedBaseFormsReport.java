@@ -24,7 +24,7 @@ public class PetEliglbleUnchainedBaseFormsReport
         String chosenSubtype = petControl.getPetDefinition().getSubtype();
         // The pet's subtype name must be a key of the subtype map; otherwise actualSubtype is null
         // and the loop below throws.
-        EidolonSubtype actualSubtype = (EidolonSubtype)((UnchainedEidolonData)petControl.petSpecificDataInterface).unchainedEidolonDataSubtypes.getHashMapSubtypes().get(chosenSubtype);
+        EidolonSubtype actualSubtype = ((UnchainedEidolonData)petControl.petSpecificDataInterface).unchainedEidolonDataSubtypes.getHashMapSubtypes().get(chosenSubtype);
 
         ArrayList<String> listBaseForms = new ArrayList<String>();
         for (String baseFormName : actualSubtype.getHashMapBaseFormFreeEvolutions().keySet())

@@ -43,13 +43,13 @@ public class PetSpeedReportUnchainedEidolon
     private void setSpeeds()
     {
         String baseFormName = petControl.getPetDefinition().getBaseForm();
-        EidolonBaseForm actualBaseForm = (EidolonBaseForm)((UnchainedEidolonData)petControl.petSpecificDataInterface).unchainedEidolonDataBaseForms.getHashMapBaseForms().get(baseFormName);
+        EidolonBaseForm actualBaseForm = ((UnchainedEidolonData)petControl.petSpecificDataInterface).unchainedEidolonDataBaseForms.getHashMapBaseForms().get(baseFormName);
 
         landSpeed = actualBaseForm.getSpeed();
         ArmorDefinition petWornArmor = petControl.getPetDefinition().getArmorDefinition();
         if (petWornArmor != null && petWornArmor.isWorn())
         {
-            ArmorInformation actualArmorDetails = (ArmorInformation)petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(petWornArmor.getArmorName());
+            ArmorInformation actualArmorDetails = petControl.getDataControl().getArmorLoader().getHashMapArmorDetails().get(petWornArmor.getArmorName());
 
             if (actualArmorDetails != null)
             {
@@ -97,7 +97,7 @@ public class PetSpeedReportUnchainedEidolon
                 // Only profile equipment that resolves in the defined-equipment map is checked.
                 if (petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(equipmentId))
                 {
-                    EquipmentInformation equipmentItem = (EquipmentInformation)petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(equipmentId);
+                    EquipmentInformation equipmentItem = petControl.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(equipmentId);
                     if (equipmentItem != null)
                     {
                         // The name match is exact and case-sensitive. Each matching entry adds 10

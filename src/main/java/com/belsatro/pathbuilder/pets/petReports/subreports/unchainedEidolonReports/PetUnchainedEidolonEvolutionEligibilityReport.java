@@ -56,7 +56,7 @@ public class PetUnchainedEidolonEvolutionEligibilityReport
         // Evolutions whose rulebook is off or unknown go into neither list.
         for (String evolutionName : unchainedEidolonData.unchainedEidolonDataEvolutions.getHashMapEvolutions().keySet())
         {
-            EidolonEvolutionInformation evolutionToCheck = (EidolonEvolutionInformation)unchainedEidolonData.unchainedEidolonDataEvolutions.getHashMapEvolutions().get(evolutionName);
+            EidolonEvolutionInformation evolutionToCheck = unchainedEidolonData.unchainedEidolonDataEvolutions.getHashMapEvolutions().get(evolutionName);
 
             //The evolution's category matches what we're looking for
             //Or we're looking for all
@@ -137,7 +137,7 @@ public class PetUnchainedEidolonEvolutionEligibilityReport
         // A source missing from the rulebook map counts as disabled. The containsKey check guards
         // the Boolean unboxing.
         return petControl.getDataControl().getHashMapRulebooks().containsKey(evolutionToCheck.getSource()) &&
-                (Boolean)petControl.getDataControl().getHashMapRulebooks().get(evolutionToCheck.getSource());
+                petControl.getDataControl().getHashMapRulebooks().get(evolutionToCheck.getSource());
     }
 
     private boolean checkReqForms(String evolutionName, EidolonEvolutionInformation evolutionToCheck)
@@ -194,7 +194,7 @@ public class PetUnchainedEidolonEvolutionEligibilityReport
 
         for (String buttonId : petControl.getPetDefinition().getHashMapEvolutions().keySet())
         {
-            EvolutionSelection name = (EvolutionSelection)petControl.getPetDefinition().getHashMapEvolutions().get(buttonId);
+            EvolutionSelection name = petControl.getPetDefinition().getHashMapEvolutions().get(buttonId);
 
             if (evolutionName.equals(name.evolution) && !buttonId.equals(currentSpecialChoiceName))
                 total++;
@@ -202,7 +202,7 @@ public class PetUnchainedEidolonEvolutionEligibilityReport
 
         for (String buttonId : petControl.petTempData.getHashMapAwardedEvolutions().keySet())
         {
-            EvolutionSelection name = (EvolutionSelection)petControl.petTempData.getHashMapAwardedEvolutions().get(buttonId);
+            EvolutionSelection name = petControl.petTempData.getHashMapAwardedEvolutions().get(buttonId);
 
             if (evolutionName.equals(name.evolution))
                 total++;

@@ -72,10 +72,10 @@ public class PetUnchainedEidolonEvolutionPointPointReport implements PetEvolutio
 
         for (String buttonId : petControl.getPetDefinition().getHashMapEvolutions().keySet())
         {
-            EvolutionSelection evolutionSelection = (EvolutionSelection)petControl.getPetDefinition().getHashMapEvolutions().get(buttonId);
+            EvolutionSelection evolutionSelection = petControl.getPetDefinition().getHashMapEvolutions().get(buttonId);
             // Each selected evolution name must exist in the evolution data. Otherwise the lookup
             // is null and getCost throws.
-            EidolonEvolutionInformation eidolonEvolutionInformation = (EidolonEvolutionInformation)unchainedEidolonData.unchainedEidolonDataEvolutions.getHashMapEvolutions().get(evolutionSelection.evolution);
+            EidolonEvolutionInformation eidolonEvolutionInformation = unchainedEidolonData.unchainedEidolonDataEvolutions.getHashMapEvolutions().get(evolutionSelection.evolution);
 
             // Every slot's cost counts, including the same evolution picked in several slots.
             totalEvolutionCost = totalEvolutionCost + eidolonEvolutionInformation.getCost();
@@ -85,7 +85,7 @@ public class PetUnchainedEidolonEvolutionPointPointReport implements PetEvolutio
             {
                 if (petControl.getPetDefinition().getHashMapAbilityIncreases().containsKey(buttonId))
                 {
-                    int increaseTypeIndex = (Integer)petControl.getPetDefinition().getHashMapAbilityIncreases().get(buttonId);
+                    int increaseTypeIndex = petControl.getPetDefinition().getHashMapAbilityIncreases().get(buttonId);
                     // Only ability increases with a recorded type index of 0 or 2 count toward the
                     // Huge surcharge.
                     if (increaseTypeIndex == 0 || increaseTypeIndex == 2)

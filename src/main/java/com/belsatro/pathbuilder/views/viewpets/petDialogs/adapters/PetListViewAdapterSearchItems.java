@@ -90,7 +90,7 @@ public class PetListViewAdapterSearchItems extends BaseAdapter {
         String name = listItems.get(i);
         holder.txtViewTitle.setText(name);
         //Details
-        String definedKey = (String) hashMapNamesToKeys.get(name);
+        String definedKey = hashMapNamesToKeys.get(name);
         if (mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().containsKey(definedKey)){
             EquipmentInformation infoItem = mainActivity.getDataControl().getEquipmentLoader().getHashMapDefinedEquipment().get(definedKey);
             HashMap<String, CustomInterface> hashEffects = infoItem.getHashMapEquipmentEffects();

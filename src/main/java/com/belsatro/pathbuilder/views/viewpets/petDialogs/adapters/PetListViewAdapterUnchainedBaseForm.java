@@ -97,7 +97,7 @@ public class PetListViewAdapterUnchainedBaseForm extends BaseAdapter {
 
 		// Requires the current pet's data to be UnchainedEidolonData, or the cast throws. A name
 		// missing from the map gets only its title set.
-		EidolonBaseForm eidolonBaseForm = (EidolonBaseForm) ((UnchainedEidolonData)mainActivity.getDataControl().petControl.petSpecificDataInterface).unchainedEidolonDataBaseForms.getHashMapBaseForms().get(baseForm);
+		EidolonBaseForm eidolonBaseForm = ((UnchainedEidolonData)mainActivity.getDataControl().petControl.petSpecificDataInterface).unchainedEidolonDataBaseForms.getHashMapBaseForms().get(baseForm);
 		if (eidolonBaseForm != null) {
 			// Base forms have no requirement line, so it is always hidden.
 			holder.txtViewReq.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class PetListViewAdapterUnchainedEidolonEvolutions extends BaseAdapter {
 			// constructor takes the placeholder branch; an equal but distinct string is looked up
 			// in the evolution map.
 			if (eidolonEvolutionName != NOSPECIALS) {
-				EidolonEvolutionInformation eidolonEvolutionInfo = (EidolonEvolutionInformation) ((UnchainedEidolonData)mainActivity.getDataControl().petControl.petSpecificDataInterface).unchainedEidolonDataEvolutions.getHashMapEvolutions().get(eidolonEvolutionName);
+				EidolonEvolutionInformation eidolonEvolutionInfo = ((UnchainedEidolonData)mainActivity.getDataControl().petControl.petSpecificDataInterface).unchainedEidolonDataEvolutions.getHashMapEvolutions().get(eidolonEvolutionName);
 				if (eidolonEvolutionInfo != null) {
 					// For example, a cost of 2 gives "Evolution point cost: 2".
 					String cost = "Evolution point cost: " + Integer.toString(eidolonEvolutionInfo.getCost());

@@ -80,7 +80,7 @@ public class PetDialogCompanionChoice extends PetDialog {
 		buttonInfo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// A stored type missing from the animal info map (the "not found" case) has no page.
-				CompanionInfornation item = currentCompaion == null ? null : (CompanionInfornation) dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(currentCompaion);
+				CompanionInfornation item = currentCompaion == null ? null : dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(currentCompaion);
 				if (item != null) {
 					String ref = item.getRef();
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(ref));
@@ -127,11 +127,11 @@ public class PetDialogCompanionChoice extends PetDialog {
 
 		// Collect the companion names
 		for (String companionName : dataControl.getClassInfoLoader().getHashMapAnimalInfo().keySet()) {
-			CompanionInfornation companionInformation = (CompanionInfornation) dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(companionName);
+			CompanionInfornation companionInformation = dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(companionName);
 			
 			// Check for enabled rulebooks
 			if (dataControl.getHashMapRulebooks().containsKey(companionInformation.getSource())) {
-				if ((Boolean) dataControl.getHashMapRulebooks().get(companionInformation.getSource())) {
+				if (dataControl.getHashMapRulebooks().get(companionInformation.getSource())) {
 					// Add to list
 					listCompanions.add(companionName);
 				}
@@ -184,7 +184,7 @@ public class PetDialogCompanionChoice extends PetDialog {
 	 */
 	private void selectType() {
 		if (currentCompaion != null) {
-			CompanionInfornation companionInformation = (CompanionInfornation) dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(currentCompaion);
+			CompanionInfornation companionInformation = dataControl.getClassInfoLoader().getHashMapAnimalInfo().get(currentCompaion);
 			if (companionInformation != null && !currentCompaion.equals(originalCompanion)) {
 				openOverrideDialogCheck();
 			} else {

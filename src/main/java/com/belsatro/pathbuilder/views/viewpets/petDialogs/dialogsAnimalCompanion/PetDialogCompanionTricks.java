@@ -329,13 +329,13 @@ public class PetDialogCompanionTricks extends PetDialog {
 
         MainActivity mainActivity = (MainActivity)getActivity();
 
-        ClassOutline classData = (ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(dataID);
+        ClassOutline classData = mainActivity.getDataControl().tempData.getHashMapClasses().get(dataID);
         // The class level is made zero-based: a level of 3 gives 2. Level 0 gives -1, which skips
         // the check and leaves valid false.
         int classLevel = classData.getClassLevelAtCharacterLevel(dataType) - 1;
         if(classLevel > -1) {
 
-            ClassOutline classOutline = (ClassOutline)mainActivity.getDataControl().tempData.getHashMapClasses().get(dataID);
+            ClassOutline classOutline = mainActivity.getDataControl().tempData.getHashMapClasses().get(dataID);
 
             InterfaceClassSpecials interfaceClassSpecials = mainActivity.getSpecialManager().getSpecialMethodClass(methodClass);
 

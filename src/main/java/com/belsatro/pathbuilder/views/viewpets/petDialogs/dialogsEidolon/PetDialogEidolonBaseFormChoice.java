@@ -165,7 +165,7 @@ public class PetDialogEidolonBaseFormChoice extends PetDialog {
         if (currentBaseForm != null) {
             EidolonData eidolonData = (EidolonData) mainActivity.getDataControl().petControl.petSpecificDataInterface;
             EidolonBaseForm baseForm =
-                    (EidolonBaseForm) eidolonData.eidolonDataBaseForms.getHashMapBaseForms().get(currentBaseForm);
+                    eidolonData.eidolonDataBaseForms.getHashMapBaseForms().get(currentBaseForm);
 
             if (baseForm != null) {
                 if (currentBaseForm.equals(originalBaseForm)) {

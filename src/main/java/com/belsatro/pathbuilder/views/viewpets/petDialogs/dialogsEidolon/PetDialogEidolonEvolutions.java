@@ -62,7 +62,7 @@ public class PetDialogEidolonEvolutions extends PetDialog {
         // If the slot holds no evolution yet, originalSpecial and currentSpecial stay null and
         // nothing is preselected.
         if (petControl.getPetDefinition().getHashMapEvolutions().containsKey(specialChoiceName)) {
-            EvolutionSelection evolutionSelection = (EvolutionSelection) petControl.getPetDefinition()
+            EvolutionSelection evolutionSelection = petControl.getPetDefinition()
                     .getHashMapEvolutions().get(specialChoiceName);
             originalSpecial = evolutionSelection.evolution;
             currentSpecial = originalSpecial;

@@ -702,8 +702,8 @@ public class PetDialogManageWeapons extends PetDialog
         weaponDefinition= petControl.getPetDefinition().getWeaponDefinitions()[currentSlot];
         // The saved weapon name must be a key of the weapon details map, because the lookup result
         // is used without a null check.
-        int spinnerPositionCategory =((WeaponInformation)dataControl.getWeaponLoader().
-                getHashMapWeaponDetails().get(weaponDefinition.getWeaponName())).getCategory();
+        int spinnerPositionCategory =dataControl.getWeaponLoader().
+                getHashMapWeaponDetails().get(weaponDefinition.getWeaponName()).getCategory();
         spinnerCategories.setSelection(spinnerPositionCategory);
         // The enhancement bonus is stored as the spinner position, so it maps straight back to a
         // selection.
@@ -824,7 +824,7 @@ public class PetDialogManageWeapons extends PetDialog
     private void setAttackDamageStatSpinners()
     {
         String weaponName= weaponDefinition.getWeaponName();
-        WeaponInformation weaponInformation=(WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
+        WeaponInformation weaponInformation=dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
 
         // The weapon's default damage stat is selected first. The branches below may override it,
         // and the last selection made wins.
@@ -1103,7 +1103,7 @@ public class PetDialogManageWeapons extends PetDialog
 
         for (String weaponName: allWeapons)
         {
-            int categoryInt=((WeaponInformation)dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName)).getCategory();
+            int categoryInt=dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName).getCategory();
             if (categoryInt == selectedCategoryInt)
             {
                 listWeapons.add(weaponName);
@@ -1210,7 +1210,7 @@ public class PetDialogManageWeapons extends PetDialog
 
         if (dataControl.getWeaponLoader().getHashMapWeaponDetails().containsKey(weaponName))
         {
-            WeaponInformation weaponInformation = (WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
+            WeaponInformation weaponInformation = dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
             boolean isDouble=false;
             if (weaponInformation.getDamage().length > 1)
             {
@@ -1265,7 +1265,7 @@ public class PetDialogManageWeapons extends PetDialog
 
             if (dataControl.getWeaponLoader().getHashMapWeaponDetails().containsKey(weaponName))
             {
-                if (((WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName)).isNaturalWeapon())
+                if (dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName).isNaturalWeapon())
                 {
                     checkboxSecondary.setVisibility(View.VISIBLE);
                     checkBoxImprove.setVisibility(View.VISIBLE);
@@ -1297,7 +1297,7 @@ public class PetDialogManageWeapons extends PetDialog
 
     private boolean isPowerAttackLegit()
     {
-        WeaponInformation weaponInformation=(WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponDefinition.getWeaponName());
+        WeaponInformation weaponInformation=dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponDefinition.getWeaponName());
         // Categories 3, 4 and 5 are excluded; every other category, including Natural (6), allows
         // Power Attack.
         if (weaponInformation.getCategory() <3 || weaponInformation.getCategory() >5)
@@ -1343,7 +1343,7 @@ public class PetDialogManageWeapons extends PetDialog
             checkBoxOffHand.setChecked(false);
             weaponDefinition.setOffHand(false);
 
-            WeaponInformation weaponInformation =(WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
+            WeaponInformation weaponInformation =dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
             if (weaponInformation.getDamage().length==1)//double weapons don't need the light or not light warning.
             {
                 layoutOffhands.setVisibility(View.VISIBLE);
@@ -1414,7 +1414,7 @@ public class PetDialogManageWeapons extends PetDialog
     private boolean isDouble()
     {
         String weaponName= weaponDefinition.getWeaponName();
-        WeaponInformation weaponInformation =(WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
+        WeaponInformation weaponInformation =dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
         if (weaponInformation.getDamage().length>1)
         {
             return true;
@@ -1425,7 +1425,7 @@ public class PetDialogManageWeapons extends PetDialog
     private int getWeaponCategory()
     {
         String weaponName= weaponDefinition.getWeaponName();
-        WeaponInformation weaponInformation =(WeaponInformation) dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
+        WeaponInformation weaponInformation =dataControl.getWeaponLoader().getHashMapWeaponDetails().get(weaponName);
         return weaponInformation.getCategory();
     }
 

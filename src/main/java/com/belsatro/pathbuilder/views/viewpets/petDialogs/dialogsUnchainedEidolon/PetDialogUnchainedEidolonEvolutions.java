@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.belsatro.pathbuilder.R;
 import com.belsatro.pathbuilder.pets.petActions.petActionsUnchainedEidolon.PetActionUnchainedEidolonEvolutions;
-import com.belsatro.pathbuilder.pets.petData.petDataObjects.EvolutionSelection;
 import com.belsatro.pathbuilder.pets.petReports.subreports.unchainedEidolonReports.PetUnchainedEidolonEvolutionEligibilityReport;
 import com.belsatro.pathbuilder.views.viewpets.petDialogs.PetDialog;
 import com.belsatro.pathbuilder.views.viewpets.petDialogs.adapters.PetListViewAdapterUnchainedEidolonEvolutions;
@@ -65,7 +64,7 @@ public class PetDialogUnchainedEidolonEvolutions extends PetDialog {
         // and the slot written on select or clear.
         specialChoiceName = getArguments().getString("specialChoiceName");
         if (petControl.getPetDefinition().getHashMapEvolutions().containsKey(specialChoiceName)) {
-            currentSpecial = ((EvolutionSelection) petControl.getPetDefinition().getHashMapEvolutions().get(specialChoiceName)).evolution;
+            currentSpecial = petControl.getPetDefinition().getHashMapEvolutions().get(specialChoiceName).evolution;
             originalSpecial = currentSpecial;
         }
 
