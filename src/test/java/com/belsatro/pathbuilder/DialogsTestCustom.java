@@ -71,7 +71,7 @@ public class DialogsTestCustom extends DialogsTestBase {
         select((Spinner) view(weapon, R.id.spinner_damage), "1d8");
         select((Spinner) view(weapon, R.id.spinner_crit_range), "19-20");
         click(weapon, R.id.button_create);
-        WeaponInformation zapper = (WeaponInformation) activity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Zapper");
+        WeaponInformation zapper = activity.getDataControl().getWeaponLoader().getHashMapWeaponDetails().get("Zapper");
         assertTrue(zapper.isCustom());
         assertEquals("1d8", zapper.getDamage()[0]);
         assertEquals(19, zapper.getCritRange()[0]);
