@@ -45,52 +45,52 @@ public class HalfOrc extends RaceTemplate {
 		// character's state as it was.
 		hashMapRacialAbilities.put("Ability Bonus", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
 					// On add the array is written before the bonuses are applied; on remove the
 					// current bonuses come off before the array is rewritten. Keep this order in
 					// both branches, as Orc Atavism does below.
 					HalfOrc.this.statBonuses = new int[]{1, 0, 0, 0, 0, 0, 0};
-					new ActionRaceAbilityBonuses(MainActivity).applyAbilityBonuses(MainActivity.getCharacterManager().getRace());
+					new ActionRaceAbilityBonuses(activity).applyAbilityBonuses(activity.getCharacterManager().getRace());
 				} else {
-					new ActionRaceAbilityBonuses(MainActivity).removeAbilityBonuses();
+					new ActionRaceAbilityBonuses(activity).removeAbilityBonuses();
 					HalfOrc.this.statBonuses = new int[]{-1, 0, 0, 0, 0, 0, 0};
 				}
-				(new ActionAbilities(MainActivity)).onStatChanged(0);
+				(new ActionAbilities(activity)).onStatChanged(0);
 			}
 		});
 		hashMapRacialAbilities.put("Intimidating", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
 					// Removal uses the same skill and the key "Intimidating". Change both
 					// together.
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.INTIMIDATE, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Intimidating");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.INTIMIDATE, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Intimidating");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.INTIMIDATE, "Intimidating");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.INTIMIDATE, "Intimidating");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Orc Blood", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
 					// Two fixed keys let removal find both entries. Putting again under the same
 					// key replaces the entry rather than adding a second one.
-					MainActivity.getDataControl().tempData.getHashMapEffectiveRaces().put("Orc Blood 1", new EffectiveRace("Orc", "Core Class", 0));
-					MainActivity.getDataControl().tempData.getHashMapEffectiveRaces().put("Orc Blood 2", new EffectiveRace("Human", "Core Class", 0));
+					activity.getDataControl().tempData.getHashMapEffectiveRaces().put("Orc Blood 1", new EffectiveRace("Orc", "Core Class", 0));
+					activity.getDataControl().tempData.getHashMapEffectiveRaces().put("Orc Blood 2", new EffectiveRace("Human", "Core Class", 0));
 				} else {
-					MainActivity.getDataControl().tempData.getHashMapEffectiveRaces().remove("Orc Blood 1");
-					MainActivity.getDataControl().tempData.getHashMapEffectiveRaces().remove("Orc Blood 2");
+					activity.getDataControl().tempData.getHashMapEffectiveRaces().remove("Orc Blood 1");
+					activity.getDataControl().tempData.getHashMapEffectiveRaces().remove("Orc Blood 2");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Weapon Familiarity", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// Needs a "Core Class" entry in the class map that is a ClassOutline. The returned
 				// list is edited in place.
-				ArrayList<String> classWeapons = MainActivity.getDataControl().tempData.getHashMapClasses().get(
+				ArrayList<String> classWeapons = activity.getDataControl().tempData.getHashMapClasses().get(
 						"Core Class").getClassAwardedWeaponProficiencies(0);
 				if (add) {
 					classWeapons.add("Greataxe");
@@ -106,16 +106,16 @@ public class HalfOrc extends RaceTemplate {
 
 				racialWeaponFamiliarityNames.add("Orc");
 				racialWeaponFamiliarityNames.add("Orcish");
-				(new ActionRaceMisc(MainActivity)).moveWeaponFamiliarityWeapons(add, racialWeaponFamiliarityNames);
+				(new ActionRaceMisc(activity)).moveWeaponFamiliarityWeapons(add, racialWeaponFamiliarityNames);
 			}
 		});
 		hashMapRacialAbilities.put("Beastmaster", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.HANDLE_ANIMAL, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Beastmaster");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.HANDLE_ANIMAL, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Beastmaster");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.HANDLE_ANIMAL, "Beastmaster");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.HANDLE_ANIMAL, "Beastmaster");
 				}
 				// The skill change depends on the flag, but the weapon move runs on both paths
 				// with the flag passed along.
@@ -123,25 +123,25 @@ public class HalfOrc extends RaceTemplate {
 
 				racialWeapons.add("Whip");
 				racialWeapons.add("Net");
-				(new ActionRaceMisc(MainActivity)).moveWeaponFamiliarityWeapons(add, racialWeapons);
+				(new ActionRaceMisc(activity)).moveWeaponFamiliarityWeapons(add, racialWeapons);
 			}
 		});
 		hashMapRacialAbilities.put("Bestial", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.PERCEPTION, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Bestial");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.PERCEPTION, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Bestial");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.PERCEPTION, "Bestial");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.PERCEPTION, "Bestial");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Chain Fighter", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// Same in-place edit of the class list as Weapon Familiarity, with the same
 				// one-add-one-remove pairing.
-				ArrayList<String> classWeapons = MainActivity.getDataControl().tempData.getHashMapClasses().get(
+				ArrayList<String> classWeapons = activity.getDataControl().tempData.getHashMapClasses().get(
 						"Core Class").getClassAwardedWeaponProficiencies(0);
 				if (add) {
 					classWeapons.add("Light flail");
@@ -155,22 +155,22 @@ public class HalfOrc extends RaceTemplate {
 
 				racialWeaponFamiliarityNames.add("Dire flail");
 				racialWeaponFamiliarityNames.add("Spiked chain");
-				(new ActionRaceMisc(MainActivity)).moveWeaponFamiliarityWeapons(add, racialWeaponFamiliarityNames);
+				(new ActionRaceMisc(activity)).moveWeaponFamiliarityWeapons(add, racialWeaponFamiliarityNames);
 			}
 		});
 		hashMapRacialAbilities.put("City-Raised", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// The list is fetched on both paths because the skill bonus and the two
 				// proficiencies are added or removed together.
-				ArrayList<String> classWeapons = MainActivity.getDataControl().tempData.getHashMapClasses().get(
+				ArrayList<String> classWeapons = activity.getDataControl().tempData.getHashMapClasses().get(
 						"Core Class").getClassAwardedWeaponProficiencies(0);
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.KNOWLEDGE_LOCAL, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "City-Raised");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.KNOWLEDGE_LOCAL, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "City-Raised");
 					classWeapons.add("Longsword");
 					classWeapons.add("Whip");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.KNOWLEDGE_LOCAL, "City-Raised");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.KNOWLEDGE_LOCAL, "City-Raised");
 					classWeapons.remove("Longsword");
 					classWeapons.remove("Whip");
 				}
@@ -178,114 +178,114 @@ public class HalfOrc extends RaceTemplate {
 		});
 		hashMapRacialAbilities.put("Forest Walker", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.CLIMB, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Forest Walker");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.CLIMB, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Forest Walker");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.CLIMB, "Forest Walker");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.CLIMB, "Forest Walker");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Rock Climber", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
 					// Each skill gets its own key. Removal always names the skill with the key, so
 					// Overlooked Mastermind can reuse one key across three skills.
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.ACROBATICS, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Rock Climber 1");
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.CLIMB, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Rock Climber 2");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.ACROBATICS, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Rock Climber 1");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.CLIMB, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Rock Climber 2");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.ACROBATICS, "Rock Climber 1");
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.CLIMB, "Rock Climber 2");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.ACROBATICS, "Rock Climber 1");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.CLIMB, "Rock Climber 2");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Sacred Tattoo", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
 					// Keyed by ability name in a map, so adding twice still leaves a single entry.
-					MainActivity.getDataControl().tempData.getHashMapSaveIncreaseItems().put("Sacred Tattoo", new SaveIncreaseItem("Core Class", 0, true, true, true, Constants.LUCK, 1, -1));
+					activity.getDataControl().tempData.getHashMapSaveIncreaseItems().put("Sacred Tattoo", new SaveIncreaseItem("Core Class", 0, true, true, true, Constants.LUCK, 1, -1));
 				} else {
-					MainActivity.getDataControl().tempData.getHashMapSaveIncreaseItems().remove("Sacred Tattoo");
+					activity.getDataControl().tempData.getHashMapSaveIncreaseItems().remove("Sacred Tattoo");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Scavenger", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.APPRAISE, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Scavenger");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.APPRAISE, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Scavenger");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.APPRAISE, "Scavenger");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.APPRAISE, "Scavenger");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Shaman's Apprentice", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// The add flag is passed through, so the same call grants or withdraws the free
 				// feat.
-				MainActivity.getClassSpecialManager().addFreeFeat("Core Class", add, 0, 0, "Endurance");
+				activity.getClassSpecialManager().addFreeFeat("Core Class", add, 0, 0, "Endurance");
 			}
 		});
 		hashMapRacialAbilities.put("Skilled", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// Steps through bonus skill point entries 0 to 19, so the array from
 				// getBonusSkillPoints needs at least 20 entries. Each entry is recalculated right
 				// after its change, and the fragments refresh once after the loop. An add followed
 				// by a remove leaves every entry where it began.
 				for (int i = 0; i < 20; i++) {
 					if (add) {
-						MainActivity.getSkillsManager().getBonusSkillPoints()[i] += 1;
+						activity.getSkillsManager().getBonusSkillPoints()[i] += 1;
 					} else {
-						MainActivity.getSkillsManager().getBonusSkillPoints()[i] -= 1;
+						activity.getSkillsManager().getBonusSkillPoints()[i] -= 1;
 					}
-					MainActivity.getSkillsManager().setSkillPoints(i);
+					activity.getSkillsManager().setSkillPoints(i);
 				}
-				MainActivity.guiUpdater.refreshAllSkillFragments(0);
+				activity.guiUpdater.refreshAllSkillFragments(0);
 			}
 		});
 		hashMapRacialAbilities.put("Burning Assurance", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Burning Assurance");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Burning Assurance");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "Burning Assurance");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "Burning Assurance");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Dusksight (2 RP)", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// Vigilant Gaze grants the same "Low-Light Vision" special with a different
 				// reference.
-				MainActivity.getClassSpecialManager().addSpecial("Core Class", add, 0, 0, "Low-Light Vision",
+				activity.getClassSpecialManager().addSpecial("Core Class", add, 0, 0, "Low-Light Vision",
 						"http://www.d20pfsrd.com/races/core-races/half-orc");
 			}
 		});
 		hashMapRacialAbilities.put("Evader", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Evader");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.STEALTH, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Evader");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.STEALTH, "Evader");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.STEALTH, "Evader");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Fey Magic (2 RP)", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
-				MainActivity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Fey Magic Terrain",
-						MainActivity.getSpecialManager().getClassSpecials("Ranger Favored Terrains"), null, true, null);
+			public void execute(boolean add, MainActivity activity) {
+				activity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Fey Magic Terrain",
+						activity.getSpecialManager().getClassSpecials("Ranger Favored Terrains"), null, true, null);
 			}
 		});
 		hashMapRacialAbilities.put("Fey Thoughts (1 RP)", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 
 				String[] skillsNames = {Skills.ACROBATICS, Skills.BLUFF, Skills.CLIMB, Skills.DIPLOMACY, Skills.DISGUISE, Skills.ESCAPE_ARTIST,
 						Skills.FLY, Skills.KNOWLEDGE_NATURE, Skills.PERCEPTION, Skills.PERFORM_A, Skills.PERFORM_B, Skills.SENSE_MOTIVE, Skills.SLEIGHT_OF_HAND,
@@ -304,29 +304,29 @@ public class HalfOrc extends RaceTemplate {
 				}
 				// Both choice slots share one map of 16 skills, so the two picks come from the
 				// same list.
-				MainActivity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Fey Class Skill 1", choices, null, true, null);
-				MainActivity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Fey Class Skill 2", choices, null, true, null);
+				activity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Fey Class Skill 1", choices, null, true, null);
+				activity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Fey Class Skill 2", choices, null, true, null);
 			}
 		});
 		hashMapRacialAbilities.put("Human-Raised", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// Same body as "Skilled", and the two stack: taking both gives +2 on each of the
 				// 20 entries.
 				for (int i = 0; i < 20; i++) {
 					if (add) {
-						MainActivity.getSkillsManager().getBonusSkillPoints()[i] += 1;
+						activity.getSkillsManager().getBonusSkillPoints()[i] += 1;
 					} else {
-						MainActivity.getSkillsManager().getBonusSkillPoints()[i] -= 1;
+						activity.getSkillsManager().getBonusSkillPoints()[i] -= 1;
 					}
-					MainActivity.getSkillsManager().setSkillPoints(i);
+					activity.getSkillsManager().setSkillPoints(i);
 				}
-				MainActivity.guiUpdater.refreshAllSkillFragments(0);
+				activity.guiUpdater.refreshAllSkillFragments(0);
 			}
 		});
 		hashMapRacialAbilities.put("Orc Atavism", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// The choice map is built on removal too, because addSpecialChoice takes the add
 				// flag together with the same choice name.
 				HashMap<String, ClassSpecialChoiceInformation> choices = new HashMap<>();
@@ -341,102 +341,102 @@ public class HalfOrc extends RaceTemplate {
 					csci.setEffectMethod("orcAtavism");
 					choices.put(name, csci);
 				}
-				MainActivity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Mental Ability Penalty", choices, null, true, null);
-				MainActivity.getClassSpecialManager()
+				activity.getClassSpecialManager().addSpecialChoice("Core Class", add, 0, 0, "Select Mental Ability Penalty", choices, null, true, null);
+				activity.getClassSpecialManager()
 						.addSpecial("Core Class", add, 0, 0, "Ferocity", "http://www.d20pfsrd.com/races/core-races/half-orc");
 
 				if (add) {
 					// Uses its own key, apart from the Orc Blood entries, so removing either
 					// ability leaves the other one's "Orc" entry in place.
-					MainActivity.getDataControl().tempData.getHashMapEffectiveRaces().put("Orc Atavism", new EffectiveRace("Orc", "Core Class", 0));
+					activity.getDataControl().tempData.getHashMapEffectiveRaces().put("Orc Atavism", new EffectiveRace("Orc", "Core Class", 0));
 					// Adding writes the array that "Ability Bonus" leaves after its own removal,
 					// and removing writes the array that "Ability Bonus" applies, so both
 					// abilities set the same statBonuses field.
 					HalfOrc.this.statBonuses = new int[]{-1, 2, 0, 0, 0, 0, 0};
-					new ActionRaceAbilityBonuses(MainActivity).applyAbilityBonuses(MainActivity.getCharacterManager().getRace());
+					new ActionRaceAbilityBonuses(activity).applyAbilityBonuses(activity.getCharacterManager().getRace());
 				} else {
-					new ActionRaceAbilityBonuses(MainActivity).removeAbilityBonuses();
+					new ActionRaceAbilityBonuses(activity).removeAbilityBonuses();
 					HalfOrc.this.statBonuses = new int[]{1, 0, 0, 0, 0, 0, 0};
-					MainActivity.getDataControl().tempData.getHashMapEffectiveRaces().remove("Orc Atavism");
+					activity.getDataControl().tempData.getHashMapEffectiveRaces().remove("Orc Atavism");
 				}
-				(new ActionAbilities(MainActivity)).onStatChanged(0);
+				(new ActionAbilities(activity)).onStatChanged(0);
 
 				// Runs on both add and remove, after the stats have been recalculated.
-				MainActivity.guiUpdater.setRacialRadios();
+				activity.guiUpdater.setRacialRadios();
 			}
 		});
 		hashMapRacialAbilities.put("Overlooked Mastermind", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
 					// All three bonuses share one key; each removal below pairs that key with its
 					// skill.
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.BLUFF, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Overlooked Mastermind");
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2),
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.BLUFF, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Overlooked Mastermind");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2),
 							"Overlooked Mastermind");
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.SENSE_MOTIVE, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2),
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.SENSE_MOTIVE, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2),
 							"Overlooked Mastermind");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.BLUFF, "Overlooked Mastermind");
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "Overlooked Mastermind");
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.SENSE_MOTIVE, "Overlooked Mastermind");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.BLUFF, "Overlooked Mastermind");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "Overlooked Mastermind");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.SENSE_MOTIVE, "Overlooked Mastermind");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Pariah", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
 					// Penalties go through the same add and remove calls as bonuses. The -2 is
 					// untyped, not racial.
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.BLUFF, new SkillPenaltyItem("Core Class", 0, Constants.UNTYPED, -2), "Pariah");
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillPenaltyItem("Core Class", 0, Constants.UNTYPED, -2), "Pariah");
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.SENSE_MOTIVE, new SkillPenaltyItem("Core Class", 0, Constants.UNTYPED, -2),
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.BLUFF, new SkillPenaltyItem("Core Class", 0, Constants.UNTYPED, -2), "Pariah");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillPenaltyItem("Core Class", 0, Constants.UNTYPED, -2), "Pariah");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.SENSE_MOTIVE, new SkillPenaltyItem("Core Class", 0, Constants.UNTYPED, -2),
 							"Pariah");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.BLUFF, "Pariah");
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "Pariah");
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.SENSE_MOTIVE, "Pariah");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.BLUFF, "Pariah");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "Pariah");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.SENSE_MOTIVE, "Pariah");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("War-Leader", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "War-Leader");
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.PROFESSION_A,
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.DIPLOMACY, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "War-Leader");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.PROFESSION_A,
 							new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "War-Leader");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "War-Leader");
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.PROFESSION_A, "War-Leader");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.DIPLOMACY, "War-Leader");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.PROFESSION_A, "War-Leader");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Vigilant Gaze", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				// The special is passed the add flag directly, so it is granted or withdrawn on
 				// both paths, outside the skill branch.
-				MainActivity.getClassSpecialManager().addSpecial("Core Class", add, 0, 0, "Low-Light Vision",
+				activity.getClassSpecialManager().addSpecial("Core Class", add, 0, 0, "Low-Light Vision",
 						"http://archivesofnethys.com/RacesDisplay.aspx?ItemName=Half-Orc");
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.PERCEPTION, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Vigilant Gaze 1");
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.SENSE_MOTIVE,
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.PERCEPTION, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Vigilant Gaze 1");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.SENSE_MOTIVE,
 							new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 1), "Vigilant Gaze 2");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.PERCEPTION, "Vigilant Gaze 1");
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.SENSE_MOTIVE, "Vigilant Gaze 2");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.PERCEPTION, "Vigilant Gaze 1");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.SENSE_MOTIVE, "Vigilant Gaze 2");
 				}
 			}
 		});
 		hashMapRacialAbilities.put("Shaman Enhancement", new RacialAbilityTemplate() {
 			@Override
-			public void execute(boolean add, MainActivity MainActivity) {
+			public void execute(boolean add, MainActivity activity) {
 				if (add) {
-					MainActivity.getSkillsManager().addSkillIncreaseItem(Skills.SPELLCRAFT, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Shaman Enhancement");
+					activity.getSkillsManager().addSkillIncreaseItem(Skills.SPELLCRAFT, new SkillIncreaseItem("Core Class", 0, Constants.RACIAL, 2), "Shaman Enhancement");
 				} else {
-					MainActivity.getSkillsManager().removeSkillIncreaseItem(Skills.SPELLCRAFT, "Shaman Enhancement");
+					activity.getSkillsManager().removeSkillIncreaseItem(Skills.SPELLCRAFT, "Shaman Enhancement");
 				}
 			}
 		});
