@@ -30,8 +30,8 @@ public class FeatsManager {
 
         // This instance is the receiver of every reflective effect call made in activateFeat and
         // deactivateFeat.
-        FeatEffectsMainCharacter FeatEffectsMainCharacter = new FeatEffectsMainCharacter(mainActivity);
-        this.featEffectsMethods = new FeatEffectsMethodsGeneric(mainActivity,FeatEffectsMainCharacter);
+        FeatEffectsMainCharacter featEffectsMainCharacter = new FeatEffectsMainCharacter(mainActivity);
+        this.featEffectsMethods = new FeatEffectsMethodsGeneric(mainActivity,featEffectsMainCharacter);
     }
 
     /**

@@ -102,9 +102,9 @@ public class PetReportFamiliar extends PetReport{
 	@Override
 	protected void setSpeeds() {
 	
-		PetSpeedReportFamiliar PetSpeedReportFamiliar = new PetSpeedReportFamiliar(petControl, effectiveMasterLevel, petEquipmentReport);
-		landSpeed = PetSpeedReportFamiliar.landSpeed;
-		flySpeed = PetSpeedReportFamiliar.flySpeed;
+		PetSpeedReportFamiliar petSpeedReportFamiliar = new PetSpeedReportFamiliar(petControl, effectiveMasterLevel, petEquipmentReport);
+		landSpeed = petSpeedReportFamiliar.landSpeed;
+		flySpeed = petSpeedReportFamiliar.flySpeed;
 		
 	}
 
