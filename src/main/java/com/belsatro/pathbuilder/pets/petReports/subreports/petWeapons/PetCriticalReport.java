@@ -72,7 +72,7 @@ public class PetCriticalReport
 	}
 	
 	/**
-	 * currentRange holds the low end of the threat range, not the multiplier. A weapon with
+	 * currentRange holds the low end of the threat range. A weapon with
 	 * no details is treated as 20.
 	 */
 	private int getCritRange(WeaponDefinition weapon, int currentRange)
