@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.belsatro.pathbuilder.characterReports.MovementReport;
+import com.belsatro.pathbuilder.characterReports.attacks.DamageReport;
+import com.belsatro.pathbuilder.characterReports.attacks.WeaponReport;
 import com.belsatro.pathbuilder.classSpecials.ArcanistExploitMethods;
 import com.belsatro.pathbuilder.classSpecials.BarbarianRageMethods;
+import com.belsatro.pathbuilder.classSpecials.DivineScionMethods;
 import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.classes.hybrid.Arcanist;
 import com.belsatro.pathbuilder.classes.prestige.DawnAnchorite;
@@ -22,8 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Picks one special of each of the four special handlers on a new character, the way the specials
- * dialog does (SpecialManager.addSpecialChoiceItem), and checks the effect the pick must have.
+ * Picks specials of the special handlers on a new character, the way the specials dialog does
+ * (SpecialManager.addSpecialChoiceItem) or by the handler's own method, and checks the effect the
+ * pick must have.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandlersTest {
@@ -117,5 +121,18 @@ public class HandlersTest {
         // Another credence in the slot drops the focused class feature with it.
         mainActivity.getSpecialManager().addSpecialChoiceItem("Dawn Anchorite", "Credence 1", "Solar Defense", 6);
         assertEquals(99, dawnAnchorite.channelEnergyStart);
+    }
+
+    @Test
+    public void divineScionWarSpecializationAddsOneDamage() throws Exception {
+        MainActivity mainActivity = newCharacter("Cleric", "Cleric", "Cleric", "Cleric", "Cleric", "Cleric", "Divine Scion");
+        DamageReport damageReport = new DamageReport(mainActivity, 0, 6, new WeaponReport(mainActivity, 0));
+        int damageBefore = damageReport.getNonStatRelatedDamageBonus("Dagger", 6);
+
+        DivineScionMethods scionMethods = (DivineScionMethods) mainActivity.getSpecialManager()
+                .getSpecialMethodClass("Divine Scion Specializations");
+        scionMethods.setClassName("Divine Scion");
+        scionMethods.war("War", mainActivity, 0, true, 6, false);
+        assertEquals(damageBefore + 1, damageReport.getNonStatRelatedDamageBonus("Dagger", 6));
     }
 }

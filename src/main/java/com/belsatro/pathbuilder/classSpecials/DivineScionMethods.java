@@ -228,6 +228,7 @@ public class DivineScionMethods implements InterfaceClassSpecials {
 			for (int index = 0; index < damageArray.length; index++) {
 				damageArray[index] = 1;
 			}
+			damageItem.setDamageBonusAtClassAP(damageArray);
 
 			for (String weapon : activity.getDataControl().getWeaponLoader()
 					.getHashMapWeaponDetails().keySet()) {
