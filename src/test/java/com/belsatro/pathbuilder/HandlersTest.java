@@ -135,4 +135,21 @@ public class HandlersTest {
         scionMethods.war("War", mainActivity, 0, true, 6, false);
         assertEquals(damageBefore + 1, damageReport.getNonStatRelatedDamageBonus("Dagger", 6));
     }
+
+    @Test
+    public void crossbloodedSorcererKeepsAFeatTheOtherBloodlineStillGrants() throws Exception {
+        MainActivity mainActivity = newCharacter("Sorcerer");
+        mainActivity.getCharacterManager().addArchetype("Sorcerer", "Crossblooded");
+        mainActivity.getArchetypeManager().activateArchetype("Sorcerer", "Crossblooded", true);
+        // Aberrant and Phoenix both offer Iron Will; Accursed does not.
+        mainActivity.getSpecialManager().addSpecialChoiceItem("Sorcerer", "Crossblooded Bloodline 1", "Aberrant", 2);
+        mainActivity.getSpecialManager().addSpecialChoiceItem("Sorcerer", "Crossblooded Bloodline 2", "Phoenix", 2);
+        mainActivity.getFeatsManager().featSelected("Sorcerer", 6, 6, "Iron Will", "Bloodline Bonus Feat 1");
+
+        mainActivity.getSpecialManager().addSpecialChoiceItem("Sorcerer", "Crossblooded Bloodline 2", "Accursed", 2);
+        List<String> feats = getClass(mainActivity, "Sorcerer").getHashMapBonusFeats(6).get("Bloodline Bonus Feat 1");
+        assertTrue(feats.contains("Iron Will"));
+        assertFalse(feats.contains("Dodge"));
+        assertEquals("Iron Will", mainActivity.getCharacterManager().getFeat("Sorcerer", 6, "Bloodline Bonus Feat 1"));
+    }
 }

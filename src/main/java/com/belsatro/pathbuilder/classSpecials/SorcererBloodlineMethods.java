@@ -57,6 +57,10 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
      * at.
      */
     private HashMap<String, Integer> hashMapCrossbloodedAppliedSpecials = new HashMap<>();
+    /**
+     * Bonus feats each bloodline group gave a Crossblooded sorcerer's shared feat slots.
+     */
+    private HashMap<String, List<String>> hashMapCrossbloodedFeats = new HashMap<>();
     private boolean hasEldritchScapperChoice = false;
 
     /**
@@ -305,7 +309,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
                 if(!(className.equals("Sorcerer") && classOutline.getDefaultClassSpecialSet().get(featName).hasSpecialBeenReplaced())) {
                     // When this returns true, a crossblooded sorcerer's feats have already been
                     // merged into the slot, so the normal put or remove is skipped.
-                    if (!crossbloodedFeatsApplicationAndCheck(classOutline, mainActivity, apply, i, featName, featList)) {
+                    if (!crossbloodedFeatsApplicationAndCheck(classOutline, mainActivity, apply, i, featName, featList, group)) {
                         int locationAP = i * 6;
                         // For a Unique Bloodline, all three feats sit at position 19, kept apart
                         // by their distinct names.
@@ -352,9 +356,10 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
      * Returns true only for a Sorcerer with the Crossblooded archetype; in that case both
      * bloodlines share each feat slot at posAP * 6. On apply, feats are added to any list already
      * there, skipping names already present, so the second bloodline extends the first one's list.
-     * On removal, a list must already exist for featName at that position.
+     * On removal, a list must already exist for featName at that position. Removal keeps a feat
+     * that another bloodline group still gives, and clears the chosen feat only when it leaves.
      */
-    private boolean crossbloodedFeatsApplicationAndCheck(ClassOutline classOutline, MainActivity mainActivity, boolean apply, int posAP, String featName, List<String> listFeats){
+    private boolean crossbloodedFeatsApplicationAndCheck(ClassOutline classOutline, MainActivity mainActivity, boolean apply, int posAP, String featName, List<String> listFeats, String group){
         boolean wasMultiClassedSorc = false;
         if(className.equals("Sorcerer")) {
             if(mainActivity.getCharacterManager().getHashMapChosenArchetypes().containsKey("Sorcerer")) {
@@ -365,6 +370,7 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
         }
         if(wasMultiClassedSorc){
             if(apply){
+                hashMapCrossbloodedFeats.put(group, listFeats);
                 List<String> currentFeats = new ArrayList<>();
                 int pos = posAP * 6;
                 if(classOutline.getHashMapBonusFeats(pos).containsKey(featName)){
@@ -377,10 +383,21 @@ public class SorcererBloodlineMethods implements InterfaceClassSpecials {
                 }
                 classOutline.getHashMapBonusFeats(pos).put(featName, currentFeats);
             } else {
+                hashMapCrossbloodedFeats.remove(group);
                 for(String feat : listFeats){
                     int pos = posAP * 6;
-                    classOutline.getHashMapBonusFeats(pos).get(featName).remove(feat);
-                    mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice(className, pos, featName);
+                    boolean grantedByOther = false;
+                    // Only a group the character still has a bloodline chosen in counts.
+                    for(String otherGroup : hashMapCrossbloodedFeats.keySet()){
+                        grantedByOther = grantedByOther || (mainActivity.getCharacterManager().getHashMapSpecialChoices().containsKey(otherGroup)
+                                && hashMapCrossbloodedFeats.get(otherGroup).contains(feat));
+                    }
+                    if(!grantedByOther){
+                        classOutline.getHashMapBonusFeats(pos).get(featName).remove(feat);
+                        if(feat.equals(mainActivity.getCharacterManager().getFeat(className, pos, featName))){
+                            mainActivity.getFeatsManager().deactivateAndClearBonusFeatChoice(className, pos, featName);
+                        }
+                    }
                 }
             }
             return true;
