@@ -152,4 +152,21 @@ public class HandlersTest {
         assertFalse(feats.contains("Dodge"));
         assertEquals("Iron Will", mainActivity.getCharacterManager().getFeat("Sorcerer", 6, "Bloodline Bonus Feat 1"));
     }
+
+    @Test
+    public void crossbloodedRagerKeepsAFeatTheOtherBloodlineStillGrants() throws Exception {
+        MainActivity mainActivity = newCharacter("Bloodrager");
+        mainActivity.getCharacterManager().addArchetype("Bloodrager", "Crossblooded Rager");
+        mainActivity.getArchetypeManager().activateArchetype("Bloodrager", "Crossblooded Rager", true);
+        // Aberrant and Arcane both offer Iron Will; Abyssal does not.
+        mainActivity.getSpecialManager().addSpecialChoiceItem("Bloodrager", "Crossblooded Rager Bloodline 1", "Aberrant", 0);
+        mainActivity.getSpecialManager().addSpecialChoiceItem("Bloodrager", "Crossblooded Rager Bloodline 2", "Arcane", 0);
+        mainActivity.getFeatsManager().featSelected("Bloodrager", 5, 5, "Iron Will", "Bloodrager Bloodline Bonus Feat 1");
+
+        mainActivity.getSpecialManager().addSpecialChoiceItem("Bloodrager", "Crossblooded Rager Bloodline 2", "Abyssal", 0);
+        List<String> feats = getClass(mainActivity, "Bloodrager").getHashMapBonusFeats(5).get("Bloodrager Bloodline Bonus Feat 1");
+        assertTrue(feats.contains("Iron Will"));
+        assertFalse(feats.contains("Quick Draw"));
+        assertEquals("Iron Will", mainActivity.getCharacterManager().getFeat("Bloodrager", 5, "Bloodrager Bloodline Bonus Feat 1"));
+    }
 }

@@ -31,6 +31,8 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
     private HashMap<String, int[]> hashMapSpecialAPS = new HashMap<>();
     /*Applied bloodline powers and their levels for the crossblooded rager*/
     private HashMap<String, Integer> hashMapCrossbloodedAppliedSpecials = new HashMap<>();
+    /*Bonus feats each bloodline choice key gave the crossblooded rager's shared feat slots*/
+    private HashMap<String, List<String>> hashMapCrossbloodedFeats = new HashMap<>();
     /*Applied bloodline powers and their levels for the primalist*/
     private HashMap<String, Integer> hashMapPrimalistAppliedSpecials = new HashMap<>();
     /*Adds additional feats from elsewhere to be added regardless of other decisions*/
@@ -215,7 +217,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
                     // For a Crossblooded Rager both bloodlines feed the same five slots, so their
                     // feat lists are merged. A true return means the slot has already been handled
                     // and must not be overwritten here.
-                    boolean boolChecked = crossbloodedFeatsApplicationAndCheck(currentClass, activity, boolApply, i, method, listBonusFeats);
+                    boolean boolChecked = crossbloodedFeatsApplicationAndCheck(currentClass, activity, boolApply, i, method, listBonusFeats, choiceKey);
                     if (!boolChecked) {
                         // Bonus feat slots sit at zero-based class levels 5, 8, 11, 14 and 17.
                         // Example: i = 1 gives 5, which is class level 6, and i = 5 gives 17,
@@ -241,10 +243,11 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
     /**
      * Returns false, and does nothing, unless the class being processed is Bloodrager with the
      * Crossblooded Rager archetype. On apply, it adds this bloodline's feats to any list already
-     * in the slot and skips duplicates. On undo, it removes only this bloodline's feats, so the
-     * other bloodline's feats stay selectable.
+     * in the slot and skips duplicates. On undo, it removes only the feats no other bloodline
+     * gives, so the other bloodline's feats stay selectable, and clears the chosen feat only when
+     * it leaves.
      */
-    private boolean crossbloodedFeatsApplicationAndCheck(ClassOutline currentClass, MainActivity activity, boolean boolApply, int i, String method, List<String> listBonusFeats) {
+    private boolean crossbloodedFeatsApplicationAndCheck(ClassOutline currentClass, MainActivity activity, boolean boolApply, int i, String method, List<String> listBonusFeats, String choiceKey) {
         if (!className.equals("Bloodrager")) {
             return false;
         }
@@ -255,6 +258,7 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
             return false;
         }
         if (boolApply) {
+            hashMapCrossbloodedFeats.put(choiceKey, listBonusFeats);
             List<String> listReturn = new ArrayList<>();
             if (currentClass.getHashMapBonusFeats((i * 3) + 2).containsKey(method)) {
                 listReturn = currentClass.getHashMapBonusFeats((i * 3) + 2).get(method);
@@ -266,11 +270,22 @@ public class BloodragerBloodlineMethods implements InterfaceClassSpecials {
             }
             currentClass.getHashMapBonusFeats((i * 3) + 2).put(method, listReturn);
         } else {
+            hashMapCrossbloodedFeats.remove(choiceKey);
             for (String s : listBonusFeats) {
-                // On undo the slot list has to exist already, because it was put there by the
-                // matching apply.
-                currentClass.getHashMapBonusFeats((i * 3) + 2).get(method).remove(s);
-                activity.getFeatsManager().deactivateAndClearBonusFeatChoice(className, (i * 3) + 2, method);
+                boolean boolOtherGives = false;
+                // Only a choice key the character still has a bloodline chosen in counts.
+                for (String otherKey : hashMapCrossbloodedFeats.keySet()) {
+                    boolOtherGives = boolOtherGives || (activity.getCharacterManager().getHashMapSpecialChoices().containsKey(otherKey)
+                            && hashMapCrossbloodedFeats.get(otherKey).contains(s));
+                }
+                if (!boolOtherGives) {
+                    // On undo the slot list has to exist already, because it was put there by the
+                    // matching apply.
+                    currentClass.getHashMapBonusFeats((i * 3) + 2).get(method).remove(s);
+                    if (s.equals(activity.getCharacterManager().getFeat(className, (i * 3) + 2, method))) {
+                        activity.getFeatsManager().deactivateAndClearBonusFeatChoice(className, (i * 3) + 2, method);
+                    }
+                }
             }
         }
         return true;
