@@ -1,6 +1,8 @@
 package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import com.belsatro.pathbuilder.actions.ActionCalculateBAB;
 import com.belsatro.pathbuilder.actions.ActionLoadCharacter;
 import com.belsatro.pathbuilder.characterReports.encumbrance.utilities.EncumbranceDataLoader;
@@ -101,5 +103,18 @@ public class CoreRulesTest {
         activity.getArchetypeManager().activateArchetype("Omdura", "War Exemplar", false);
         activity.getArchetypeManager().deactivateArchetype("Omdura", "War Exemplar", false);
         assertEquals(Arrays.toString(casterLevels), Arrays.toString(activity.getClassManager().getHashMapCasterClasses().get("Omdura")));
+    }
+
+    /** Primal Hunter gives a barbarian Exceptional Pull at 1st level, and taking it off takes the feat back. */
+    @Test
+    public void primalHunterGrantsExceptionalPullUntilItIsTakenOff() throws InterruptedException {
+        MainActivity activity = CoreDataLoadTest.startApp();
+        activity.getDataControl().setNewCharacter("Barbarian");
+        activity.getDataControl().resetDatasets();
+        ActionLoadCharacter.loadCharacter(activity);
+        activity.getArchetypeManager().activateArchetype("Barbarian", "Primal Hunter", false);
+        assertTrue(activity.getFeatsManager().getAllFreeFeatsAtLevel(0).contains("Exceptional Pull"));
+        activity.getArchetypeManager().deactivateArchetype("Barbarian", "Primal Hunter", false);
+        assertFalse(activity.getFeatsManager().getAllFreeFeatsAtLevel(0).contains("Exceptional Pull"));
     }
 }

@@ -443,10 +443,10 @@ public class Barbarian extends ClassTemplate {
 
     public void primalHunter(String specialName,MainActivity mainActivity,int arrayPos,boolean apply){
         if (apply){
-            classFreeFeats[0].remove("Exceptional Pull");
+            classFreeFeats[0].add("Exceptional Pull");
         }
         else{
-            classFreeFeats[0].add("Exceptional Pull");
+            classFreeFeats[0].remove("Exceptional Pull");
         }
     }
 
