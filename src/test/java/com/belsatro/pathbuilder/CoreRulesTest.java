@@ -109,12 +109,14 @@ public class CoreRulesTest {
     @Test
     public void primalHunterGrantsExceptionalPullUntilItIsTakenOff() throws InterruptedException {
         MainActivity activity = CoreDataLoadTest.startApp();
-        activity.getDataControl().setNewCharacter("Barbarian");
-        activity.getDataControl().resetDatasets();
-        ActionLoadCharacter.loadCharacter(activity);
-        activity.getArchetypeManager().activateArchetype("Barbarian", "Primal Hunter", false);
-        assertTrue(activity.getFeatsManager().getAllFreeFeatsAtLevel(0).contains("Exceptional Pull"));
-        activity.getArchetypeManager().deactivateArchetype("Barbarian", "Primal Hunter", false);
-        assertFalse(activity.getFeatsManager().getAllFreeFeatsAtLevel(0).contains("Exceptional Pull"));
+        for (String className : new String[]{"Barbarian", "Unchained Barbarian"}) {
+            activity.getDataControl().setNewCharacter(className);
+            activity.getDataControl().resetDatasets();
+            ActionLoadCharacter.loadCharacter(activity);
+            activity.getArchetypeManager().activateArchetype(className, "Primal Hunter", false);
+            assertTrue(className, activity.getFeatsManager().getAllFreeFeatsAtLevel(0).contains("Exceptional Pull"));
+            activity.getArchetypeManager().deactivateArchetype(className, "Primal Hunter", false);
+            assertFalse(className, activity.getFeatsManager().getAllFreeFeatsAtLevel(0).contains("Exceptional Pull"));
+        }
     }
 }

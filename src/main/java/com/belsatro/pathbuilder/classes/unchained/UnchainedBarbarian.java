@@ -561,10 +561,10 @@ public class UnchainedBarbarian extends ClassTemplate {
 
     public void primalHunter(String specialName, MainActivity activity, int currentLevel, boolean add) {
         if (add) {
-            this.classFreeFeats[0].remove("Exceptional Pull");
+            this.classFreeFeats[0].add("Exceptional Pull");
         }
         else {
-            this.classFreeFeats[0].add("Exceptional Pull");
+            this.classFreeFeats[0].remove("Exceptional Pull");
         }
     }
 
