@@ -7,6 +7,7 @@ import com.belsatro.pathbuilder.actions.ActionCalculateBAB;
 import com.belsatro.pathbuilder.actions.ActionLoadCharacter;
 import com.belsatro.pathbuilder.characterReports.encumbrance.utilities.EncumbranceDataLoader;
 import com.belsatro.pathbuilder.characterReports.saves.SaveInformation;
+import com.belsatro.pathbuilder.classes.ClassOutline;
 import com.belsatro.pathbuilder.data.Skills;
 import com.belsatro.pathbuilder.data.dataItems.EncumbranceInformation;
 import com.belsatro.pathbuilder.data.tempDataObjects.SkillIncreaseItem;
@@ -118,5 +119,18 @@ public class CoreRulesTest {
             activity.getArchetypeManager().deactivateArchetype(className, "Primal Hunter", false);
             assertFalse(className, activity.getFeatsManager().getAllFreeFeatsAtLevel(0).contains("Exceptional Pull"));
         }
+    }
+
+    /** Underground Chemist offers its discoveries in the later talent slots also when another archetype takes the 5th. */
+    @Test
+    public void undergroundChemistOffersDiscoveriesWhenAnotherArchetypeTakesATalent() throws InterruptedException {
+        MainActivity activity = CoreDataLoadTest.startApp();
+        activity.getDataControl().setNewCharacter("Unchained Rogue");
+        activity.getDataControl().resetDatasets();
+        ActionLoadCharacter.loadCharacter(activity);
+        activity.getArchetypeManager().activateArchetype("Unchained Rogue", "Master of Disguise", false);
+        activity.getArchetypeManager().activateArchetype("Unchained Rogue", "Underground Chemist", false);
+        ClassOutline rogue = activity.getDataControl().tempData.getHashMapClasses().get("Unchained Rogue");
+        assertTrue(rogue.getHashMapSpecialChoiceItems(activity, "Unchained Rogue Talent 6", 11).containsKey("Dilution"));
     }
 }

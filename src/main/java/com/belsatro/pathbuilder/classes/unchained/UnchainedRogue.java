@@ -930,10 +930,10 @@ public class UnchainedRogue extends ClassTemplate {
             ClassSpecialChoiceInformation choiceItem = mainActivity.getSpecialManager().getClassSpecials(getFromGroup).get(item);
 
             // Only slots 5 to 10 get the item, since those are the slots that also offer advanced
-            // talents. A missing slot map throws inside the loop, so any later slots are skipped
-            // for that item.
+            // talents. A slot with no map, one an archetype replaced, is skipped.
             for (int u = 5; u <= 10; u++)
-                hashMapHashMapSpecialChoiceItems.get("Unchained Rogue Talent " + Integer.toString(u)).put(item, choiceItem);
+                if (hashMapHashMapSpecialChoiceItems.containsKey("Unchained Rogue Talent " + Integer.toString(u)))
+                    hashMapHashMapSpecialChoiceItems.get("Unchained Rogue Talent " + Integer.toString(u)).put(item, choiceItem);
         }catch (NullPointerException e)
         {e.printStackTrace();}
     }
@@ -941,9 +941,10 @@ public class UnchainedRogue extends ClassTemplate {
     private void removeSpecialBonusTalentItem(String item)
     {
         try {
-            // Same slot range as addSpecialBonusTalentItem, so each add has a matching remove.
+            // Same slot range and check as addSpecialBonusTalentItem, so each add has a matching remove.
             for (int u = 5; u <= 10; u++)
-                hashMapHashMapSpecialChoiceItems.get("Unchained Rogue Talent " + Integer.toString(u)).remove(item);
+                if (hashMapHashMapSpecialChoiceItems.containsKey("Unchained Rogue Talent " + Integer.toString(u)))
+                    hashMapHashMapSpecialChoiceItems.get("Unchained Rogue Talent " + Integer.toString(u)).remove(item);
         }catch (NullPointerException e)
         {e.printStackTrace();}
     }
