@@ -125,12 +125,14 @@ public class CoreRulesTest {
     @Test
     public void undergroundChemistOffersDiscoveriesWhenAnotherArchetypeTakesATalent() throws InterruptedException {
         MainActivity activity = CoreDataLoadTest.startApp();
-        activity.getDataControl().setNewCharacter("Unchained Rogue");
-        activity.getDataControl().resetDatasets();
-        ActionLoadCharacter.loadCharacter(activity);
-        activity.getArchetypeManager().activateArchetype("Unchained Rogue", "Master of Disguise", false);
-        activity.getArchetypeManager().activateArchetype("Unchained Rogue", "Underground Chemist", false);
-        ClassOutline rogue = activity.getDataControl().tempData.getHashMapClasses().get("Unchained Rogue");
-        assertTrue(rogue.getHashMapSpecialChoiceItems(activity, "Unchained Rogue Talent 6", 11).containsKey("Dilution"));
+        for (String className : new String[]{"Rogue", "Unchained Rogue"}) {
+            activity.getDataControl().setNewCharacter(className);
+            activity.getDataControl().resetDatasets();
+            ActionLoadCharacter.loadCharacter(activity);
+            activity.getArchetypeManager().activateArchetype(className, "Master of Disguise", false);
+            activity.getArchetypeManager().activateArchetype(className, "Underground Chemist", false);
+            ClassOutline rogue = activity.getDataControl().tempData.getHashMapClasses().get(className);
+            assertTrue(className, rogue.getHashMapSpecialChoiceItems(activity, className + " Talent 6", 11).containsKey("Dilution"));
+        }
     }
 }

@@ -455,23 +455,29 @@ public class Rogue extends ClassTemplate {
 	}
 	
 	/**
-	 * Requires choice maps for "Rogue Talent 5" through "Rogue Talent 10" to exist already. get
-	 * returns null for a missing key, and the put would then throw. The same info object is shared
-	 * by all six maps. Uses the mainActivity field.
+	 * Offers the choice in the maps of "Rogue Talent 5" through "Rogue Talent 10", skipping any
+	 * key not registered, such as a talent an archetype replaced. The same info object is shared
+	 * by all the maps. Uses the mainActivity field.
 	 */
 	private void addSpecialBonusTalentItem(String specialGroupName, String choiceName) {
 		ClassSpecialChoiceInformation temp = mainActivity.getSpecialManager().getClassSpecials(specialGroupName).get(choiceName);
 		for (int i = 5; i <= 10; i++) {
-			hashMapHashMapSpecialChoiceItems.get("Rogue Talent " + Integer.toString(i)).put(choiceName, temp);
+			String key = "Rogue Talent " + Integer.toString(i);
+			if (hashMapHashMapSpecialChoiceItems.containsKey(key)) {
+				hashMapHashMapSpecialChoiceItems.get(key).put(choiceName, temp);
+			}
 		}
 	}
 	
 	/**
-	 * Same precondition as addSpecialBonusTalentItem: every key from 5 to 10 must be present.
+	 * Counterpart of addSpecialBonusTalentItem with the same key check.
 	 */
 	private void removeSpecialBonusTalentItem(String choiceName) {
 		for (int i = 5; i <= 10; i++) {
-			hashMapHashMapSpecialChoiceItems.get("Rogue Talent " + Integer.toString(i)).remove(choiceName) ;
+			String key = "Rogue Talent " + Integer.toString(i);
+			if (hashMapHashMapSpecialChoiceItems.containsKey(key)) {
+				hashMapHashMapSpecialChoiceItems.get(key).remove(choiceName) ;
+			}
 		}
 	}
 	
@@ -754,7 +760,7 @@ public class Rogue extends ClassTemplate {
 	}
 	
 	/**
-	 * Skips any "Rogue Talent" key not registered yet, so unlike addSpecialBonusTalentItem it is
+	 * Skips any "Rogue Talent" key not registered yet, as addSpecialBonusTalentItem does, so it is
 	 * safe before all ten talent slots exist. Keys run from 1 to 10, and one info object is shared
 	 * by every map.
 	 */
