@@ -1,6 +1,7 @@
 package com.belsatro.pathbuilder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -110,6 +111,31 @@ public class DialogsTestFeats extends DialogsTestBase {
                 .findViewById(R.id.fragment_row_parent_container);
         click((View) DialogsTestLevels.find(pets, R.id.topTextView, "Animal Companion").getParent());
         assertEquals(View.VISIBLE, activity.viewControl.getPetSummaryFragment().getView().findViewById(R.id.checkbox_boon_companion).getVisibility());
+    }
+
+    /** The companion's feat list, opened on the same feat, leaves the druid's own level 1 Toughness taken. */
+    @Test
+    public void companionFeatListKeepsTheCharactersSameFeatTaken() throws Exception {
+        startWithNewCharacter("Druid");
+        activity.getSpecialManager().addSpecialChoiceItem("Druid", "Nature Bond", "Nature Bond Animal Companion", 0);
+        idle();
+        searchAndTake(featButton(featLevel(R.id.fragment_include_0), "Feat"), "Toughness");
+        ViewGroup pets = (ViewGroup) activity.viewControl.getPetsFragment().getView().findViewById(R.id.fragment_include_0)
+                .findViewById(R.id.fragment_row_parent_container);
+        click((View) DialogsTestLevels.find(pets, R.id.topTextView, "Animal Companion").getParent());
+        ViewGroup petFeat = (ViewGroup) ((ViewGroup) activity.viewControl.getPetFeatsFragment().getView().findViewById(R.id.layout_parent)).getChildAt(0);
+        click(petFeat.getChildAt(1));
+        DialogFragment feats = dialog("petDialogFeats");
+        pickRow((ListView) view(feats, R.id.listview_feats), "Toughness");
+        click(feats, R.id.button_select);
+        click(petFeat.getChildAt(1));
+        dialog("petDialogFeats").dismiss();
+        activity.setModeMainActivity(false, 7);
+        idle();
+
+        ViewGroup level3 = featButton(featLevel(R.id.fragment_include_2), "Feat");
+        searchAndTake(level3, "Toughness");
+        assertNotEquals("Toughness", DialogsTestLevels.textOf(level3.findViewById(R.id.bottomTextView)));
     }
 
     @Test

@@ -318,15 +318,19 @@ public class FeatInformation {
 
 
 
-	public void removeLevelTaken(int i) {
+	/**
+	 * Returns whether a record of level i was there to remove.
+	 */
+	public boolean removeLevelTaken(int i) {
 		if (listLevelsTaken != null) {
 			// A boxed Integer makes this remove(Object), which drops one matching value instead of
 			// the element at index i.
-			listLevelsTaken.remove(new Integer(i));
+			boolean removed = listLevelsTaken.remove(new Integer(i));
 			if (listLevelsTaken.isEmpty())
 				listLevelsTaken = null;
+			return removed;
 		}
-		
+		return false;
 	}
 
 

@@ -354,12 +354,13 @@ public class PetDialogFeats extends PetDialog {
 		}
 		
 		//Quickly take chosen feats, decrease times taken and check eligibility
+		boolean levelTakenRemoved = false;
 		if(originalFeat.length()> 0){
 			// The slot's own feat is un-taken for the check so it does not count against itself,
 			// for example a feat allowed once stays eligible for the slot that holds it.
 			FeatInformation featInformation = petControl.getDataControl().getFeatLoader().getHashMapFeats().get(originalFeat);
 			featInformation.adjustTimesTakenCompanion(-1);
-			featInformation.removeLevelTaken(levelArrayPos);
+			levelTakenRemoved = featInformation.removeLevelTaken(levelArrayPos);
 		}
 		
 		PetReport petReport = petControl.getPetReport();
@@ -378,10 +379,10 @@ public class PetDialogFeats extends PetDialog {
 		//Retake the chosen feats and reset times taken
 		if(originalFeat.length()> 0){
 			FeatInformation featInformation = petControl.getDataControl().getFeatLoader().getHashMapFeats().get(originalFeat);
-			// This +1 must balance the -1 above so the times-taken count is unchanged after each
-			// rebuild.
+			// This +1 must balance the -1 above, and the level record is put back only if one was
+			// removed, so the counts are unchanged after each rebuild.
 			featInformation.adjustTimesTakenCompanion(1);
-			featInformation.removeLevelTaken(levelArrayPos);
+			if(levelTakenRemoved) featInformation.addLevelTaken(levelArrayPos);
 		}
 		
 		
