@@ -17,6 +17,7 @@ import com.belsatro.pathbuilder.actions.ActionCompanion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The feats tab: the feat list of a feat slot with the skill focus choice that the feat asks for,
@@ -136,6 +137,25 @@ public class DialogsTestFeats extends DialogsTestBase {
         ViewGroup level3 = featButton(featLevel(R.id.fragment_include_2), "Feat");
         searchAndTake(level3, "Toughness");
         assertNotEquals("Toughness", DialogsTestLevels.textOf(level3.findViewById(R.id.bottomTextView)));
+    }
+
+    /** Darting Viper asks a human fighter to take it anyway until he is proficient with the dorn-dergar. */
+    @Test
+    public void dartingViperNeedsTheDornDergar() throws Exception {
+        startWithNewCharacter("Fighter");
+        ViewGroup feat = featButton(featLevel(R.id.fragment_include_4), "Feat");
+        searchAndTake(feat, "Darting Viper");
+        assertNotEquals("Darting Viper", DialogsTestLevels.textOf(feat.findViewById(R.id.bottomTextView)));
+        ShadowDialog.getLatestDialog().dismiss();
+        dialog("dialogSearchFeats").dismiss();
+
+        searchAndTake(featButton(featLevel(R.id.fragment_include_0), "Feat"), "Weapon Proficiency, Exotic");
+        DialogFragment weapon = dialog("Select");
+        select((Spinner) view(weapon, R.id.spinner_race_category), "Two-Handed Melee Weapons");
+        pickRow((ListView) view(weapon, R.id.listview_weapons), "Dwarven Dorn Dergar");
+        click(weapon, R.id.button_select);
+        searchAndTake(feat, "Darting Viper");
+        assertEquals("Darting Viper", DialogsTestLevels.textOf(feat.findViewById(R.id.bottomTextView)));
     }
 
     @Test

@@ -521,7 +521,7 @@ public FeatRequirementMethodsGeneric(DataControl dataControl2,CharacterSnapshot 
     	}
     	else
     	{
-    		return true;
+    		return characterSnapshot.hasFeatWithExtraInformation("Weapon Proficiency, Exotic", "Dwarven Dorn Dergar");
     	}
     }
     
