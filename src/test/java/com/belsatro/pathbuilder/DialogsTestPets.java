@@ -300,6 +300,21 @@ public class DialogsTestPets extends DialogsTestBase {
         assertEquals("Bat", pet().getAnimalType());
     }
 
+    /** An archon eidolon of a level 16 summoner keeps its Skilled (Intimidate); only its resistance turns to immunity. */
+    @Test
+    public void archonEidolonKeepsSkilledAtLevel16() throws Exception {
+        startWithNewCharacter("Unchained Summoner");
+        View row = activity.viewControl.getPetsFragment().getView().findViewById(R.id.fragment_include_15);
+        click((View) DialogsTestLevels.find(row, R.id.topTextView, "Unchained Eidolon").getParent());
+        click(summary(R.id.button_set_eidolon_subtype));
+        DialogFragment subtype = dialog("petDialogUnchainedEidolonSubtypeChoice");
+        pickFromList((ListView) view(subtype, R.id.listview_feats), "Archon");
+        click(subtype, R.id.button_select);
+        confirm();
+        String awarded = DialogsTestSpecials.texts(activity.viewControl.getPetEvolutionsFragment().getView().findViewById(R.id.layout_parent_awarded));
+        assertTrue(awarded, awarded.contains("Immunity (Electricity);") && awarded.contains("Skilled (Intimidate);"));
+    }
+
     /** With show-all on, the pet feat list shows each feat's requirement and description. */
     @Test
     public void petFeatListShowAllShowsEveryFeatsDetail() throws Exception {

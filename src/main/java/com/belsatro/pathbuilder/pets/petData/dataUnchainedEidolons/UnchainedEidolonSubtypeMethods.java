@@ -236,13 +236,12 @@ public class UnchainedEidolonSubtypeMethods {
             public void execute( PetControl petControl, boolean applyEffect) {
                 //Subtype: Resistance to Electricity if below 16
                 if(petControl.getPetReport().getEffectiveMasterLevel() < 16) {
-                // Skilled (Intimidate) sits inside the same below-16 check as the resistance. It
-                // is therefore granted, and taken back, only while the effective master level is
-                // under 16. Save Bonus below is outside the check and applies at every level.
                 new PetActionUnchainedEidolonEvolutions(mainActivity, petControl).awardSpecificEvolution(applyEffect, "Subtype Resistance", "Resistance (Electricity)");
+                }
+                // Skilled (Intimidate) and Save Bonus are outside the below-16 check and apply at
+                // every level. Only the resistance gives way to the level 16 immunity.
                 //Skilled
                 new PetActionUnchainedEidolonEvolutions(mainActivity, petControl).awardSpecificSkilledEvolution(applyEffect, "Subtype Skilled", "Skilled", "Intimidate");
-                }
                 //Saving Bonus
                 new PetActionSpecials(petControl).addSpecial(applyEffect, "Save Bonus", UnchainedEidolonTerms.URL_UNCHAINED);
             }
