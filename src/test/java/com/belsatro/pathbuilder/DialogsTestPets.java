@@ -300,9 +300,12 @@ public class DialogsTestPets extends DialogsTestBase {
         assertEquals("Bat", pet().getAnimalType());
     }
 
-    /** An archon eidolon of a level 16 summoner keeps its Skilled (Intimidate); only its resistance turns to immunity. */
+    /**
+     * An archon eidolon of a level 16 summoner keeps its Skilled (Intimidate) and an azata its
+     * weapon training; only their resistance turns to immunity.
+     */
     @Test
-    public void archonEidolonKeepsSkilledAtLevel16() throws Exception {
+    public void eidolonSubtypesKeepTheirBaseEvolutionsAtLevel16() throws Exception {
         startWithNewCharacter("Unchained Summoner");
         View row = activity.viewControl.getPetsFragment().getView().findViewById(R.id.fragment_include_15);
         click((View) DialogsTestLevels.find(row, R.id.topTextView, "Unchained Eidolon").getParent());
@@ -313,6 +316,14 @@ public class DialogsTestPets extends DialogsTestBase {
         confirm();
         String awarded = DialogsTestSpecials.texts(activity.viewControl.getPetEvolutionsFragment().getView().findViewById(R.id.layout_parent_awarded));
         assertTrue(awarded, awarded.contains("Immunity (Electricity);") && awarded.contains("Skilled (Intimidate);"));
+
+        click(summary(R.id.button_set_eidolon_subtype));
+        subtype = dialog("petDialogUnchainedEidolonSubtypeChoice");
+        pickFromList((ListView) view(subtype, R.id.listview_feats), "Azata");
+        click(subtype, R.id.button_select);
+        confirm();
+        awarded = DialogsTestSpecials.texts(activity.viewControl.getPetEvolutionsFragment().getView().findViewById(R.id.layout_parent_awarded));
+        assertTrue(awarded, awarded.contains("Immunity (Electricity);") && awarded.contains("Weapon Training (Martial);"));
     }
 
     /** With show-all on, the pet feat list shows each feat's requirement and description. */

@@ -297,18 +297,17 @@ public class UnchainedEidolonSubtypeMethods {
         hashMapSubtypeEffects.get(UnchainedEidolonTerms.AZATA).put(1, new PetSpecialInterface() {
             @Override
             public void execute( PetControl petControl, boolean applyEffect) {
-                // Azata has no Save Bonus at level 1. Everything in this entry depends on the
-                // effective master level being below 16.
+                // Azata has no Save Bonus at level 1. Only the resistance depends on the effective
+                // master level being below 16.
                 if(petControl.getPetReport().getEffectiveMasterLevel() < 16) {
                     //Resistance to Electricity
                     new PetActionUnchainedEidolonEvolutions(mainActivity, petControl).awardSpecificEvolution(applyEffect, "Subtype Resistance", "Resistance (Electricity)");
-                    //Proficiency with Simple and Martial
-                    new PetActionUnchainedEidolonEvolutions(mainActivity, petControl).awardSpecificEvolution(applyEffect, "Subtype Weapon Training 1", "Weapon Training (Simple)");
-                    // Both weapon trainings sit inside the below-16 check together with the
-                    // resistance. From 16 on, none of the three is granted, and a remove call at
-                    // that level skips all three.
-                    new PetActionUnchainedEidolonEvolutions(mainActivity, petControl).awardSpecificEvolution(applyEffect, "Subtype Weapon Training 2", "Weapon Training (Martial)");
                 }
+                //Proficiency with Simple and Martial
+                new PetActionUnchainedEidolonEvolutions(mainActivity, petControl).awardSpecificEvolution(applyEffect, "Subtype Weapon Training 1", "Weapon Training (Simple)");
+                // Both weapon trainings are outside the below-16 check and apply at every level;
+                // the level 16 immunity replaces only the resistance.
+                new PetActionUnchainedEidolonEvolutions(mainActivity, petControl).awardSpecificEvolution(applyEffect, "Subtype Weapon Training 2", "Weapon Training (Martial)");
             }
         });
         hashMapSubtypeEffects.get(UnchainedEidolonTerms.AZATA).put(4, new PetSpecialInterface() {
