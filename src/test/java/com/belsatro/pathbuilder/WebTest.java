@@ -158,6 +158,13 @@ public class WebTest {
         assertEquals(0, server.post("fetch_builds_by_username", new JSONObject().put("buildUserName", "Publisher1"))
                 .getJSONArray("buildIDs").length());
         assertEquals(-1, activity.getCharacterManager().getBuildID());
+
+        // so is every listed deity, typed as plain text
+        activity.getCharacterManager().setBuildDescription("Sworn to Besmara");
+        menu(activity, R.id.menu_character, R.id.menu_character_share);
+        fragment(activity, "dialogShare").getView().findViewById(R.id.dialog_login_button_publish).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith("in build description."));
+        assertEquals(-1, activity.getCharacterManager().getBuildID());
     }
 
     @Test
