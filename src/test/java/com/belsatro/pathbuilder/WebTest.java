@@ -165,6 +165,14 @@ public class WebTest {
         fragment(activity, "dialogShare").getView().findViewById(R.id.dialog_login_button_publish).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith("in build description."));
         assertEquals(-1, activity.getCharacterManager().getBuildID());
+
+        // and a listed name of several words, here in the character name
+        activity.getCharacterManager().setBuildDescription("Born far away");
+        activity.getCharacterManager().setCharName("Valeros of Five Kings Mountains");
+        menu(activity, R.id.menu_character, R.id.menu_character_share);
+        fragment(activity, "dialogShare").getView().findViewById(R.id.dialog_login_button_publish).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith("in character name."));
+        assertEquals(-1, activity.getCharacterManager().getBuildID());
     }
 
     @Test

@@ -12,7 +12,7 @@ public class FilterManager {
 
     /**
      * Entry order does not matter. Each word of the checked text is compared against the whole
-     * list by linear scan.
+     * list by linear scan, and entries of several words are sought in the text as a whole.
      */
     public FilterManager(){
         listPIWords.add("absalom");
@@ -290,6 +290,11 @@ public class FilterManager {
         // so those never match.
         for (String textIterator: textToCheck.split(" ")){
             if (listPIWords.contains(textIterator))
+                return false;
+        }
+        // Entries of several words are sought in the whole text, bounded by spaces or its ends.
+        for (String listedWord: listPIWords){
+            if (listedWord.contains(" ") && (" " + textToCheck + " ").contains(" " + listedWord + " "))
                 return false;
         }
         return true;
