@@ -126,7 +126,7 @@ public class ScreensTestDetails extends ScreensTestBase {
         return rows;
     }
 
-    /** A build loaded with XP shows its level row; a new XP moves the highlight, leaving one row marked. */
+    /** A build loaded with XP shows its level row; a new XP, 0 too, moves the highlight, leaving one row marked. */
     @Test
     public void currentXPMovesTheLoadedHighlight() throws Exception {
         newCharacter("Core Classes", "Fighter");
@@ -141,5 +141,11 @@ public class ScreensTestDetails extends ScreensTestBase {
         ((EditText) xp.getView().findViewById(R.id.edit_text_current_xp)).setText("40000");
         click(xp.getView().findViewById(R.id.button_select));
         assertEquals(Arrays.asList(new ExperienceReport(activity).getLevelArrayPosBasedOnCurrentXP()), highlightedLevelRows());
+
+        click(activity.viewControl.getStatsFragment().getView().findViewById(R.id.button_currentXP));
+        xp = dialog("dialogCurrentXP");
+        ((EditText) xp.getView().findViewById(R.id.edit_text_current_xp)).setText("0");
+        click(xp.getView().findViewById(R.id.button_select));
+        assertEquals(Arrays.asList(0), highlightedLevelRows());
     }
 }

@@ -526,9 +526,9 @@ public class GUIUpdater {
 		    	getViewControl().getPetsFragment().clearOldLevelRow(oldCurrentLevel);
 	    	}
 	    	// The new row uses maximumLevel, not currentLevel; currentLevel only decides whether a
-	    	// row is set. When it is 0 or below, the old row is cleared but oldCurrentLevel is
+	    	// row is set. When it is -1 or below, the old row is cleared but oldCurrentLevel is
 	    	// kept, so later calls clear the same row again.
-	    	if (currentLevel > 0){
+	    	if (currentLevel > -1){
 		    	getViewControl().getLevelsFragment().setCurrentLevelRow(maximumLevel);
 		    	getViewControl().getSpecialsFragment().setCurrentLevelRow(maximumLevel);
 		    	getViewControl().getFeatsFragment().setCurrentLevelRow(maximumLevel);
