@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The specials tab: a class special choice picked from its button, an extra special choice added
- * from the custom menu, and the awarded specials listed by the inspect menu entry.
+ * from the custom menu, the awarded specials listed by the inspect menu entry, and the arcana a
+ * magus archetype adds and takes away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestSpecials extends DialogsTestBase {
@@ -121,5 +122,29 @@ public class DialogsTestSpecials extends DialogsTestBase {
             names.append(awarded.getItemAtPosition(i)).append(';');
         }
         assertTrue(names.toString(), names.toString().contains("Hex;"));
+    }
+
+    /** A magus offered ranger traps as arcana while Spell Trapper is taken is offered none once it is removed. */
+    @Test
+    public void spellTrapperTrapsLeaveTheArcanaWithIt() throws Exception {
+        startWithNewCharacter("Magus");
+        for (String archetype : new String[]{"Add Archetype", "Spell Trapper"}) {
+            click(DialogsTestLevels.find(activity.viewControl.getLevelsFragment().linearLayouts[0], R.id.button_archetype_inner_button, archetype));
+            DialogFragment archetypes = dialog("dialogArchetypes");
+            if (archetype.equals("Add Archetype")) {
+                select((Spinner) view(archetypes, R.id.spinner_archetype_choice), "Spell Trapper");
+            }
+            click(archetypes, R.id.button_select);
+            click((View) DialogsTestLevels.find(activity.viewControl.getSpecialsFragment().linearLayouts[2], R.id.topTextView, "Magus Arcana 1").getParent());
+            DialogFragment specials = dialog("dialogSpecials");
+            ListView list = (ListView) view(specials, R.id.listview_feats);
+            boolean snare = false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                snare |= "Snare".equals(String.valueOf(list.getAdapter().getItem(i)));
+            }
+            assertEquals(archetype, archetype.equals("Add Archetype"), snare);
+            specials.dismiss();
+            idle();
+        }
     }
 }

@@ -797,6 +797,9 @@ public class Magus extends ClassTemplate {
                 // additions held in those slots.
                 hashMapHashMapSpecialChoiceItems.put(magusArcana, mainActivity.getSpecialManager().getClassSpecials("Magus Arcana"));
             }
+            // Without hexcrafter the traps went into that plain list itself, so they are taken out
+            // of it by name.
+            mainActivity.getSpecialManager().getClassSpecials("Magus Arcana").keySet().removeAll(mainActivity.getSpecialManager().getClassSpecials("Ranger Traps").keySet());
         }
 
         mainActivity.getSkillsManager().getHashMapClassesAndClassSkills().put(className, classSkills);
