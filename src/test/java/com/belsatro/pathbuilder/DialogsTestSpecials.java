@@ -124,25 +124,25 @@ public class DialogsTestSpecials extends DialogsTestBase {
         assertTrue(names.toString(), names.toString().contains("Hex;"));
     }
 
-    /** A magus offered ranger traps as arcana while Spell Trapper is taken is offered none once it is removed. */
+    /** A bladebound magus is offered ranger traps as arcana while Spell Trapper is taken, and none once it is removed. */
     @Test
     public void spellTrapperTrapsLeaveTheArcanaWithIt() throws Exception {
         startWithNewCharacter("Magus");
-        for (String archetype : new String[]{"Add Archetype", "Spell Trapper"}) {
-            click(DialogsTestLevels.find(activity.viewControl.getLevelsFragment().linearLayouts[0], R.id.button_archetype_inner_button, archetype));
+        for (String[] step : new String[][]{{"Add Archetype", "Bladebound"}, {"Add Archetype", "Spell Trapper"}, {"Spell Trapper", null}}) {
+            click(DialogsTestLevels.find(activity.viewControl.getLevelsFragment().linearLayouts[0], R.id.button_archetype_inner_button, step[0]));
             DialogFragment archetypes = dialog("dialogArchetypes");
-            if (archetype.equals("Add Archetype")) {
-                select((Spinner) view(archetypes, R.id.spinner_archetype_choice), "Spell Trapper");
+            if (step[1] != null) {
+                select((Spinner) view(archetypes, R.id.spinner_archetype_choice), step[1]);
             }
             click(archetypes, R.id.button_select);
-            click((View) DialogsTestLevels.find(activity.viewControl.getSpecialsFragment().linearLayouts[2], R.id.topTextView, "Magus Arcana 1").getParent());
+            click((View) DialogsTestLevels.find(activity.viewControl.getSpecialsFragment().linearLayouts[5], R.id.topTextView, "Magus Arcana 2").getParent());
             DialogFragment specials = dialog("dialogSpecials");
             ListView list = (ListView) view(specials, R.id.listview_feats);
             boolean snare = false;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 snare |= "Snare".equals(String.valueOf(list.getAdapter().getItem(i)));
             }
-            assertEquals(archetype, archetype.equals("Add Archetype"), snare);
+            assertEquals(step[0] + " " + step[1], "Spell Trapper".equals(step[1]), snare);
             specials.dismiss();
             idle();
         }

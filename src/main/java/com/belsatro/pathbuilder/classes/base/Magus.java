@@ -781,11 +781,13 @@ public class Magus extends ClassTemplate {
 
             for (int i = 1; i < 7; i++) {
                 String magusArcana = "Magus Arcana " + Integer.toString(i);
-                // Adds trap choices into the existing map for each of the six arcana names, so all
-                // six entries must already be present; a missing one makes get return null here.
+                // Adds trap choices into the existing map for each of the six arcana names. A name
+                // an archetype has replaced (Bladebound's first arcana) has no map and is skipped.
                 // Under hexcrafter all six names share one map, so the same entries are put into
                 // it six times.
-                hashMapHashMapSpecialChoiceItems.get(magusArcana).putAll(mainActivity.getSpecialManager().getClassSpecials("Ranger Traps"));
+                if (hashMapHashMapSpecialChoiceItems.containsKey(magusArcana)) {
+                    hashMapHashMapSpecialChoiceItems.get(magusArcana).putAll(mainActivity.getSpecialManager().getClassSpecials("Ranger Traps"));
+                }
             }
         } else {
             classSkills.remove(Skills.DISABLE_DEVICE);
