@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The spells tab: a wizard's first-level spellbook filled from the spell list (school filter) and
- * from the search, a known spell's information, a prepared slot filled from the known spells, and
- * the spell of the Magical Lineage trait picked from the choice it adds to the specials tab.
+ * from the search, a known spell's information, a prepared slot filled from the known spells, the
+ * spell of the Magical Lineage trait picked from the choice it adds to the specials tab, and the
+ * first-level spells known of a medium whose spirit casts as a mesmerist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestSpells extends DialogsTestBase {
@@ -124,5 +125,24 @@ public class DialogsTestSpells extends DialogsTestBase {
         DialogsTestFeats.pickRow((ListView) view(choice, R.id.listview_traits), "Enlarge Person");
         click(choice, R.id.button_select);
         assertEquals("Enlarge Person", activity.getCharacterManager().getHashMapSpecialChoices().get("Magical Lineage"));
+    }
+
+    /** A first-level medium of the archmage spirit knows as many first-level spells as a mesmerist. */
+    @Test
+    public void archmageMediumKnowsFirstLevelSpells() throws Exception {
+        startWithNewCharacter("Medium");
+        ViewGroup specials = activity.viewControl.getSpecialsFragment().linearLayouts[0];
+        click((View) DialogsTestLevels.find(specials, R.id.topTextView, "Medium Spirit").getParent());
+        DialogFragment spirit = dialog("dialogSpecials");
+        DialogsTestSpecials.pick((ListView) view(spirit, R.id.listview_feats), "Archmage");
+        click(spirit, R.id.button_select);
+
+        ViewGroup row = (ViewGroup) activity.viewControl.getSpellsFragment().getView()
+                .findViewById(R.id.fragment_include_0).findViewById(R.id.fragment_row_parent_container);
+        assertEquals("Medium", DialogsTestLevels.textOf(row.getChildAt(0)));
+        click(row.getChildAt(0));
+        DialogFragment spells = dialog("dialogSpells");
+        click(spells, R.id.button_spell_1);
+        assertEquals("1) Select spell;2) Select spell;", rows(spells));
     }
 }

@@ -600,8 +600,8 @@ public class Medium extends ClassTemplate {
 
     public void setSpellsAsMesmertist() {
 
-        // This replaces both tables with six per-day and seven known columns. The last two known
-        // columns stay -1 in every row.
+        // This replaces both tables with the mesmerist's six per-day and seven known columns.
+        // Known column n+1 opens at the same row as per-day column n.
         spellsPerDay = new int[20][6];
         spellsPerDay[0] = new int[] {1, -1, -1, -1, -1, -1};
         spellsPerDay[1] = new int[] {2, -1, -1, -1, -1, -1};
@@ -625,26 +625,26 @@ public class Medium extends ClassTemplate {
         spellsPerDay[19] = new int[] {5, 5, 5, 5, 5, 5};
 
         spellsKnown = new int[20][7];
-        spellsKnown[0] = new int[] {2, -1, -1, -1, -1, -1, -1};
-        spellsKnown[1] = new int[] {3, -1, -1, -1, -1, -1, -1};
-        spellsKnown[2] = new int[] {4, -1, -1, -1, -1, -1, -1};
-        spellsKnown[3] = new int[] {4, 2, -1, -1, -1, -1, -1};
-        spellsKnown[4] = new int[] {5, 3, -1, -1, -1, -1, -1};
-        spellsKnown[5] = new int[] {5, 4, -1, -1, -1, -1, -1};
-        spellsKnown[6] = new int[] {6, 4, 2, -1, -1, -1, -1};
-        spellsKnown[7] = new int[] {6, 4, 3, -1, -1, -1, -1};
-        spellsKnown[8] = new int[] {6, 5, 4, -1, -1, -1, -1};
-        spellsKnown[9] = new int[] {6, 5, 4, 2, -1, -1, -1};
-        spellsKnown[10] = new int[] {6, 5, 4, 3, -1, -1, -1};
-        spellsKnown[11] = new int[] {6, 6, 5, 4, -1, -1, -1};
-        spellsKnown[12] = new int[] {6, 6, 5, 4, 2, -1, -1};
-        spellsKnown[13] = new int[] {6, 6, 5, 4, 3, -1, -1};
-        spellsKnown[14] = new int[] {6, 6, 6, 5, 4, -1, -1};
-        spellsKnown[15] = new int[] {6, 6, 6, 5, 4, -1, -1};
-        spellsKnown[16] = new int[] {6, 6, 6, 5, 4, -1, -1};
-        spellsKnown[17] = new int[] {6, 6, 6, 6, 5, -1, -1};
-        spellsKnown[18] = new int[] {6, 6, 6, 6, 5, -1, -1};
-        spellsKnown[19] = new int[] {6, 6, 6, 6, 5, -1, -1};
+        spellsKnown[0] = new int[] {4, 2, -1, -1, -1, -1, -1};
+        spellsKnown[1] = new int[] {5, 3, -1, -1, -1, -1, -1};
+        spellsKnown[2] = new int[] {6, 4, -1, -1, -1, -1, -1};
+        spellsKnown[3] = new int[] {6, 4, 2, -1, -1, -1, -1};
+        spellsKnown[4] = new int[] {6, 4, 3, -1, -1, -1, -1};
+        spellsKnown[5] = new int[] {6, 4, 4, -1, -1, -1, -1};
+        spellsKnown[6] = new int[] {6, 5, 4, 2, -1, -1, -1};
+        spellsKnown[7] = new int[] {6, 5, 4, 3, -1, -1, -1};
+        spellsKnown[8] = new int[] {6, 5, 4, 4, -1, -1, -1};
+        spellsKnown[9] = new int[] {6, 5, 5, 4, 2, -1, -1};
+        spellsKnown[10] = new int[] {6, 6, 5, 4, 3, -1, -1};
+        spellsKnown[11] = new int[] {6, 6, 5, 4, 4, -1, -1};
+        spellsKnown[12] = new int[] {6, 6, 5, 5, 4, 2, -1};
+        spellsKnown[13] = new int[] {6, 6, 6, 5, 4, 3, -1};
+        spellsKnown[14] = new int[] {6, 6, 6, 5, 4, 4, -1};
+        spellsKnown[15] = new int[] {6, 6, 6, 5, 5, 4, 2};
+        spellsKnown[16] = new int[] {6, 6, 6, 6, 5, 4, 3};
+        spellsKnown[17] = new int[] {6, 6, 6, 6, 5, 4, 4};
+        spellsKnown[18] = new int[] {6, 6, 6, 6, 5, 5, 4};
+        spellsKnown[19] = new int[] {6, 6, 6, 6, 6, 5, 5};
 
     }
 
