@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The specials tab: a class special choice picked from its button, an extra special choice added
- * from the custom menu, the awarded specials listed by the inspect menu entry, and the arcana a
- * magus archetype adds and takes away.
+ * from the custom menu, the awarded specials listed by the inspect menu entry, the arcana a magus
+ * archetype adds and takes away, and a kensai weapon pick applied on load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTestSpecials extends DialogsTestBase {
@@ -146,5 +146,17 @@ public class DialogsTestSpecials extends DialogsTestBase {
             specials.dismiss();
             idle();
         }
+    }
+
+    /** A kensai magus build whose weapon pick carries no Weapon Focus note still holds the magus free feats once loaded. */
+    @Test
+    public void kensaiBuildWithoutItsWeaponNoteKeepsFreeFeatsOnLoad() throws Exception {
+        startApp();
+        activity.getDataControl().setNewCharacter("Magus");
+        activity.getCharacterManager().addArchetype("Magus", "Kensai");
+        activity.getCharacterManager().getHashMapSpecialChoices().put("Select Kensai Weapon", "Longsword");
+        activity.setModeMainActivity(true, 0);
+        idle();
+        assertEquals(1, activity.getDataControl().getFeatLoader().getHashMapFeats().get("Armor Proficiency, Light").getTimesTaken());
     }
 }

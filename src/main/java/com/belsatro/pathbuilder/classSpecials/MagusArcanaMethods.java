@@ -92,10 +92,10 @@ public class MagusArcanaMethods implements InterfaceClassSpecials {
     }
 
     /**
-     * Free class feats at index 0 are deactivated first, and each path that changes the lists
-     * re-adds them with addFreeClassFeats(0). With initiate, a new weapon is picked or the old
-     * pick is undone. Without it, state is rebuilt from the weapon stored under "Weapon Focus" in
-     * the free-feat extra information.
+     * Free class feats at index 0 are deactivated first, and each path re-adds them with
+     * addFreeClassFeats(0), a new pick once its weapon is chosen. With initiate, a new weapon is
+     * picked or the old pick is undone. Without it, state is rebuilt from the weapon stored under
+     * "Weapon Focus" in the free-feat extra information, if there is one.
      */
     public void favoredWeapon(String source, final MainActivity mainActivity, int classLevel, final boolean add, final int levelArrayPos, final boolean initiate) {
         mainActivity.getFeatsManager().deactivateFreeClassFeats(0);
@@ -150,8 +150,8 @@ public class MagusArcanaMethods implements InterfaceClassSpecials {
                         classOutline.getClassAwardedWeaponProficiencies(0).add(weaponName);
                     }
                 }
-                mainActivity.getFeatsManager().addFreeClassFeats(0);
             }
+            mainActivity.getFeatsManager().addFreeClassFeats(0);
         }
     }
 
